@@ -1,0 +1,20 @@
+package com.welrovan.hype.components.widget
+
+import unnamed.y92
+
+class ShortcutContentTypeAt(
+    private val contentType: y92,
+    private val items: List<*>
+) : y92 {
+
+    /**
+     * Applies contentType to the item at this position; a bad index throws.
+     */
+    fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
+    }
+
+    override fun invoke(o: Any?): Any? {
+        return invoke((o as Number).toInt())
+    }
+}

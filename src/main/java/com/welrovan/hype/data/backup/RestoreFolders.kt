@@ -1,0 +1,35 @@
+package com.welrovan.hype.data.backup
+
+import unnamed.IntHolder
+
+/**
+ * Restores the backed-up folders whose home element was restored, then the folder apps
+ * that belong to a restored folder and are still installed.
+ */
+internal suspend fun BackupRepository.restoreFolders(
+    backup: LauncherRoomBackup,
+    homeIdMap: Map<Int, Int>,
+    folderIdMap: MutableMap<Long, Long>,
+    installedAppKeys: Set<String>,
+    folderAppsRestored: IntHolder,
+) {
+    backup.folders.forEach { folder ->
+        val newHomeId = homeIdMap[folder.homeElementId] ?: return@forEach
+        val newFolderId =
+            database.folderDao().insertFolder(folder.toEntity(0L, newHomeId))
+        // Maps the backed-up folder id to the id returned by the insert.
+        folderIdMap[folder.id] = newFolderId
+    }
+
+    // Must run after every folder is inserted, because apps find their new folder through
+    // folderIdMap; apps whose folder was skipped are dropped.
+    backup.folderApps.forEach { folderApp ->
+        val newFolderId = folderIdMap[folderApp.folderId] ?: return@forEach
+        if (folderApp.getIdentityKey() !in installedAppKeys) {
+            return@forEach
+        }
+        database.folderDao().insertFolderApp(folderApp.toEntity(folderId = newFolderId))
+        // Counts only apps that were actually inserted.
+        folderAppsRestored.value += 1
+    }
+}

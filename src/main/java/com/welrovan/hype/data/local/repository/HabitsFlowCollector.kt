@@ -1,0 +1,16 @@
+package com.welrovan.hype.data.local.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.mi4
+
+class HabitsFlowCollector(
+    private val downstream: FlowCollector<String>
+) : FlowCollector<mi4> {
+    /**
+     * A null value emits an empty string; a non-String value throws ClassCastException.
+     */
+    override suspend fun emit(prefs: mi4) {
+        val value = prefs.b(PhiDataStore.HABITS_KEY) as String?
+        downstream.emit(value ?: "")
+    }
+}

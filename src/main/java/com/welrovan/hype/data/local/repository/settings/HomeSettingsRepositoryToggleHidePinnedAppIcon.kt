@@ -1,0 +1,9 @@
+package com.welrovan.hype.data.local.repository.settings
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * A missing key reads as false, so the first call stores true.
+ */
+internal suspend fun toggleHidePinnedAppIcon(prefs: MutablePreferences) { val current = prefs[SettingsKeys.HIDE_PINNED_APP_ICON] ?: false
+    prefs[SettingsKeys.HIDE_PINNED_APP_ICON] = !current }

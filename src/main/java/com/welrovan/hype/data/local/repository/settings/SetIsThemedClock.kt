@@ -1,0 +1,10 @@
+package com.welrovan.hype.data.local.repository.settings
+
+import unnamed.MutableSettings
+
+/**
+ * Toggles rather than sets: an unset value counts as false, so the first call stores true.
+ */
+suspend fun MutableSettings.setIsThemedClock() {
+    set(SettingsKeys.IS_CLOCK_THEMED, !(get(SettingsKeys.IS_CLOCK_THEMED) ?: false))
+}

@@ -1,0 +1,10 @@
+package com.welrovan.hype.data.network.model
+
+/**
+ * Modelo para un día de contribución.
+ */
+data class GitHubContributionDay(
+    val date: String,
+    val count: Int,
+    val level: Int // nivel de intensidad
+)

@@ -1,0 +1,8 @@
+package com.welrovan.hype.data.network.service
+
+/**
+ * Top-level wrapper holding the contest ranking under data.
+ */
+data class UserContestRankingResponse(
+    val data: UserContestRankingData
+)

@@ -1,0 +1,7 @@
+package com.welrovan.hype.data.room.model
+
+enum class ProfileType {
+    PERSONAL,
+    WORK,
+    CLONED
+}

@@ -1,0 +1,5 @@
+package com.welrovan.hype.presentation.home
+
+internal fun HomeElementViewModel.addFolderElementHidesSheet() {
+    showFolderSheet(false)
+}

@@ -1,0 +1,38 @@
+package com.welrovan.hype.presentation.phiWidgets.event
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Draws one event card by index. A tap stores that event in eventToEdit for whoever observes that
+ * state.
+ */
+class EventCountdownItemContent(
+    private val items: List<EventModel>,
+    private val isMinimal: Boolean,
+    private val isHalfWidth: Boolean,
+    private val forceUpdate: MutableIntState,
+    private val eventToEdit: MutableState<EventModel?>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val event = items[index]
+        // Reading forceUpdate.intValue here subscribes the card to the counter, so bumping it
+        // recomposes the card even when the event itself is unchanged.
+        eventCard(
+            title = event.title,
+            timestamp = event.timestamp,
+            eventColor = Color(event.color),
+            isMinimal = isMinimal,
+            isEditMode = true,
+            forceUpdate = forceUpdate.intValue,
+            isHalfWidth = isHalfWidth,
+            onClick = {
+                eventToEdit.value = event
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrovan.hype.presentation.premium
+
+/**
+ * Value equality compares icon, title and description together.
+ */
+data class PremiumFeature(
+    val icon: Int,
+    val title: String,
+    val description: String
+)

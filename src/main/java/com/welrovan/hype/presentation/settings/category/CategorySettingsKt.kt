@@ -1,0 +1,1 @@
+package com.welrovan.hype.presentation.settings.category

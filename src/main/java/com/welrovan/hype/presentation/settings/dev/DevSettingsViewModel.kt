@@ -1,0 +1,51 @@
+package com.welrovan.hype.presentation.settings.dev
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welrovan.hype.data.local.model.DevSettingsData
+import com.welrovan.hype.data.local.repository.settings.DevSettingsRepository
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import unnamed.StringHelpers
+
+class DevSettingsViewModel(
+    private val repo: DevSettingsRepository
+) : ViewModel() {
+    /**
+     * Collection starts at once and lives as long as the ViewModel. Until the repository emits,
+     * readers see a default DevSettingsData.
+     */
+    val uiState: StateFlow<DevSettingsData> = repo.settings.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = DevSettingsData()
+    )
+    fun setCodeforcesHandle(handle: String) { viewModelScope.launch { repo.setCodeforcesHandle(handle) } }
+    fun setGithubHandle(handle: String) { viewModelScope.launch { repo.setGithubHandle(handle) } }
+    fun setLeetCodeHandle(handle: String) { viewModelScope.launch { repo.setLeetCodeHandle(handle) } }
+    /**
+     * Builds the new list from the current state value and writes the whole string back, passing
+     * ',' as the separator.
+     */
+    fun addCodeforcesFriends(friend: String) {
+        viewModelScope.launch {
+            val friends = StringHelpers.concat(uiState.value.codeforcesFriends, friend, ",")
+            repo.setCodeforcesFriends(friends)
+        }
+    }
+    fun addLeetCodeFriends(friend: String) {
+        viewModelScope.launch {
+            // A stored literal "null" is treated as no friends, so it never becomes the first
+            // entry of the list.
+            val prev =
+                if(uiState.value.leetCodeFriends == "null") ""
+                else uiState.value.leetCodeFriends
+            val friends = StringHelpers.concat(prev, friend, ",")
+            repo.setLeetCodeFriends(friends)
+        }
+    }
+    fun removeCodeforcesFriend(friend: String) { viewModelScope.launch { repo.deleteCodeforcesFriend(friend) } }
+    fun removeLeetCodeFriend(friend: String) { viewModelScope.launch { repo.deleteLeetCodeFriend(friend) } }
+}

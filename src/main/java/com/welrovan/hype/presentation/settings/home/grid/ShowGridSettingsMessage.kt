@@ -1,0 +1,11 @@
+package com.welrovan.hype.presentation.settings.home.grid
+
+import unnamed.SnackbarHostState
+import unnamed.SnackbarMessage
+
+/**
+ * Must be called from a coroutine, since it suspends inside showSnackbar.
+ */
+internal suspend fun SnackbarHostState.showGridSettingsMessage(message: String) {
+    showSnackbar(SnackbarMessage(message))
+}

@@ -1,0 +1,6 @@
+package com.welrovan.hype.presentation.settings.home.schedule
+
+/**
+ * Three drag kinds; declaration order fixes each ordinal.
+ */
+enum class DragMode { START, END, MOVE }

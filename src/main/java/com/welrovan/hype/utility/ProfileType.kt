@@ -1,0 +1,10 @@
+package com.welrovan.hype.utility
+
+/**
+ * Profile type enum
+ */
+enum class ProfileType {
+    PERSONAL,
+    WORK,
+    CLONE
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable count for subclasses; starts at zero like any int field.
+ */
+public abstract class CounterBase {
+    public int count;
+}

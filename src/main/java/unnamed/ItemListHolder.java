@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemListHolder {
+    public final List items;
+
+    public ItemListHolder(List items) {
+        this.items = items;
+    }
+}

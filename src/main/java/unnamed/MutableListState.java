@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * type is 0 for the ArrayList constructor and 1 for the no-argument one.
+ */
+public final class MutableListState {
+
+    public final List items;
+    public final int type;
+
+    public MutableListState(int type, List items) {
+        this.type = type;
+        this.items = items;
+    }
+
+    public MutableListState() {
+        this.type = 1;
+        // The singleton list cannot be changed, and adding to it throws.
+        this.items = Collections.singletonList((Object)null);
+    }
+
+    public MutableListState(ArrayList items)
+
+    {
+        this.type = 0;
+        this.items = items;
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Answers whether a class is serializable and finds its serializer.
+ */
+public interface ServiceLookup {
+    boolean isSerializable(Class type);
+
+    SerializerInfo findSerializer(Class type);
+}

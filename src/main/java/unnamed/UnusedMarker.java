@@ -1,0 +1,3 @@
+package unnamed;
+
+public final class UnusedMarker implements gt5 {}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WrappedBoolean {
+    public final boolean enabled;
+
+    public WrappedBoolean(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
