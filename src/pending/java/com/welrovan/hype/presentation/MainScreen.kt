@@ -125,7 +125,7 @@ import com.welrovan.hype.presentation.wrapped.screens.WrappedFlowScreen
 import com.welrovan.hype.spaces.SpacePropertiesApplier
 import com.welrovan.hype.utility.ScheduleLogic
 import com.welrovan.hype.utility.SystemUIUtils
-import com.welrovan.hype.utility.findActivity
+import com.welrovan.hype.presentation.settings.findActivity
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

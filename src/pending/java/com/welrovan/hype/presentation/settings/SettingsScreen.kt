@@ -656,7 +656,7 @@ private fun restartLauncher(context: Context) {
  * context that is neither an Activity nor a wrapper, such as the application context, so callers
  * must handle the missing activity.
  */
-private fun Context.findActivity(): Activity? {
+fun Context.findActivity(): Activity? {
     var context = this
     while (context !is Activity) {
         if (context !is ContextWrapper) return null
