@@ -13,4 +13,6 @@ object DrawerChipsPosition {
      * Matching is case-sensitive, so "Top", "" and null all yield TOP.
      */
     fun sanitize(value: String?): String = if (value in ALL) value!! else TOP
+
+    fun isBottom(value: String): Boolean = value == BOTTOM
 }

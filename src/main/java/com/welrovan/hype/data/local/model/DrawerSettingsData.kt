@@ -50,4 +50,13 @@ data class DrawerSettingsData(
     val searchBarCorner: Int = 40,
     val hiddenPin: String = "Default",
     val pinnedAppsCircle:Boolean = false
-)
+) {
+    companion object {
+        const val DEFAULT_SHOW_DRAWER_MORE_BUTTON = true
+        const val DEFAULT_DRAWER_DRAG_DROP_ENABLED = true
+        const val DEFAULT_DRAWER2_HIDE_PERSONAL_CATEGORY = false
+        const val DEFAULT_CATEGORY_CHIP_SPACING = 4
+        const val DEFAULT_PAGER_COLUMNS = 4
+        const val DEFAULT_PAGER_SHOW_INDICATOR = true
+    }
+}

@@ -1,6 +1,7 @@
 package com.welrovan.hype.data.local.repository.settings
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.welrovan.hype.data.local.model.DrawerAppOrder
@@ -26,8 +27,6 @@ class DrawerSettingsRepository(
         val drawer2ChipsPos = DrawerChipsPosition.sanitize(
             prefs[SettingsKeys.DRAWER2_CHIPS_POSITION]
         )
-        // DRAWER_BACKGROUND is stored as an Int and widened to Double, so the default 0x40 is
-        // exposed as 64.0.
         DrawerSettingsData(
             showDrawerMoreButton = prefs[SettingsKeys.SHOW_DRAWER_MORE_BUTTON]
                 ?: DrawerSettingsData.DEFAULT_SHOW_DRAWER_MORE_BUTTON,
@@ -38,28 +37,25 @@ class DrawerSettingsRepository(
                 ?: DrawerSettingsData.DEFAULT_DRAWER_DRAG_DROP_ENABLED,
             iconLabelScale = prefs[SettingsKeys.ICON_LABEL_SCALE] ?: 1f,
             iconLabelMaxLines = prefs[SettingsKeys.ICON_LABEL_MAX_LINES] ?: 1,
-            showScreenTime = prefs[SettingsKeys.SHOW_SCREEN_TIME] ?: false,
+            screenTime = prefs[SettingsKeys.SHOW_SCREEN_TIME] ?: false,
             categoriesEnabled = prefs[SettingsKeys.CATEGORIES_ENABLED] ?: false,
-            hidePersonalCategory = prefs[SettingsKeys.DRAWER2_HIDE_PERSONAL_CATEGORY]
+            hidePersonalCategory = prefs[SettingsKeys.HIDE_PERSONAL_CATEGORY]
                 ?: DrawerSettingsData.DEFAULT_DRAWER2_HIDE_PERSONAL_CATEGORY,
-            hideWorkProfile = prefs[SettingsKeys.DRAWER2_HIDE_WORK_PROFILE] ?: false,
-            showRecentlyInstalled = prefs[SettingsKeys.DRAWER2_SHOW_RECENTLY_INSTALLED] ?: true,
-            reverseLayout = prefs[SettingsKeys.DRAWER2_REVERSE_LAYOUT] ?: false,
-            drawer2QuickSearch = prefs[SettingsKeys.DRAWER2_QUICK_SEARCH] ?: false,
-            drawer2ShowCategoryIcons = prefs[SettingsKeys.DRAWER2_SHOW_CATEGORY_ICONS] ?: true,
-            drawer2ShowDragHandles = prefs[SettingsKeys.DRAWER2_SHOW_DRAG_HANDLES] ?: true,
+            hideWorkProfile = prefs[SettingsKeys.HIDE_WORK_PROFILE] ?: false,
+            showRecentlyInstalled = prefs[SettingsKeys.SHOW_RECENTLY_INSTALLED] ?: true,
+            reverseLayout = prefs[SettingsKeys.REVERSE_LAYOUT] ?: false,
             categoryChipIconOnly = prefs[SettingsKeys.CATEGORY_CHIP_ICON_ONLY] ?: false,
             categoryChipSize = prefs[SettingsKeys.CATEGORY_CHIP_SIZE] ?: 2,
             categoryChipSpacing = prefs[SettingsKeys.CATEGORY_CHIP_SPACING]
                 ?: DrawerSettingsData.DEFAULT_CATEGORY_CHIP_SPACING,
-            closeDrawerOnAppLaunch = prefs[SettingsKeys.CLOSE_ON_APP_LAUNCH] ?: true,
+            closeDrawerOnAppLaunch = prefs[SettingsKeys.CLOSE_DRAWER_ON_APP_LAUNCH] ?: true,
             drawerAppOrder = resolveAppOrder(prefs),
             drawerHeightFraction = prefs[SettingsKeys.DRAWER_HEIGHT_FRACTION] ?: 0.85f,
             scrollPos = prefs[SettingsKeys.SCROLL_POS] ?: ScrollPos.START,
             quickSearch = prefs[SettingsKeys.QUICK_SEARCH] ?: false,
-            openKeyboard = prefs[SettingsKeys.OPEN_KEYBOARD] ?: false,
+            openKeyboard = prefs[SettingsKeys.OPEN_KEYBOARD_DRAWER] ?: false,
             searchResultsAtBottom = prefs[SettingsKeys.SEARCH_RESULTS_AT_BOTTOM] ?: true,
-            drawerBackground = (prefs[SettingsKeys.DRAWER_BACKGROUND] ?: 0x40).toDouble(),
+            drawerBackground = prefs[SettingsKeys.DRAWER_BACKGROUND] ?: 0.4,
             drawerStyle = prefs[SettingsKeys.DRAWER_STYLE] ?: DrawerStyle.BOTTOM_SHEET,
             pagerColumns = (prefs[SettingsKeys.PAGER_COLUMNS]
                 ?: DrawerSettingsData.DEFAULT_PAGER_COLUMNS).coerceAtLeast(1),
@@ -73,10 +69,10 @@ class DrawerSettingsRepository(
                 ?: DrawerChipsPosition.isBottom(drawer2ChipsPos),
             sortSearchByFrequency = prefs[SettingsKeys.SORT_SEARCH_BY_FREQUENCY] ?: true,
             hideAppsInOtherCategoriesFromPersonal =
-                prefs[SettingsKeys.DRAWER2_HIDE_APPS_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false,
+                prefs[SettingsKeys.HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false,
             hideAddCategoryFab =
-                prefs[SettingsKeys.DRAWER2_HIDE_ADD_CATEGORY_FAB] ?: false,
-            scrollBarHeightFraction = prefs[SettingsKeys.SCROLL_BAR_HEIGHT_FRACTION] ?: 0.25f,
+                prefs[SettingsKeys.HIDE_ADD_CATEGORY_FAB] ?: false,
+            scrollBarHeightFraction = prefs[SettingsKeys.SCROLLBAR_HEIGHT_FRACTION] ?: 0.25f,
             scrollBarType = prefs[SettingsKeys.SCROLL_BAR_TYPE] ?: ScrollBarType.DEFAULT,
             listAlignment = prefs[SettingsKeys.LIST_ALIGNMENT] ?: ListAlignment.CENTER,
             rowsInGrid = (prefs[SettingsKeys.ROWS_IN_GRID] ?: 0).coerceIn(0, 1000),
@@ -144,8 +140,8 @@ class DrawerSettingsRepository(
      */
     suspend fun toggleCloseDrawerOnAppLaunch() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.CLOSE_ON_APP_LAUNCH] =
-                !(prefs[SettingsKeys.CLOSE_ON_APP_LAUNCH] ?: true)
+            prefs[SettingsKeys.CLOSE_DRAWER_ON_APP_LAUNCH] =
+                !(prefs[SettingsKeys.CLOSE_DRAWER_ON_APP_LAUNCH] ?: true)
         }
     }
 
@@ -213,7 +209,7 @@ class DrawerSettingsRepository(
      */
     suspend fun setOpenKeyboard() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.OPEN_KEYBOARD] = !(prefs[SettingsKeys.OPEN_KEYBOARD] ?: false)
+            prefs[SettingsKeys.OPEN_KEYBOARD_DRAWER] = !(prefs[SettingsKeys.OPEN_KEYBOARD_DRAWER] ?: false)
         }
     }
 
@@ -239,7 +235,7 @@ class DrawerSettingsRepository(
         dataStore.edit { prefs ->
             toggle(
                 prefs,
-                SettingsKeys.DRAWER2_HIDE_PERSONAL_CATEGORY,
+                SettingsKeys.HIDE_PERSONAL_CATEGORY,
                 DrawerSettingsData.DEFAULT_DRAWER2_HIDE_PERSONAL_CATEGORY,
             )
         }
@@ -247,20 +243,20 @@ class DrawerSettingsRepository(
 
     suspend fun toggleHideWorkProfile() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.DRAWER2_HIDE_WORK_PROFILE] =
-                !(prefs[SettingsKeys.DRAWER2_HIDE_WORK_PROFILE] ?: false)
+            prefs[SettingsKeys.HIDE_WORK_PROFILE] =
+                !(prefs[SettingsKeys.HIDE_WORK_PROFILE] ?: false)
         }
     }
 
     suspend fun toggleShowRecentlyInstalled() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.DRAWER2_SHOW_RECENTLY_INSTALLED] =
-                !(prefs[SettingsKeys.DRAWER2_SHOW_RECENTLY_INSTALLED] ?: true)
+            prefs[SettingsKeys.SHOW_RECENTLY_INSTALLED] =
+                !(prefs[SettingsKeys.SHOW_RECENTLY_INSTALLED] ?: true)
         }
     }
 
     suspend fun setReverseLayout(enabled: Boolean) {
-        dataStore.edit { prefs -> prefs[SettingsKeys.DRAWER2_REVERSE_LAYOUT] = enabled }
+        dataStore.edit { prefs -> prefs[SettingsKeys.REVERSE_LAYOUT] = enabled }
     }
 
     /**
@@ -301,11 +297,8 @@ class DrawerSettingsRepository(
         }
     }
 
-    /**
-     * toInt() truncates toward zero, so 63.9 is stored as 63 and reads back as 63.0.
-     */
     suspend fun setDrawerBackground(value: Double) {
-        dataStore.edit { prefs -> prefs[SettingsKeys.DRAWER_BACKGROUND] = value.toInt() }
+        dataStore.edit { prefs -> prefs[SettingsKeys.DRAWER_BACKGROUND] = value }
     }
 
     suspend fun setDrawerStyle(style: String) {
@@ -346,20 +339,20 @@ class DrawerSettingsRepository(
     }
 
     suspend fun setScrollBarHeightFraction(value: Float) {
-        dataStore.edit { prefs -> prefs[SettingsKeys.SCROLL_BAR_HEIGHT_FRACTION] = value }
+        dataStore.edit { prefs -> prefs[SettingsKeys.SCROLLBAR_HEIGHT_FRACTION] = value }
     }
 
     suspend fun toggleHideAppsInOtherCategoriesFromPersonal() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.DRAWER2_HIDE_APPS_IN_OTHER_CATEGORIES_FROM_PERSONAL] =
-                !(prefs[SettingsKeys.DRAWER2_HIDE_APPS_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false)
+            prefs[SettingsKeys.HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] =
+                !(prefs[SettingsKeys.HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false)
         }
     }
 
     suspend fun toggleHideAddCategoryFab() {
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.DRAWER2_HIDE_ADD_CATEGORY_FAB] =
-                !(prefs[SettingsKeys.DRAWER2_HIDE_ADD_CATEGORY_FAB] ?: false)
+            prefs[SettingsKeys.HIDE_ADD_CATEGORY_FAB] =
+                !(prefs[SettingsKeys.HIDE_ADD_CATEGORY_FAB] ?: false)
         }
     }
 
@@ -382,5 +375,10 @@ class DrawerSettingsRepository(
                 DrawerSettingsData.DEFAULT_SHOW_DRAWER_MORE_BUTTON,
             )
         }
+    }
+
+    /** Flips [key] inside the caller's edit; an absent key counts as [default]. */
+    private fun toggle(prefs: MutablePreferences, key: Preferences.Key<Boolean>, default: Boolean) {
+        prefs[key] = !(prefs[key] ?: default)
     }
 }

@@ -30,14 +30,14 @@ class DevSettingsRepository(
         DevSettingsData(
             codeforcesHandle = prefs[CODEFORCES_HANDLE] ?: "",
             codeforcesFriends = prefs[CODEFORCES_FRIENDS] ?: "",
-            leetcodeHandle = prefs[LEETCODE_HANDLE] ?: "",
-            leetcodeFriends = prefs[LEETCODE_FRIENDS] ?: "",
+            leetCodeHandle = prefs[LEETCODE_HANDLE] ?: "",
+            leetCodeFriends = prefs[LEETCODE_FRIENDS] ?: "",
             githubUsername = prefs[GITHUB_USERNAME] ?: "",
             nonHomeScreenBgEnabled = prefs[NON_HOME_SCREEN_BG_ENABLED] ?: false,
             nonHomeScreenBgOpacity = prefs[NON_HOME_SCREEN_BG_OPACITY] ?: 0.3,
             focusWallpaperOpacity = prefs[FOCUS_WALLPAPER_OPACITY] ?: 1.0f,
             hideStatusBar = prefs[HIDE_STATUS_BAR] ?: false,
-            isFocusMode = prefs[IS_FOCUS_MODE]?:false
+            focusMode = prefs[IS_FOCUS_MODE]?:false
 
         )
     }

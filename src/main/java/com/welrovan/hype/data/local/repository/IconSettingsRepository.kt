@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.combine
 class IconSettingsRepository(context: Context) {
     private val dataStore = IconSettingsDataStore(context)
 
-    val allSettings: Flow<AllIconSettings> = dataStore.getAllSettingsFlow()
-    val selectedIconPack: Flow<String> = dataStore.getSelectedIconPackFlow()
-    val cacheSize: Flow<Int> = dataStore.getCacheSizeFlow()
+    val allSettings: Flow<AllIconSettings> = dataStore.allSettingsFlow
+    val selectedIconPack: Flow<String> = dataStore.selectedIconPackFlow
+    val cacheSize: Flow<Int> = dataStore.cacheSizeFlow
 
     suspend fun exportBackupEntries(): List<PreferenceBackupEntry> = dataStore.exportBackupEntries()
 
@@ -41,7 +41,7 @@ class IconSettingsRepository(context: Context) {
         }
         // The global pack always replaces whatever iconPack the per-context settings hold, so
         // every context shows the same pack.
-        base.copy(iconPack = iconPack)
+        base.copy(selectedIconPack = iconPack)
     }
 
     suspend fun updateShape(context: IconContext, shape: IconShape) {
@@ -52,7 +52,7 @@ class IconSettingsRepository(context: Context) {
 
     suspend fun updateThemedPreset(context: IconContext, preset: ThemedIconPreset) {
         updateSettings(context) { settings ->
-            settings.copy(themedPreset = preset)
+            settings.copy(themedIconPreset = preset)
         }
     }
 
@@ -69,9 +69,9 @@ class IconSettingsRepository(context: Context) {
     suspend fun updateCustomColors(context: IconContext, foreground: Int, background: Int) {
         updateSettings(context) { settings ->
             settings.copy(
-                themedPreset = ThemedIconPreset.CUSTOM,
-                foregroundColor = foreground,
-                backgroundColor = background
+                themedIconPreset = ThemedIconPreset.CUSTOM,
+                customForegroundColor = foreground,
+                customBackgroundColor = background
             )
         }
     }
@@ -115,13 +115,13 @@ class IconSettingsRepository(context: Context) {
 
     suspend fun updateIconSize(context: IconContext, size: Int) {
         updateSettings(context) { settings ->
-            settings.copy(iconSize = size)
+            settings.copy(iconSizeDp = size)
         }
     }
 
     suspend fun updateCornerRadius(context: IconContext, radius: Int) {
         updateSettings(context) { settings ->
-            settings.copy(cornerRadius = radius)
+            settings.copy(cornerRadiusPercent = radius)
         }
     }
 

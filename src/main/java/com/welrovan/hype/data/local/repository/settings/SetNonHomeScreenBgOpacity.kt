@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.local.repository.settings
 
-import unnamed.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Opacity is stored as given, with no clamping to any range here.
  */
-suspend fun MutableSettings.setNonHomeScreenBgOpacity(value: Double) {
+suspend fun MutablePreferences.setNonHomeScreenBgOpacity(value: Double) {
     set(SettingsKeys.NON_HOME_SCREEN_BG_OPACITY, value)
 }

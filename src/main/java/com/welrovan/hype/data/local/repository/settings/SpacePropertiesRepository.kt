@@ -32,8 +32,8 @@ class SpacePropertiesRepository(private val dataStore: DataStore<Preferences>) {
     suspend fun get(space: String): SpaceProperties =
         decode(dataStore.data.first()[SettingsKeys.SPACE_PROPERTIES])[space] ?: SpaceProperties()
 
-    suspend fun setWallpaper(space: String, file: String) = editSpace(space) { it.copy(wallpaper = file) }
-    suspend fun clearWallpaper(space: String) = editSpace(space) { it.copy(wallpaper = null) }
+    suspend fun setWallpaper(space: String, file: String) = editSpace(space) { it.copy(wallpaperFile = file) }
+    suspend fun clearWallpaper(space: String) = editSpace(space) { it.copy(wallpaperFile = null) }
 
     /**
      * A null presetId still sets themeSet, unlike clearTheme.

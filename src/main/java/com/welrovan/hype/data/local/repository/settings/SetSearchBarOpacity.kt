@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.local.repository.settings
 
-import unnamed.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Opacity is stored unchanged; no range check happens in this setter.
  */
-suspend fun MutableSettings.setSearchBarOpacity(opacity: Float) {
+suspend fun MutablePreferences.setSearchBarOpacity(opacity: Float) {
     set(SettingsKeys.SEARCH_BAR_OPACITY, opacity)
 }

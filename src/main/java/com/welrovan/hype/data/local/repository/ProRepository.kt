@@ -8,10 +8,9 @@ import com.welrovan.hype.data.network.model.ProStatusRequest
 import com.welrovan.hype.data.network.model.VerifyPurchaseRequest
 import com.welrovan.hype.data.network.service.ProApiService
 import java.io.IOException
-import unnamed.dh2
-import unnamed.hm0
-import unnamed.t24
-import unnamed.u24
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Verifies Pro status against the backend and mirrors the result into the data store and Prefs.
@@ -26,14 +25,12 @@ class ProRepository(
     private val SEVEN_DAYS_MS = 21 * ONE_DAY_MS
 
     // HTTP client for the Pro verification backend, with a Gson converter
-    private val api: ProApiService = hm0(8)
-        .apply {
-            i("https://pro-backend.example/")
-            b = u24(t24())
-            g(dh2(Gson()))
-        }
-        .k()
-        .n(ProApiService::class.java) as ProApiService
+    private val api: ProApiService = Retrofit.Builder()
+        .baseUrl("https://pro-backend.example/")
+        .client(OkHttpClient.Builder().build())
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .build()
+        .create(ProApiService::class.java)
 
     suspend fun checkProStatus(force: Boolean = false) {
         val token = dataStore.getPurchaseToken()

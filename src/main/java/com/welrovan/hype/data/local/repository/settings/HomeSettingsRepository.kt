@@ -23,14 +23,14 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
      * [hasUnsetPre36Defaults] checks whether any of them is unset.
      */
     private val PRE_3_6_DEFAULTS: Map<Preferences.Key<*>, Any> = mapOf(
-        SettingsKeys.GRID_PADDING_TOP to 0,
-        SettingsKeys.GRID_PADDING_BOTTOM to 0,
-        SettingsKeys.GRID_PADDING_START to 0,
-        SettingsKeys.GRID_PADDING_END to 0,
-        SettingsKeys.GRID_ROW_GAP to 8,
-        SettingsKeys.HIDE_FOLDER_LABELS to true,
-        SettingsKeys.HIDE_PHI_SHORTCUT_LABEL to true,
-        SettingsKeys.NON_HOME_SCREEN_BG_ENABLED to false,
+        Pair(SettingsKeys.GRID_PADDING_TOP, 0),
+        Pair(SettingsKeys.GRID_PADDING_BOTTOM, 0),
+        Pair(SettingsKeys.GRID_PADDING_START, 0),
+        Pair(SettingsKeys.GRID_PADDING_END, 0),
+        Pair(SettingsKeys.GRID_ROW_GAP, 8),
+        Pair(SettingsKeys.HIDE_FOLDER_LABELS, true),
+        Pair(SettingsKeys.HIDE_PHI_SHORTCUT_LABEL, true),
+        Pair(SettingsKeys.NON_HOME_SCREEN_BG_ENABLED, false),
     )
 
     /**
@@ -75,7 +75,7 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun setClock(clock: String) {
-        dataStore.edit { it[SettingsKeys.HOME_CLOCK] = clock }
+        dataStore.edit { it[SettingsKeys.CLOCK_STYLE] = clock }
     }
 
     suspend fun setIsThemedClock() {
@@ -83,7 +83,7 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
         // two calls in a row always invert it twice. An unset value counts as false, so the first
         // call stores true.
         dataStore.edit { prefs ->
-            prefs[SettingsKeys.THEMED_CLOCK] = !(prefs[SettingsKeys.THEMED_CLOCK] ?: false)
+            prefs[SettingsKeys.IS_CLOCK_THEMED] = !(prefs[SettingsKeys.IS_CLOCK_THEMED] ?: false)
         }
     }
 
@@ -92,7 +92,7 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun setTextColor(color: Int) {
-        dataStore.edit { it[SettingsKeys.HOME_TEXT_COLOR] = color }
+        dataStore.edit { it[SettingsKeys.TEXT_COLOR] = color }
     }
 
     suspend fun setHomeLabelColor(color: Int) {
@@ -108,20 +108,20 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
     // Grid settings
     suspend fun toggleGrid() {
         // The flag is read and written in one edit, so concurrent toggles are not lost. An unset
-        // value counts as false, so the first call stores true.
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_GRID] = !(it[SettingsKeys.HOME_SCREEN_GRID] ?: false) }
+        // value counts as true, as in the settings flow, so the first call stores false.
+        dataStore.edit { it[SettingsKeys.GRID_ENABLED] = !(it[SettingsKeys.GRID_ENABLED] ?: true) }
     }
 
     suspend fun setGridColumns(value: Int) {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_GRID_COLUMNS] = value }
+        dataStore.edit { it[SettingsKeys.GRID_COLUMNS] = value }
     }
 
     suspend fun setGridRows(value: Int) {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_GRID_ROWS] = value }
+        dataStore.edit { it[SettingsKeys.GRID_ROWS] = value }
     }
 
     suspend fun toggleGridSnap() {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_GRID_SNAP] = !(it[SettingsKeys.HOME_SCREEN_GRID_SNAP] ?: false) }
+        dataStore.edit { it[SettingsKeys.GRID_SNAP_ENABLED] = !(it[SettingsKeys.GRID_SNAP_ENABLED] ?: true) }
     }
 
     suspend fun setGridPadding(top: Int, bottom: Int, start: Int, end: Int) {
@@ -155,8 +155,8 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
         // All eight values go in one edit, so collectors of settings never see a half-applied
         // layout.
         dataStore.edit {
-            it[SettingsKeys.HOME_SCREEN_GRID_COLUMNS] = columns
-            it[SettingsKeys.HOME_SCREEN_GRID_ROWS] = rows
+            it[SettingsKeys.GRID_COLUMNS] = columns
+            it[SettingsKeys.GRID_ROWS] = rows
             it[SettingsKeys.GRID_PADDING_TOP] = paddingTop
             it[SettingsKeys.GRID_PADDING_BOTTOM] = paddingBottom
             it[SettingsKeys.GRID_PADDING_START] = paddingStart
@@ -167,7 +167,7 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun toggleGridCornersOnly() {
-        dataStore.edit { it[SettingsKeys.ONLY_GRID_CORNERS] = !(it[SettingsKeys.ONLY_GRID_CORNERS] ?: false) }
+        dataStore.edit { it[SettingsKeys.GRID_CORNERS_ONLY] = !(it[SettingsKeys.GRID_CORNERS_ONLY] ?: true) }
     }
 
     suspend fun toggleHidePinnedAppIcon() {
@@ -212,24 +212,24 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
 
     suspend fun toggleSwipeDownGlobalSearch() {
         dataStore.edit {
-            it[SettingsKeys.SWIPE_DOWN_GLOBAL_SEARCH] = !(it[SettingsKeys.SWIPE_DOWN_GLOBAL_SEARCH] ?: false)
+            it[SettingsKeys.SWIPE_UP_GLOBAL_SEARCH] = !(it[SettingsKeys.SWIPE_UP_GLOBAL_SEARCH] ?: true)
         }
     }
 
     suspend fun setSearchBarCorner(value: Int) {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_SEARCH_BAR_CORNER] = value }
+        dataStore.edit { it[SettingsKeys.SEARCH_BAR_CORNER] = value }
     }
 
     suspend fun setSearchBarOpacity(opacity: Float) {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_SEARCH_BAR_OPACITY] = opacity }
+        dataStore.edit { it[SettingsKeys.SEARCH_BAR_OPACITY] = opacity }
     }
 
     suspend fun setSearchBarScale(scale: Float) {
-        dataStore.edit { it[SettingsKeys.HOME_SCREEN_SEARCH_BAR_SCALE] = scale }
+        dataStore.edit { it[SettingsKeys.SEARCH_BAR_SCALE] = scale }
     }
 
     suspend fun setSearchEngine(engine: String) {
-        dataStore.edit { it[SettingsKeys.SEARCH_ENGINE_ID] = engine }
+        dataStore.edit { it[SettingsKeys.SEARCH_ENGINE] = engine }
     }
 
     suspend fun setCustomSearchEngineUrl(url: String) {
@@ -237,13 +237,13 @@ class HomeSettingsRepository(private val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun toggleGlobalSearch() {
-        dataStore.edit { it[SettingsKeys.GLOBAL_SEARCH] = !(it[SettingsKeys.GLOBAL_SEARCH] ?: false) }
+        dataStore.edit { it[SettingsKeys.GLOBAL_SEARCH_ENABLED] = !(it[SettingsKeys.GLOBAL_SEARCH_ENABLED] ?: true) }
     }
 
     suspend fun togglePinnedAppsInCircle() {
         dataStore.edit {
-            it[SettingsKeys.HOME_SCREEN_GRID_PINNED_APPS_IN_CIRCLE] =
-                !(it[SettingsKeys.HOME_SCREEN_GRID_PINNED_APPS_IN_CIRCLE] ?: false)
+            it[SettingsKeys.PINNED_APPS_IN_CIRCLE] =
+                !(it[SettingsKeys.PINNED_APPS_IN_CIRCLE] ?: false)
         }
     }
 

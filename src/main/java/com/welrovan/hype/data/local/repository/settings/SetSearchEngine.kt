@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.local.repository.settings
 
-import unnamed.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Engine string is stored unvalidated; empty or unknown names are accepted here.
  */
-suspend fun MutableSettings.setSearchEngine(engine: String) {
+suspend fun MutablePreferences.setSearchEngine(engine: String) {
     set(SettingsKeys.SEARCH_ENGINE, engine)
 }

@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.local.repository.settings
 
-import unnamed.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Scale is stored exactly as passed, with no bounds check.
  */
-suspend fun MutableSettings.setSearchBarScale(scale: Float) {
+suspend fun MutablePreferences.setSearchBarScale(scale: Float) {
     set(SettingsKeys.SEARCH_BAR_SCALE, scale)
 }

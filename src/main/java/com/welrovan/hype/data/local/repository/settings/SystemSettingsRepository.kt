@@ -23,10 +23,10 @@ class SystemSettingsRepository(
             iconsForNavBar = preferences[SettingsKeys.ICONS_FOR_NAV_BAR] ?: 0,
             orientationMode = preferences[SettingsKeys.ORIENTATION_MODE] ?: if (preferences[SettingsKeys.ALLOW_LANDSCAPE] == true) "auto" else "portrait",
             selectedFont = preferences[SettingsKeys.SELECTED_FONT] ?: "default",
-            firebaseAnalytics = preferences[SettingsKeys.FIREBASE_ANALYTICS] ?: true,
-            customThemePrimaryArgb = preferences[SettingsKeys.CUSTOM_THEME_PRIMARY_COLOR],
-            customThemeSecondaryArgb = preferences[SettingsKeys.CUSTOM_THEME_SECONDARY_COLOR],
-            customThemeTertiaryArgb = preferences[SettingsKeys.CUSTOM_THEME_TERTIARY_COLOR],
+            analyticsEnabled = preferences[SettingsKeys.FIREBASE_ANALYTICS] ?: true,
+            customThemePrimaryColor = preferences[SettingsKeys.CUSTOM_THEME_PRIMARY_COLOR],
+            customThemeSecondaryColor = preferences[SettingsKeys.CUSTOM_THEME_SECONDARY_COLOR],
+            customThemeTertiaryColor = preferences[SettingsKeys.CUSTOM_THEME_TERTIARY_COLOR],
             currentScene = preferences[SettingsKeys.CURRENT_SCENE] ?: "Default",
             settingScene = preferences[SettingsKeys.SETTING_SCENE] ?: "Default",
             doubleTapAppLaunch = preferences[SettingsKeys.DOUBLE_TAP_APP_LAUNCH] ?: "",
@@ -34,8 +34,8 @@ class SystemSettingsRepository(
             chargingAnimationEnabled = preferences[SettingsKeys.CHARGING_ANIMATION_ENABLED] ?: true,
             chargingAnimationAutoIntensity = preferences[SettingsKeys.CHARGING_ANIMATION_AUTO_INTENSITY] ?: true,
             chargingAnimationIntensity = preferences[SettingsKeys.CHARGING_ANIMATION_INTENSITY] ?: 10,
-            chargingAnimationColorArgb = preferences[SettingsKeys.CHARGING_ANIMATION_COLOR] ?: 0xFFFFFFFFL,
-            oldRadialWheel = preferences[SettingsKeys.OLD_RADIAL_WHEEL] ?: false,
+            chargingAnimationColor = preferences[SettingsKeys.CHARGING_ANIMATION_COLOR] ?: 0xFFFFFFFFL,
+            isOldRadialWheel = preferences[SettingsKeys.OLD_RADIAL_WHEEL] ?: false,
             drawerDragDropEnabled = preferences[SettingsKeys.DRAWER_DRAG_DROP_ENABLED] ?: true
         )
     }

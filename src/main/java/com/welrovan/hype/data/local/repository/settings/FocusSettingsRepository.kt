@@ -24,24 +24,25 @@ import com.welrovan.hype.data.local.repository.settings.SettingsKeys.TIME_FOCUS_
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-import unnamed.SettingsStore
-import unnamed.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 
 /**
- * This class reads and writes the focus-mode settings in one SettingsStore. Each setter writes
+ * This class reads and writes the focus-mode settings in one DataStore. Each setter writes
  * only its own keys and leaves the rest untouched.
  */
 class FocusSettingsRepository(
-    private val dataStore: SettingsStore
+    private val dataStore: DataStore<Preferences>
 ) {
     /**
      * Absent keys fall back to defaults. An unset schedule runs from minute 1200 (20 * 60) to
      * minute 1380 (23 * 60), and the days mask is sanitized on read as well, so a stored value
      * outside the seven bits never reaches FocusSettingsData.
      */
-    val settings: Flow<FocusSettingsData> = dataStore.data().map { prefs ->
+    val settings: Flow<FocusSettingsData> = dataStore.data.map { prefs ->
         FocusSettingsData(
-            isFocusMode = prefs[IS_FOCUS_MODE] ?: false,
+            focusMode = prefs[IS_FOCUS_MODE] ?: false,
             clearFocusModeNotifications = prefs[CLEAR_FOCUS_MODE_NOTIFICATIONS] ?: false,
             focusApp1 = prefs[FOCUS_APP_1].orEmpty(),
             focusApp1Icon = prefs[FOCUS_APP_1_ICON] ?: "phone",
@@ -52,14 +53,14 @@ class FocusSettingsRepository(
             customFocusModePassword = prefs[CUSTOM_FOCUS_MODE_PASSWORD].orEmpty(),
             focusWallpaperOpacity = prefs[FOCUS_WALLPAPER_OPACITY] ?: 1.0f,
             timeFocusMode = prefs[TIME_FOCUS_MODE] ?: 0L,
-            scheduleEnabled = prefs[SCHEDULE_ENABLED] ?: false,
+            isScheduleEnabled = prefs[SCHEDULE_ENABLED] ?: false,
             scheduleStartMinute = prefs[SCHEDULE_START_MINUTE] ?: (20 * 60),
             scheduleEndMinute = prefs[SCHEDULE_END_MINUTE] ?: (23 * 60),
             scheduleDaysMask = sanitizeDaysMask(prefs[SCHEDULE_DAYS_MASK] ?: ALL_DAYS_MASK),
             lastManualExitTime = prefs[LAST_MANUAL_EXIT_TIME] ?: 0L,
             hideClock = prefs[HIDE_CLOCK] ?: false,
             clockScale = prefs[CLOCK_SCALE] ?: 1.0f,
-            clockStyle = prefs[CLOCK_STYLE] ?: "style11"
+            clock = prefs[CLOCK_STYLE] ?: "style11"
         )
     }
 

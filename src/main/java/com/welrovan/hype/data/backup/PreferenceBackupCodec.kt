@@ -74,7 +74,7 @@ object PreferenceBackupCodec {
         prefs.asMap()
             .keys
             .filter { it.name !in preservedKeys }
-            .forEach(prefs::remove)
+            .forEach { prefs.remove(it) }
         entries
             .filterNot { it.name in preservedKeys }
             .forEach { entry ->

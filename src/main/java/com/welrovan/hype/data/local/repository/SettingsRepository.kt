@@ -183,13 +183,13 @@ class SettingsRepository(private val context: Context) {
      */
     val allSettings: Flow<SettingsData> = context.dataStore.data.map { preferences ->
         SettingsData(
-            showQuickSearch = preferences[QUICK_SEARCH_KEY] ?: false,
+            quickSearch = preferences[QUICK_SEARCH_KEY] ?: false,
             showIcons = preferences[SHOW_ICONS_KEY] ?: true,
-            clockStyle = preferences[CLOCK_KEY] ?: "style11",
+            clock = preferences[CLOCK_KEY] ?: "style11",
             codeforcesHandle = preferences[CODEFORCES_KEY] ?: "",
             codeforcesFriends = preferences[CODEFORCES_FRIENDS] ?: "",
-            leetcodeHandle = preferences[LEETCODE_KEY] ?: "",
-            leetcodeFriends = preferences[LEETCODE_FRIENDS] ?: "",
+            leetCodeHandle = preferences[LEETCODE_KEY] ?: "",
+            leetCodeFriends = preferences[LEETCODE_FRIENDS] ?: "",
             githubUsername = preferences[GITHUB_USERNAME] ?: "",
             hiddenPin = (preferences[HIDDEN_PIN] ?: "Default"),
             drawerEnabled = (preferences[DRAWER_ENABLED] ?: true),
@@ -199,21 +199,21 @@ class SettingsRepository(private val context: Context) {
             searchEngine = preferences[SEARCH_ENGINE] ?: "google",
             customSearchEngineUrl = preferences[CUSTOM_SEARCH_ENGINE_URL] ?: "",
             reverseLayout = preferences[REVERSE_LAYOUT] ?: false,
-            doubleTapApp = preferences[doubleTapAppLaunch] ?: "",
+            doubleTapAppLaunch = preferences[doubleTapAppLaunch] ?: "",
             alarmClock = preferences[ALARM_CLOCK] ?: "",
             onlyIconsHome = preferences[ONLY_ICONS_HOME] ?: false,
             clearFocusModeNotifications = preferences[CLEAR_FOCUS_MODE_NOTIFICATIONS] ?: false,
-            showScreenTime = preferences[SHOW_SCREEN_TIME] ?: true,
-            firebaseAnalytics = preferences[FIREBASE_ANALYTICS] ?: true,
+            screenTime = preferences[SHOW_SCREEN_TIME] ?: true,
+            firebaseSharing = preferences[FIREBASE_ANALYTICS] ?: true,
             rowsInGrid = preferences[ROWS_IN_GRID] ?: 4,
-            openKeyboardDrawer = preferences[OPEN_KEYBOARD_DRAWER] ?: false,
+            openKeyboard = preferences[OPEN_KEYBOARD_DRAWER] ?: false,
             hideStatusBar = preferences[HIDE_STATUS_BAR] ?: false,
             hideNavigationBar = preferences[HIDE_NAVIGATION_BAR] ?: false,
             listAlignment = preferences[LIST_ALIGNMENT] ?: 1,
             drawerBackground = preferences[DRAWER_BACKGROUND] ?: 1.0,
             nonHomeScreenBgEnabled = preferences[NON_HOME_SCREEN_BG_ENABLED] ?: false,
             nonHomeScreenBgOpacity = preferences[NON_HOME_SCREEN_BG_OPACITY] ?: 0.3,
-            showInCircle = (preferences[PINNED_APPS_IN_CIRCLE] ?: false),
+            pinnedAppsCircle = (preferences[PINNED_APPS_IN_CIRCLE] ?: false),
             hideClock = (preferences[HIDE_CLOCK] ?: false),
             focusApp1 = (preferences[FOCUS_APP_1] ?: ""),
             focusApp1Icon = (preferences[FOCUS_APP_1_ICON] ?: "phone"),
@@ -224,11 +224,11 @@ class SettingsRepository(private val context: Context) {
             clockScale = (preferences[CLOCK_SCALE] ?: 1.0F),
             scheduleAuto = (preferences[SCHEDULE_AUTO] ?: false),
             isClockThemed = (preferences[IS_CLOCK_THEMED] ?: false),
-            isCategoriesEnabled = (preferences[CATEGORIES_ENABLED] ?: false),
-            cleanPhiWidgets = (preferences[CLEAN_PHI_WIDGETS_SCREEN] ?: false),
+            categoriesEnabled = (preferences[CATEGORIES_ENABLED] ?: false),
+            cleanPhiWidgetsScreen = (preferences[CLEAN_PHI_WIDGETS_SCREEN] ?: false),
             globalSearchEnabled = (preferences[GLOBAL_SEARCH_ENABLED] ?: true),
             showIconLabels = (preferences[SHOW_ICON_LABELS] ?: true),
-            swipeUpGlobalSearch = (preferences[SWIPE_UP_GLOBAL_SEARCH] ?: true),
+            swipeDownGlobalSearch = (preferences[SWIPE_UP_GLOBAL_SEARCH] ?: true),
             chargingAnimationEnabled = (preferences[CHARGING_ANIMATION_ENABLED] ?: true),
             chargingAnimationAutoIntensity = (preferences[CHARGING_ANIMATION_AUTO_INTENSITY] ?: true),
             chargingAnimationIntensity = (preferences[CHARGING_ANIMATION_INTENSITY] ?: 10),
@@ -245,8 +245,8 @@ class SettingsRepository(private val context: Context) {
             hidePhiShortcutLabel = (preferences[HIDE_PHI_SHORTCUT_LABEL] ?: true),
             textColor = (preferences[TEXT_COLOR] ?: 0),
             homeLabelColor = (preferences[HOME_LABEL_COLOR] ?: Int.MIN_VALUE),
-            iconsForSysBar = (preferences[ICONS_FOR_STATUS_BAR] ?: 0),
-            oldRadialWheel = (preferences[OLD_RADIAL_WHEEL] ?: false),
+            iconsForStatusBar = (preferences[ICONS_FOR_STATUS_BAR] ?: 0),
+            isOldRadialWheel = (preferences[OLD_RADIAL_WHEEL] ?: false),
             hideWorkProfile = (preferences[HIDE_WORK_PROFILE] ?: false),
             searchBarCorner = (preferences[SEARCH_BAR_CORNER] ?: 40),
             scrollBarType = (preferences[SCROLL_BAR_TYPE] ?: "minimal"),
@@ -264,7 +264,7 @@ class SettingsRepository(private val context: Context) {
             gridCornersOnly = (preferences[GRID_CORNERS_ONLY] ?: true),
             categoryChipSize = preferences[CATEGORY_CHIP_SIZE] ?: 3,
             hidePersonalCategory = preferences[HIDE_PERSONAL_CATEGORY] ?: false,
-            hideAppInOtherCategoriesFromPersonal = preferences[HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false,
+            hideAppsInOtherCategoriesFromPersonal = preferences[HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false,
             categoryChipIconOnly = preferences[CATEGORY_CHIP_ICON_ONLY] ?: false,
             searchResultsAtBottom = preferences[SEARCH_RESULTS_AT_BOTTOM] ?: false,
             hideFolderLabels = preferences[HIDE_FOLDER_LABELS] ?: true,
@@ -306,7 +306,7 @@ class SettingsRepository(private val context: Context) {
      * Callers that write through the raw store skip the defaults applied in allSettings. They must
      * use the same names and value types as the keys declared above.
      */
-    fun getDataStore(): DataStore<Preferences> = context.dataStore
+    val dataStore: DataStore<Preferences> get() = context.dataStore
 
     /**
      * excludedKeys holds key names as strings, the same names given to the key factories above,
@@ -319,7 +319,7 @@ class SettingsRepository(private val context: Context) {
         // point are not part of the export.
         val snapshot = context.dataStore.data.first()
         return PreferenceBackupCodec.fromDataStoreMap(
-            rawEntries = snapshot.asMap(),
+            items = snapshot.asMap(),
             excludedKeys = excludedKeys,
         )
     }
@@ -336,7 +336,7 @@ class SettingsRepository(private val context: Context) {
         // values are written.
         context.dataStore.edit { preferences ->
             PreferenceBackupCodec.applyToDataStore(
-                preferences = preferences,
+                prefs = preferences,
                 entries = entries,
                 preservedKeys = preservedKeys,
             )

@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.local.repository.settings
 
-import unnamed.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores the time exactly as given; no range or sign check is made here.
  */
-suspend fun MutableSettings.setInstallTime(time: Long) {
+suspend fun MutablePreferences.setInstallTime(time: Long) {
     set(SettingsKeys.INSTALL_TIME, time)
 }

@@ -118,18 +118,8 @@ class PhiDataStore(private val context: Context) {
         preservedKeys: Set<String> = emptySet(),
     ) {
         // All updates are written in one edit, so a restore is applied as a whole or not at all.
-        // Values of any type other than String, Int, Float, Boolean or Long are skipped without
-        // error.
         context.phiDataStore.edit { prefs ->
-            PreferenceBackupCodec.toPreferenceUpdates(entries, preservedKeys).forEach { (key, value) ->
-                when (value) {
-                    is String -> prefs[stringPreferencesKey(key)] = value
-                    is Int -> prefs[intPreferencesKey(key)] = value
-                    is Float -> prefs[floatPreferencesKey(key)] = value
-                    is Boolean -> prefs[booleanPreferencesKey(key)] = value
-                    is Long -> prefs[longPreferencesKey(key)] = value
-                }
-            }
+            prefs.restoreBackupEntries(entries, preservedKeys)
         }
     }
 
