@@ -18,7 +18,7 @@ val DarkColorScheme = darkColorScheme(
     tertiary = Pink80,
 )
 
-private val LightColorScheme = lightColorScheme(
+val LightColorScheme = lightColorScheme(
     primary = Purple40,
     secondary = PurpleGrey40,
     tertiary = Pink40
