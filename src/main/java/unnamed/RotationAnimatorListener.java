@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
+import androidx.compose.ui.util.MathHelpersKt;
+
 /**
  * Moves the picker's saturation, brightness and hue from start to end, one animation frame at a
  * time. The animated Float is the progress fraction.
@@ -30,9 +32,9 @@ public final class RotationAnimatorListener implements ValueAnimator.AnimatorUpd
         animatedValue.getClass();
         float floatValue = ((Float) animatedValue).floatValue();
         ColorPickerView colorPickerView = this.view;
-        colorPickerView.saturation = BeanFactories.interpolate(this.endSaturation, this.startSaturation, floatValue, this.startSaturation);
+        colorPickerView.saturation = MathHelpersKt.lerp(this.startSaturation, this.endSaturation, floatValue);
         // Brightness always heads to 1.0, whatever value it started from.
-        colorPickerView.brightness = BeanFactories.interpolate(1.0f, this.startBrightness, floatValue, this.startBrightness);
+        colorPickerView.brightness = MathHelpersKt.lerp(this.startBrightness, 1.0f, floatValue);
         // Take the shortest way around the hue circle
         float f = this.endHue - this.startHue;
         // Example: start 350, end 10 gives a difference of -340, which becomes +20. The hue then

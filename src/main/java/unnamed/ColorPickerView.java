@@ -17,8 +17,12 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.core.math.MathUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Colour picker drawn as three rings of petals around a centre disc, with a saturation slider arc
@@ -207,12 +211,12 @@ public final class ColorPickerView extends View {
          petal.y = py;
          float r = this.petalSize * scale;
          // The clamp covers scales above 1; for example, 1.1 gives 281, which is held at 255.
-         int clampedAlpha = Preconditions.clamp((int)(64.0F * scale), 0, 255);
+         int clampedAlpha = MathUtils.clamp((int)(64.0F * scale), 0, 255);
          this.shadowPaint.setAlpha(clampedAlpha);
          canvas.drawCircle(px, py + 2.0F, r, this.shadowPaint);
          int petalColor = Color.HSVToColor(new float[]{petal.hue, petal.saturation, 1.0F});
          this.petalPaint.setColor(petalColor);
-         this.petalPaint.setAlpha(Preconditions.clamp((int)(255.0F * scale), 0, 255));
+         this.petalPaint.setAlpha(MathUtils.clamp((int)(255.0F * scale), 0, 255));
          canvas.drawCircle(px, py, r, this.petalPaint);
          // The ring appears only once the petal is nearly full size.
          if (index == this.selectedIndex && scale > 0.9F) {
@@ -260,6 +264,10 @@ public final class ColorPickerView extends View {
       }
    }
 
+   public final int getColor() {
+      return currentColor(this);
+   }
+
    public final ColorChangeListener getListener() {
       return this.listener;
    }
@@ -277,13 +285,13 @@ public final class ColorPickerView extends View {
       float cy = this.centerY;
       this.arcRect.set(cx - arcRadius, cy - arcRadius, cx + arcRadius, arcRadius + cy);
       // 33.15 is 13% of 255, so the track reaches alpha 33 at full opacity.
-      int trackAlpha = Preconditions.clamp((int)(this.sliderOpacity * 33.149998F), 0, 255);
+      int trackAlpha = MathUtils.clamp((int)(this.sliderOpacity * 33.149998F), 0, 255);
       this.trackPaint.setAlpha(trackAlpha);
       canvas.drawArc(this.arcRect, this.arcStartAngle, this.arcSweep, false, this.trackPaint);
       canvas.drawArc(this.arcRect, this.sliderStartAngle, this.sliderSweep, false, this.trackPaint);
-      int hueAlpha = Preconditions.clamp((int)(this.sliderOpacity * 255.0F), 0, 255);
+      int hueAlpha = MathUtils.clamp((int)(this.sliderOpacity * 255.0F), 0, 255);
       this.hueArcPaint.setAlpha(hueAlpha);
-      int satAlpha = Preconditions.clamp((int)(this.sliderOpacity * 255.0F), 0, 255);
+      int satAlpha = MathUtils.clamp((int)(this.sliderOpacity * 255.0F), 0, 255);
       this.saturationArcPaint.setAlpha(satAlpha);
       canvas.drawArc(this.arcRect, this.arcStartAngle, this.arcSweep, false, this.saturationArcPaint);
       canvas.drawArc(this.arcRect, this.sliderStartAngle, this.sliderSweep, false, this.hueArcPaint);
@@ -397,7 +405,7 @@ public final class ColorPickerView extends View {
                try {
                   canvas.clipPath(this.clipPath);
                   canvas.clipOutPath(this.petalPath);
-                  int shadowAlpha = Preconditions.clamp((int)(64.0F * anchorScale), 0, 255);
+                  int shadowAlpha = MathUtils.clamp((int)(64.0F * anchorScale), 0, 255);
                   this.shadowPaint.setAlpha(shadowAlpha);
                   canvas.drawCircle(anchorPetal.x, anchorPetal.y + 2.0F, anchorDrawRadius, this.shadowPaint);
                } finally {
@@ -434,7 +442,8 @@ public final class ColorPickerView extends View {
 
       for (int i = 0; i < size; i++) {
          Petal petal = (Petal)petals.get(i);
-         petal.radius = BeansUtil.lerp(petal.radius, 0.5F, this.petalSize, this.centerCircleRadius);
+         // Ring n (1 inner to 3 outer) is centred n - 0.5 petal sizes outside the centre disc.
+         petal.radius = (petal.radius - 0.5F) * this.petalSize + this.centerCircleRadius;
       }
 
       refreshShaders(this);
@@ -554,8 +563,8 @@ public final class ColorPickerView extends View {
          case LEFT_SLIDER: {
             // Example: a touch at 180° gives (180 - 140) / 80 = 0.5. Angles outside the arc stick
             // to its ends.
-            this.saturation = Preconditions.clamp(
-               (Preconditions.clamp(angle, this.sliderStartAngle, this.sliderStartAngle + this.sliderSweep)
+            this.saturation = MathUtils.clamp(
+               (MathUtils.clamp(angle, this.sliderStartAngle, this.sliderStartAngle + this.sliderSweep)
                      - this.sliderStartAngle)
                   / this.sliderSweep,
                0.0F,
@@ -575,9 +584,9 @@ public final class ColorPickerView extends View {
                angle -= 360.0F;
             }
 
-            float deg = Preconditions.clamp(angle, -40.0F, 40.0F);
+            float deg = MathUtils.clamp(angle, -40.0F, 40.0F);
             // Example: -40° (top right) gives 1, 0° gives 0.5 and 40° gives 0.
-            this.brightness = Preconditions.clamp((40.0F - deg) / 80.0F, 0.0F, 1.0F);
+            this.brightness = MathUtils.clamp((40.0F - deg) / 80.0F, 0.0F, 1.0F);
             refreshShaders(this);
             this.invalidate();
             ColorChangeListener colorListener = this.listener;
@@ -652,8 +661,7 @@ public final class ColorPickerView extends View {
             }
             break;
          default:
-            Unreachable.fail();
-            return false;
+            throw new NoWhenBranchMatchedException();
       }
 
       return true;
