@@ -2,12 +2,12 @@ package com.welrovan.hype.workmanager
 
 import android.content.Context
 import java.util.concurrent.Executor
-import unnamed.MainHandlerDispatcher
 import unnamed.Operations
 import unnamed.PermissionRowCallback
 import unnamed.ResultFuture
 import unnamed.WorkManager
 import unnamed.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 
 /**
  * Cancels legacy work by exact unique name, then prunes finished work.
@@ -28,7 +28,7 @@ object LegacyWorkCanceller {
         val configuration = workManagerImpl.configuration
         val taskExecutor = workManagerImpl.taskExecutor
         val tracer = configuration.foregroundProcessor
-        val executor = (taskExecutor as MainHandlerDispatcher).executor
+        val executor = (taskExecutor as WorkManagerTaskExecutor).serialTaskExecutor
         Operations.launchOperation(tracer, "PruneWork", executor, PermissionRowCallback(9, workDatabase))
     }
 

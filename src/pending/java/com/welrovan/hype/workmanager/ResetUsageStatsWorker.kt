@@ -3,8 +3,6 @@ package com.welrovan.hype.workmanager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.WorkerResult
-import unnamed.WorkerSuccessResult
 
 public class ResetUsageStatsWorker constructor(
     context: Context,
@@ -14,5 +12,5 @@ public class ResetUsageStatsWorker constructor(
     /**
      * Does nothing and always reports success, so any run still scheduled ends at once.
      */
-    override suspend fun doWork(): WorkerResult = WorkerSuccessResult()
+    override suspend fun doWork(): Result = Result.success()
 }

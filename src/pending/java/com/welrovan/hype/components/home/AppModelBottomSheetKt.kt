@@ -18,7 +18,6 @@ import unnamed.ComposerEmpty2
 import unnamed.ComposerImpl
 import unnamed.ContentLambda
 import unnamed.CoroutineScopeHolder
-import unnamed.DefaultModifier
 import unnamed.DisposableEffectResultImpl
 import unnamed.EffectRunner
 import unnamed.IconButtonHost
@@ -31,10 +30,10 @@ import unnamed.SheetState2
 import unnamed.SheetTokens
 import unnamed.ThemeColors
 import unnamed.UnitValue
-import unnamed.WindowInsetsHelper
 import unnamed.WindowLambda
 import unnamed.WindowProvider
 import unnamed.ZeroArgFunction
+import androidx.core.view.WindowCompat
 
 fun phiModalBottomSheetContent(
   content: ComposableFunction,
@@ -104,7 +103,7 @@ private fun statusBarEffectImpl(
     window.statusBarColor = Color.TRANSPARENT
     window.navigationBarColor = Color.TRANSPARENT
 
-    WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
     // Disable enforced contrast
     window.isStatusBarContrastEnforced = false
     window.isNavigationBarContrastEnforced = false
@@ -307,7 +306,7 @@ fun phiModalBottomSheet(
 
     if ((changed and 1) == 0 || composer.D()) {
       if ((defaults and 2) != 0) {
-        modifier1 = DefaultModifier
+        modifier1 = Modifier
       }
 
       if ((defaults and 4) != 0) {

@@ -59,7 +59,7 @@ import unnamed.UnaryFunction
 import unnamed.UnitValue
 import unnamed.ValueState
 import unnamed.VisibilityAnimations
-import unnamed.WeightModifier
+import androidx.compose.ui.Modifier
 
 private fun enableDrawerSelectionAlt(selectionState: MutableValueState): UnitValue {
     setDrawerSelectionAlt(selectionState, true)
@@ -424,7 +424,7 @@ private fun dispatchStylePanel(
         context.endGroup(false)
         // The pager takes the weight of 1, filling whatever height the new-apps section leaves in
         // the column.
-        PagerLayouts.pager(pagerState, WeightModifier(1.0f, true), null, null, 1, 0.0f, null, null, false, null, null,
+        PagerLayouts.pager(pagerState, Modifier.weight(1.0f, true), null, null, 1, 0.0f, null, null, false, null, null,
             null, null,
             ComposableLambdas.rememberLambda(-932556225, context,
                 QuaternaryFunction { pageScope, pageIndex, pageComposer, pageChanged ->

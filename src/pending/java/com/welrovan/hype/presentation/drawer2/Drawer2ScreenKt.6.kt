@@ -22,7 +22,6 @@ import unnamed.BoxWithConstraintsScope
 import unnamed.CallbackWithArg
 import unnamed.ColumnMeasurePolicy
 import unnamed.ColumnMeasurer2
-import unnamed.ComposableCache
 import unnamed.ComposableFunction
 import unnamed.ComposableLambda2
 import unnamed.ComposableLambdaFactory
@@ -41,7 +40,6 @@ import unnamed.Comparisons
 import unnamed.CompositionContext
 import unnamed.ConditionalCallback
 import unnamed.ContentScope
-import unnamed.DefaultModifier
 import unnamed.DrawScope
 import unnamed.DrawScopeImpl
 import unnamed.DrawerScope
@@ -66,11 +64,12 @@ import unnamed.ReorderCallbackHolder
 import unnamed.ScaleConfig
 import unnamed.SearchBarScope
 import unnamed.SearchIcon
-import unnamed.SheetStateDefaults
 import unnamed.SizeModifier
 import unnamed.UnitValue
-import unnamed.VerticalBias
 import unnamed.ZeroArgFunction
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.ui.Alignment
 
 // One drawer page: a full-size box holding a column with the new-apps row and a weighted box
 // with the category's app grid (or the empty state).
@@ -80,7 +79,7 @@ private fun DrawerContentSection(pagerState: LazyListState, resetScroll: Boolean
     // There are two ways to land on the empty state: a null chip, or a chip whose key has no entry
     // in the map.
     val apps: List<AppEntity> = chip?.let { appsByCategoryOf(appsByCategoryState)[it.key] } ?: EmptyList.instance
-    val gridState: GridScrollState = SheetStateDefaults.rememberGridScrollState(0, composer, 3)
+    val gridState: GridScrollState = rememberLazyGridState(0)
     val listState: ListScrollState = ListStateFactory.rememberListScrollState(0, composer, 3)
     val scroller: Drawer2Scroller = rememberDrawer2Scroller(drawerSettingsOf(drawerSettingsState).drawerStyle, gridState, listState, drawerSettingsOf(drawerSettingsState).tilesPerRow, composer, 0)
     val isCurrentPage: Boolean = page == pagerState.currentPageState.intValue()
@@ -110,7 +109,7 @@ private fun DrawerContentSection(pagerState: LazyListState, resetScroll: Boolean
         composerImpl.updateRememberedValue(resetEffect)
     }
     EffectRunner.launchedEffectWithKey(composerImpl, resetEffect as LambdaFunction, resetScroll)
-    val baseModifier: DefaultModifier = DefaultModifier.instance
+    val baseModifier: Modifier = Modifier
     val outerModifier: Modifier = SizeModifier.fillMaxSize(baseModifier, 1.0f)
     val topStart: Alignment2 = AlignmentConstants.topStart
     val outerPolicy: MeasurePolicy = BoxLayout.boxMeasurePolicy(topStart, false)
@@ -433,9 +432,9 @@ private fun topBarContent(menuState: MutableState, lockedState: MutableState, tr
     if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
         // The row is 56 high with 4 of padding. It is the first node opened in this body and is
         // closed by the end(true) below.
-        val rowModifier: Modifier = PaddingModifier.padding(SizeModifier.height(DefaultModifier.instance, 56f), 4f, 0f, 2)
-        val centerVertically: VerticalBias = AlignmentConstants.centerVertically
-        val rowPolicy: ColumnMeasurer2 = ComposableCache.rowMeasurePolicy(Arrangement.start, centerVertically, composerImpl, 48)
+        val rowModifier: Modifier = PaddingModifier.padding(SizeModifier.height(Modifier, 56f), 4f, 0f, 2)
+        val centerVertically: Alignment.Vertical = AlignmentConstants.centerVertically
+        val rowPolicy: ColumnMeasurer2 = rowMeasurePolicy(Arrangement.start, centerVertically, composerImpl, 48)
         val rowHash: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHash)
         val rowLocals: CompositionContext = composerImpl.currentLocals()
         val rowMaterialized: Modifier = ComposedModifier.materialize(composerImpl, rowModifier)
@@ -475,12 +474,12 @@ private fun openMenuAction(menuState: MutableState): UnitValue {
 }
 
 private fun searchIconSection(rowContent: ComposableFunction, scope: ContentScope, composer: Composer, changed: Int): UnitValue {
-    val centerVertically: VerticalBias = AlignmentConstants.centerVertically
-    val rowPolicy: ColumnMeasurer2 = ComposableCache.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48)
+    val centerVertically: Alignment.Vertical = AlignmentConstants.centerVertically
+    val rowPolicy: ColumnMeasurer2 = rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48)
     val composerImpl = composer as ComposerImpl
     val rowHash: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHash)
     val rowLocals: CompositionContext = composerImpl.currentLocals()
-    val rowMaterialized: Modifier = ComposedModifier.materialize(composer, DefaultModifier.instance)
+    val rowMaterialized: Modifier = ComposedModifier.materialize(composer, Modifier)
     val nodeFactory: ComposeNodeFactory = ComposeNodeKeys.nodeConstructor
     composerImpl.startNode()
     if (composerImpl.inserting) {

@@ -18,7 +18,6 @@ import unnamed.AnimationHandle
 import unnamed.BottomSheetState
 import unnamed.BoxWithConstraintsScope
 import unnamed.ComposableFunction
-import unnamed.ComposableLambda
 import unnamed.Composer
 import unnamed.ContentScope
 import unnamed.DensityScope
@@ -47,6 +46,7 @@ import unnamed.TransitionSpec
 import unnamed.TwoArgFunction
 import unnamed.UnitValue
 import unnamed.ZeroArgFunction
+import androidx.compose.runtime.internal.ComposableLambda
 
 // This part of the file gathers the thin entry points of the drawer screen. Each one
 // forwards its arguments to an implementation declared in another part of this file.

@@ -2,13 +2,13 @@ package com.welrovan.hype.presentation.settings.focus
 
 import androidx.compose.runtime.Composable
 import com.welrovan.hype.R
-import unnamed.DefaultModifier
 import unnamed.Icon
 import unnamed.LocalAppTheme
 import unnamed.Text
 import unnamed.painterResource
 import unnamed.rotate
 import unnamed.stringResource
+import androidx.compose.ui.Modifier
 
 /**
  * Shown as the search field's placeholder or label text; it is not a heading.
@@ -45,6 +45,6 @@ internal fun appSelectArrowIcon() {
     Icon(
         painter = painterResource(R.drawable.arrow),
         contentDescription = null,
-        modifier = DefaultModifier.rotate(-90f)
+        modifier = Modifier.rotate(-90f)
     )
 }

@@ -5,7 +5,6 @@ import com.welrovan.hype.R
 import unnamed.AlignmentConstants
 import unnamed.Arrangement
 import unnamed.BoxLayout
-import unnamed.DefaultModifier
 import unnamed.Icon
 import unnamed.LocalAppTheme
 import unnamed.RectangleShape
@@ -25,13 +24,14 @@ import unnamed.roundedCornerShape
 import unnamed.size
 import unnamed.stringResource
 import unnamed.width
+import androidx.compose.ui.Modifier
 
 @Composable
 internal fun arrowIcon() {
     Icon(
         painter = painterResource(R.drawable.arrow),
         contentDescription = null,
-        modifier = DefaultModifier.rotate(-90f)
+        modifier = Modifier.rotate(-90f)
     )
 }
 
@@ -54,7 +54,7 @@ internal fun longPressHint() {
     // gap stays outside the tinted box. The 16dp padding comes after, so it sits inside. The
     // corners come from clip; RectangleShape just fills the clipped area.
     RowLayout(
-        modifier = DefaultModifier
+        modifier = Modifier
             .padding(top = 8.dp)
             .fillMaxWidth(1f)
             .clip(roundedCornerShape(16.dp))
@@ -71,7 +71,7 @@ internal fun longPressHint() {
             contentDescription = null,
             tint = LocalAppTheme.current.colors.primary,
         )
-        Spacer(modifier = DefaultModifier.width(12.dp))
+        Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = stringResource(R.string.focus_long_press_hint),
             color = LocalAppTheme.current.colors.onSurface,
@@ -104,7 +104,7 @@ internal val okText: @Composable SearchBarScope.() -> Unit = { okButton() }
 @Composable
 internal fun Divider() {
     BoxLayout(
-        modifier = DefaultModifier
+        modifier = Modifier
             .size(24.dp).background(
                 color = LocalAppTheme.current.colors.primary,
                 shape = roundedCornerShape(6.dp),

@@ -61,7 +61,7 @@ import unnamed.UiSupport
 import unnamed.ViewModelOwnerLookup
 import unnamed.VisibilityAnimations
 import unnamed.VisibilityScope
-import unnamed.WeightModifier
+import androidx.compose.ui.Modifier
 
 fun ChargingAnimationBottomSheet(
     visible: Boolean,
@@ -509,7 +509,7 @@ private fun colorSettingsSection(
         0, false, 0, 0, labelStyle, composer, 0, 0, 131066
     )
     // A weight-1 spacer takes the free width, pushing the colour options to the end of the row.
-    UiElements.spacer(composer, WeightModifier(1.0f, true))
+    UiElements.spacer(composer, Modifier.weight(1.0f, true))
     val optionsArrangement = SpacedArrangement(12.0f, true, SharedLambdas(3))
     // The options row scrolls horizontally, so options wider than the remaining space can still be
     // reached.

@@ -15,7 +15,6 @@ import unnamed.Modifier
 import unnamed.RoundedCornerShape
 import unnamed.Row
 import unnamed.SearchBarScope
-import unnamed.SliderState
 import unnamed.Spacer
 import unnamed.Text
 import unnamed.background
@@ -25,6 +24,7 @@ import unnamed.rotate
 import unnamed.size
 import unnamed.stringResource
 import unnamed.width
+import androidx.compose.material3.SliderState
 
 /**
  * Each value is built once with the object and shared by every caller.

@@ -5,8 +5,6 @@ import unnamed.AppTheme
 import unnamed.ComposableLambdaHolder
 import unnamed.ComposeUi
 import unnamed.Composables
-import unnamed.ContentLambda
-import unnamed.DefaultModifier
 import unnamed.FontWeightValue
 import unnamed.Icon
 import unnamed.LocalAppTheme
@@ -17,9 +15,11 @@ import unnamed.SizeModifier
 import unnamed.Text
 import unnamed.UiComposer
 import unnamed.UiComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 internal object `ComposableSingletons$FolderCustomiseSheetKt` {
-    internal val `lambda$174653266`: ContentLambda =
+    internal val `lambda$174653266`: ComposableLambda =
         ComposableLambdaHolder(174653266, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             // The second argument is false only when bits 0 and 1 of changed read 2, e.g. changed
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$FolderCustomiseSheetKt` {
             }
         })
 
-    internal val `lambda$2096436993`: ContentLambda =
+    internal val `lambda$2096436993`: ComposableLambda =
         ComposableLambdaHolder(2096436993, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -53,7 +53,7 @@ internal object `ComposableSingletons$FolderCustomiseSheetKt` {
             // and 4 read 16, e.g. changed = 16 gives 16 and 0x11 == 16.
             if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 val doneIcon = Composables.painterResource(R.drawable.done, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 Icon(doneIcon, null, SizeModifier.size(modifier, 16.0f), 0L, composerImpl, 440, 8)
                 Composables.Spacer(composerImpl, SizeModifier.width(modifier, 6.0f))
                 val label = ComposeUi.stringResource(composerImpl, R.string.folder_save)

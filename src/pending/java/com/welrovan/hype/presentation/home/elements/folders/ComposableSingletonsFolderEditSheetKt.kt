@@ -10,8 +10,6 @@ import unnamed.BoxLayout
 import unnamed.ComposableLambdaHolder
 import unnamed.ComposeUi
 import unnamed.Composables
-import unnamed.ContentLambda
-import unnamed.DefaultModifier
 import unnamed.FontWeightValue
 import unnamed.Icon
 import unnamed.LocalAppTheme
@@ -30,9 +28,11 @@ import unnamed.Text
 import unnamed.UiComposer
 import unnamed.UiComposerImpl
 import unnamed.UiNodeCompanion
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 internal object `ComposableSingletons$FolderEditSheetKt` {
-    internal val `lambda$2023375992`: ContentLambda =
+    internal val `lambda$2023375992`: ComposableLambda =
         ComposableLambdaHolder(2023375992, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             // Same skip test as the other unscoped slots: the second argument is false only for
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    internal val `lambda$417362087`: ContentLambda =
+    internal val `lambda$417362087`: ComposableLambda =
         ComposableLambdaHolder(417362087, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             // This hint slot has no style argument (null), unlike the button labels, which take
@@ -59,11 +59,11 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    val selectAppsChipContent: ContentLambda =
+    val selectAppsChipContent: ComposableLambda =
         ComposableLambdaHolder(-842221595, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 // The chip content gets 12 and 2 units of symmetric padding before the row node is
                 // built.
                 val padded = PaddingModifier.paddingSymmetric(modifier, 12.0f, 2.0f)
@@ -121,7 +121,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             // The skip test for a row scope is false only when changed and 0x11 == 16.
             if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 val crossIcon = Composables.painterResource(R.drawable.cross, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 // Cancel and delete both use the cross icon. Only the string resource tells them
                 // apart.
                 Icon(crossIcon, null, SizeModifier.size(modifier, 16.0f), 0L, composerImpl, 440, 8)
@@ -144,7 +144,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 val crossIcon = Composables.painterResource(R.drawable.cross, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 Icon(crossIcon, null, SizeModifier.size(modifier, 16.0f), 0L, composerImpl, 440, 8)
                 Composables.Spacer(composerImpl, SizeModifier.width(modifier, 6.0f))
                 Text(
@@ -167,7 +167,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 val doneIcon = Composables.painterResource(R.drawable.done, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 Icon(doneIcon, null, SizeModifier.size(modifier, 16.0f), 0L, composerImpl, 440, 8)
                 Composables.Spacer(composerImpl, SizeModifier.width(modifier, 6.0f))
                 val label = ComposeUi.stringResource(composerImpl, R.string.folder_save)
@@ -185,7 +185,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
      * This is the only icon in these slots with a content description, "Remove from folder". The
      * others pass null.
      */
-    val removeFromFolderIcon: ContentLambda =
+    val removeFromFolderIcon: ComposableLambda =
         ComposableLambdaHolder(-643333373, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -194,7 +194,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
                 // accent-tinted ones.
                 val tint = (composerImpl.consume(LocalAppTheme.key) as AppTheme).colors.mutedContent
                 Icon(
-                    crossIcon, "Remove from folder", SizeModifier.size(DefaultModifier.INSTANCE, 16.0f), tint,
+                    crossIcon, "Remove from folder", SizeModifier.size(Modifier, 16.0f), tint,
                     composerImpl, 440, 0
                 )
             } else {
@@ -202,7 +202,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    internal val `lambda$370079147`: ContentLambda =
+    internal val `lambda$370079147`: ComposableLambda =
         ComposableLambdaHolder(370079147, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -212,7 +212,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    internal val `lambda$1933672509`: ContentLambda =
+    internal val `lambda$1933672509`: ComposableLambda =
         ComposableLambdaHolder(1933672509, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -225,12 +225,12 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    val searchLeadingIcon: ContentLambda =
+    val searchLeadingIcon: ComposableLambda =
         ComposableLambdaHolder(-1354225029, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                 // Only the first padding value is non-zero: 4 units, with the other three at 0.
-                val padded = PaddingModifier.paddingDefault(DefaultModifier.INSTANCE, 4.0f, 0.0f, 0.0f, 0.0f, 14)
+                val padded = PaddingModifier.paddingDefault(Modifier, 4.0f, 0.0f, 0.0f, 0.0f, 14)
                 Icon(
                     Composables.painterResource(R.drawable.search, composerImpl, 0), null, padded,
                     (composerImpl.consume(LocalAppTheme.key) as AppTheme).colors.accent, composerImpl, 440, 0
@@ -240,7 +240,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             }
         })
 
-    internal val `lambda$1401601153`: ContentLambda =
+    internal val `lambda$1401601153`: ComposableLambda =
         ComposableLambdaHolder(1401601153, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -257,7 +257,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
             val composerImpl = composer as UiComposerImpl
             if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 val doneIcon = Composables.painterResource(R.drawable.done, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 // The confirm-selection button uses an 18-unit icon and an 8-unit spacer, larger
                 // than the 16 and 6 used by the other buttons.
                 Icon(doneIcon, null, SizeModifier.size(modifier, 18.0f), 0L, composerImpl, 440, 8)
@@ -278,7 +278,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
      */
     internal val `lambda$1257213472`: ScopedContentLambda =
         ComposableLambdaHolder(1257213472, false, { _: AnimatedSelectionScope, composer: UiComposer, changed: Int ->
-            val modifier = DefaultModifier.INSTANCE
+            val modifier = Modifier
             // A 24-unit circle filled with colors.accent holds a 14-unit done icon tinted
             // colors.onAccent.
             val sized = SizeModifier.size(modifier, 24.0f)
@@ -319,7 +319,7 @@ internal object `ComposableSingletons$FolderEditSheetKt` {
      */
     internal val `lambda$1051167447`: ScopedContentLambda =
         ComposableLambdaHolder(1051167447, false, { _: AnimatedSelectionScope, composer: UiComposer, changed: Int ->
-            val sized = SizeModifier.size(DefaultModifier.INSTANCE, 24.0f)
+            val sized = SizeModifier.size(Modifier, 24.0f)
             val themeKey = LocalAppTheme.key
             // Box is called directly here, unlike the filled circle, which builds its node by
             // hand.

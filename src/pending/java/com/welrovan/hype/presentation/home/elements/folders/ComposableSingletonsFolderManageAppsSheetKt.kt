@@ -5,8 +5,6 @@ import unnamed.AppTheme
 import unnamed.ComposableLambdaHolder
 import unnamed.ComposeUi
 import unnamed.Composables
-import unnamed.ContentLambda
-import unnamed.DefaultModifier
 import unnamed.FontWeightValue
 import unnamed.Icon
 import unnamed.LocalAppTheme
@@ -17,12 +15,14 @@ import unnamed.SizeModifier
 import unnamed.Text
 import unnamed.UiComposer
 import unnamed.UiComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 /**
  * Holds the shared composable slot lambdas used by the folder manage-apps sheet.
  */
 internal object `ComposableSingletons$FolderManageAppsSheetKt` {
-    internal val `lambda$1777976155`: ContentLambda =
+    internal val `lambda$1777976155`: ComposableLambda =
         ComposableLambdaHolder(1777976155, false, { composer: UiComposer, changed: Int ->
             val composerImpl = composer as UiComposerImpl
             // The drag handle is skipped only when changed and 3 == 2.
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$FolderManageAppsSheetKt` {
                 // It has the same layout as the save buttons: a 16-unit done icon, a 6-unit
                 // spacer, then an emphasized label.
                 val doneIcon = Composables.painterResource(R.drawable.done, composerImpl, 0)
-                val modifier = DefaultModifier.INSTANCE
+                val modifier = Modifier
                 Icon(doneIcon, null, SizeModifier.size(modifier, 16.0f), 0L, composerImpl, 440, 8)
                 Composables.Spacer(composerImpl, SizeModifier.width(modifier, 6.0f))
                 // The label is R.string.done, not a folder-specific string.

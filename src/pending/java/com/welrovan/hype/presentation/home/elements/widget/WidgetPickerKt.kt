@@ -8,7 +8,6 @@ import com.welrovan.hype.presentation.home.AvailableElement
 import unnamed.AlignmentConstants
 import unnamed.AlignmentLambda
 import unnamed.AppTheme
-import unnamed.ArrangeableSpacing
 import unnamed.ArrangementValues
 import unnamed.BackgroundModifier
 import unnamed.ClipModifier
@@ -24,7 +23,6 @@ import unnamed.Composables
 import unnamed.ComposedModifier
 import unnamed.ComposerEmpty2
 import unnamed.ComposerSetters
-import unnamed.DefaultModifier
 import unnamed.GroupEnds
 import unnamed.IconView
 import unnamed.ImagePainter
@@ -51,8 +49,10 @@ import unnamed.TwoArgFunction
 import unnamed.UiComposer
 import unnamed.UiComposerImpl
 import unnamed.UnitValue
-import unnamed.WeightModifier
 import unnamed.ZeroArgFunction
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Folder bottom sheet. Pro users get an add-folder card and, only when categories is non-empty, a
@@ -164,7 +164,7 @@ private fun addFolderSheetContent(
     val forceFlag = changed and 1
     val composerImpl = composer as UiComposerImpl
     if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-        val modifier = DefaultModifier.INSTANCE
+        val modifier = Modifier
         val columnModifier = PaddingModifier.paddingXYDefault(ScrollModifiers.verticalScroll(SizeModifier.fillMaxWidth(modifier, 1.0f), ScrollModifiers.rememberScrollState(composerImpl), true), 16.0f, 0.0f, 2)
         val columnPolicy = ColumnPolicies.columnMeasurePolicy(ArrangementValues.TOP, AlignmentConstants.START, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -254,7 +254,7 @@ private fun addFolderSheetContent(
             ComposerSetters.set(composerImpl, setModifier, boxMaterialized)
             val centered = AlignmentConstants.CENTER_HORIZONTALLY
             // Children of the locked column are centred horizontally with 16dp between them.
-            val lockColumnPolicy = ColumnPolicies.columnMeasurePolicy(ArrangeableSpacing(16.0f, true, AlignmentLambda(3)), centered, composerImpl, 54)
+            val lockColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.spacedBy(16.dp), centered, composerImpl, 54)
             val lockKeyHash = composerImpl.compoundKeyHash.hashCode()
             val lockLocals = composerImpl.currentLocals()
             val lockModifier = ComposedModifier.materialize(composerImpl, modifier)
@@ -306,10 +306,10 @@ private fun renderFolderItemList(categories: List<String>, onCategoryClick: OneA
     val forceFlag = changed and 1
     val composerImpl = composer as UiComposerImpl
     if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-        val columnPolicy = ColumnPolicies.columnMeasurePolicy(ArrangeableSpacing(3.0f, true, AlignmentLambda(3)), AlignmentConstants.START, composerImpl, 6)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.spacedBy(3.dp), AlignmentConstants.START, composerImpl, 6)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val locals = composerImpl.currentLocals()
-        val modifier = DefaultModifier.INSTANCE
+        val modifier = Modifier
         val materialized = ComposedModifier.materialize(composerImpl, modifier)
         val constructor = ComposeNodeKeys.CONSTRUCTOR
         composerImpl.startReusableNode()
@@ -365,7 +365,7 @@ private fun renderFolderItemList(categories: List<String>, onCategoryClick: OneA
             Composables.spacer(composerImpl, SizeModifier.width(modifier, 16.0f))
             val nameStyle = ComposerSetters.typography(composerImpl).bodyStyle
             val nameColor = ComposerSetters.colors(composerImpl).textColor
-            Texts.text(category, WeightModifier(1.0f, true), nameColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, nameStyle, composerImpl, 0, 0, 131064)
+            Texts.text(category, Modifier.weight(1.0f, true), nameColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, nameStyle, composerImpl, 0, 0, 131064)
             val chipModifier = PaddingModifier.paddingXY(BackgroundModifier.background(ClipModifier.clip(modifier, RoundedShapes.ofPercent(50)), ComposerSetters.colors(composerImpl).chipColor, shape), 12.0f, 6.0f)
             val addLabel = ComposeUi.stringResource(composerImpl, R.string.folder_category_add)
             val labelStyle = ComposerSetters.typography(composerImpl).labelStyle
@@ -429,7 +429,7 @@ internal fun ElementOptionItem(titleRes: Int, descriptionRes: Int, icon: ImagePa
     // Skips only when bit 0 is clear and all five slots hold 2: 2|16|128|1024|8192 = 9362.
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 9363) != 9362)) {
         val alpha = if (isAvailable) 1.0f else 0.4f
-        val baseModifier = SizeModifier.fillMaxWidth(DefaultModifier.INSTANCE, 1.0f)
+        val baseModifier = SizeModifier.fillMaxWidth(Modifier, 1.0f)
         // 57344 covers onClick's whole slot (bits 13-15). The remembered click wrapper is rebuilt
         // only when that slot equals 16384, the "changed" value, or when nothing is remembered
         // yet.
@@ -520,7 +520,7 @@ private fun renderElementOptionContent(isAvailable: Boolean, icon: ImagePainter,
     val forceFlag = changed and 1
     val composerImpl = composer as UiComposerImpl
     if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-        val modifier = DefaultModifier.INSTANCE
+        val modifier = Modifier
         val rowModifier = PaddingModifier.paddingAll(SizeModifier.fillMaxWidth(modifier, 1.0f), 16.0f)
         val rowAlignment = AlignmentConstants.CENTER_VERTICALLY
         val rowPolicy = RowPolicies.rowMeasurePolicy(ArrangementValues.START, rowAlignment, composerImpl, 54)
@@ -626,7 +626,7 @@ private fun renderElementIcon(isAvailable: Boolean, icon: ImagePainter, titleRes
             iconColor = ColorUtils.withAlpha(0.5f, (composerImpl.consume(LocalAppTheme.LOCAL) as AppTheme).colors.secondaryTextColor)
             composerImpl.end(false)
         }
-        IconView.icon(painter, description, SizeModifier.size(PaddingModifier.paddingAll(DefaultModifier.INSTANCE, 12.0f), 24.0f), iconColor, composerImpl, 392, 0)
+        IconView.icon(painter, description, SizeModifier.size(PaddingModifier.paddingAll(Modifier, 12.0f), 24.0f), iconColor, composerImpl, 392, 0)
     } else {
         composerImpl.skipToGroupEnd()
     }
@@ -727,7 +727,7 @@ private fun renderElementPickerContent(elements: List<AvailableElement>, screenW
     val forceFlag = changed and 1
     val composerImpl = composer as UiComposerImpl
     if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-        val modifier = DefaultModifier.INSTANCE
+        val modifier = Modifier
         val columnModifier = PaddingModifier.paddingEdgesDefault(SizeModifier.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 20.0f, 7)
         val columnPolicy = ColumnPolicies.columnMeasurePolicy(ArrangementValues.TOP, AlignmentConstants.START, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -766,8 +766,8 @@ private fun renderElementPickerList(elements: List<AvailableElement>, screenWidt
     val forceFlag = changed and 1
     val composerImpl = composer as UiComposerImpl
     if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-        val listModifier = SizeModifier.fillMaxWidth(DefaultModifier.INSTANCE, 1.0f)
-        val spacing = ArrangeableSpacing(3.0f, true, AlignmentLambda(3))
+        val listModifier = SizeModifier.fillMaxWidth(Modifier, 1.0f)
+        val spacing = Arrangement.spacedBy(3.dp)
         // Non-short-circuit or, so all four comparisons consume their slots on every pass.
         val invalid = composerImpl.changedInstance(elements) or composerImpl.changedFloat(screenWidthPx) or composerImpl.changedFloat(screenHeightPx) or composerImpl.changedObject(onElementSelected)
         var content = composerImpl.rememberedValue()

@@ -9,7 +9,6 @@ import unnamed.Modifier
 import unnamed.RectangleShape
 import unnamed.RoundedCornerShape
 import unnamed.SearchBarScope
-import unnamed.SliderState
 import unnamed.Text
 import unnamed.background
 import unnamed.clip
@@ -18,6 +17,7 @@ import unnamed.painterResource
 import unnamed.rotate
 import unnamed.stringResource
 import unnamed.width
+import androidx.compose.material3.SliderState
 
 internal object SearchSettingsComposableSingletons {
     /**
