@@ -16,7 +16,6 @@ import unnamed.ComposeDefaults
 import unnamed.Composer
 import unnamed.ComposerEmpty2
 import unnamed.ComposerImpl
-import unnamed.ContentLambda
 import unnamed.CoroutineScopeHolder
 import unnamed.DisposableEffectResultImpl
 import unnamed.EffectRunner
@@ -387,7 +386,7 @@ fun phiModalBottomSheet(
 
     composer.q()
 
-    val sheetContent = ComposableLambdaFactory.remember(2052280756, composer, ContentLambda(content, 0))
+    val sheetContent = ComposableLambdaFactory.remember(2052280756, composer, { s: ColumnScope, c: Composer, ch: Int -> phiModalBottomSheetContent(content, s, c, ch) })
 
     // modalBottomSheet takes an extra argument after maxWidth, so slots from shape onward move up
     // 3 bits. 8190 keeps the first four slots (bits 1-12) in place.

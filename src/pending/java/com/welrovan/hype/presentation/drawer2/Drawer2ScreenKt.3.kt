@@ -11,7 +11,6 @@ import unnamed.BeanFactories
 import unnamed.GridItemInfoImpl
 import unnamed.GridScope
 import unnamed.GridScopeImpl
-import unnamed.LazyItemScopeList
 import unnamed.ListScrollState
 import unnamed.PackedFloatsLike
 import unnamed.PlacedCoordinates
@@ -64,7 +63,7 @@ private fun gridContent(
     draggingState: StateCell<Boolean>,
     scope: GridScope,
 ) {
-    val itemKey = LazyItemScopeList(26)
+    val itemKey: (AppEntity) -> Any = ::gridItemKey
     val itemContentType = `Drawer2ScreenKt$Drawer2AppGrid$lambda$332$lambda$331$$inlined$items$default$1`.INSTANCE
     val count = apps.size
     val keyForIndex = `Drawer2ScreenKt$Drawer2AppGrid$lambda$332$lambda$331$$inlined$items$default$2`(itemKey, apps)

@@ -19,7 +19,6 @@ import unnamed.BoxedOffset
 import unnamed.ComposableLambdas
 import unnamed.ComposeUtils
 import unnamed.ComposerRecorder
-import unnamed.ContentLambda
 import unnamed.ContentScope
 import unnamed.FocusController
 import unnamed.IntPosition
@@ -57,7 +56,7 @@ private fun roundedBarSurface(
     val themeKey = ThemeLocals.localTheme
     Surfaces.surface(
         null, shape, ((composer as ComposerRecorder).consume(themeKey) as ThemeHolder).colors.containerColor, 0L,
-        6.0f, 6.0f, null, ComposableLambdas.rememberLambda(1863612424, composer, ContentLambda(content, 1)), composer,
+        6.0f, 6.0f, null, ComposableLambdas.rememberLambda(1863612424, composer, { c: UiComposer, ch: Int -> roundedBarRow(content, c, ch) }), composer,
         12804096, 73
     )
 }
