@@ -2,7 +2,7 @@ package com.welrovan.hype.presentation.settings.hidden
 
 import com.welrovan.hype.data.room.model.AppEntity
 
-internal data class HiddenAppsUiState(
+data class HiddenAppsUiState(
     val allApps: List<AppEntity> = emptyList(),
     val hiddenApps: List<AppEntity> = emptyList(),
     val filteredApps: List<AppEntity> = emptyList(),

@@ -6,6 +6,7 @@ import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.repository.AppRepository
+import com.welrovan.hype.presentation.settings.focus.FocusModeUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -62,7 +63,7 @@ class IgnoreAppsViewModel(
             // filteredApps follows each keystroke here.
             try {
                 // Combine flow with search query for automatic filtering
-                appRepository.getSearchableApps()
+                appRepository.searchableApps
                     .combine(_searchQuery) { apps, query ->
                         // Keep only apps that are not hidden
                         val ignoredApps = apps.filter { app ->

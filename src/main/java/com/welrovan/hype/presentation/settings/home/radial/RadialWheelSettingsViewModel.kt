@@ -43,8 +43,8 @@ class RadialWheelSettingsViewModel(
         
         // radialCount counts every radial app, while the two lists are narrowed by the query.
         RadialWheelSettingsUiState(
-            appsInRadial = filterByQuery(inRadial, query),
-            appsInDrawer = filterByQuery(inDrawer, query),
+            radialApps = filterByQuery(inRadial, query),
+            availableApps = filterByQuery(inDrawer, query),
             radialCount = inRadial.size,
             searchQuery = query,
             isLoading = loading
@@ -53,7 +53,7 @@ class RadialWheelSettingsViewModel(
 
     init {
         viewModelScope.launch {
-            repository.getAllApps().collect { apps ->
+            repository.allApps.collect { apps ->
                 // Only update local state if we're not in the middle of a drag
                 if (!isDragging) {
                     // Repository emissions that arrive mid-drag are dropped, not queued, so

@@ -30,7 +30,7 @@ class FocusModeViewModel(
 
     // Icon settings of the app drawer
     val drawerSettings: StateFlow<IconSettings> =
-        iconSettingsRepository.getAllSettings()
+        iconSettingsRepository.allSettings
             .map { it.drawer }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), IconSettings())
 
@@ -51,7 +51,7 @@ class FocusModeViewModel(
                 // Recomputes the whole state whenever the app list or the query emits, so hidden
                 // apps never reach allApps or filteredApps.
                 combine(
-                    appRepository.getAllApps(),
+                    appRepository.allApps,
                     _searchQuery
                 ) { apps, query ->
                     val visibleApps = apps.filter { !it.isHidden }
@@ -69,7 +69,7 @@ class FocusModeViewModel(
                 // the loading and error fields change.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = e.message
+                    error = e.message
                 )
             }
         }

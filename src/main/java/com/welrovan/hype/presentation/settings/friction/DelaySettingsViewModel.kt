@@ -51,7 +51,7 @@ class DelaySettingsViewModel(
 
     init {
         viewModelScope.launch {
-            repository.getAllApps().collect { appList ->
+            repository.allApps.collect { appList ->
                 _allApps.value = appList
                 // Loading ends on the first emission, even an empty list, and never turns true
                 // again.

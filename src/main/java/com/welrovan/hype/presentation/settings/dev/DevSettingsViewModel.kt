@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import unnamed.StringHelpers
 
 class DevSettingsViewModel(
     private val repo: DevSettingsRepository
@@ -31,7 +30,7 @@ class DevSettingsViewModel(
      */
     fun addCodeforcesFriends(friend: String) {
         viewModelScope.launch {
-            val friends = StringHelpers.concat(uiState.value.codeforcesFriends, friend, ",")
+            val friends = "${uiState.value.codeforcesFriends}$friend,"
             repo.setCodeforcesFriends(friends)
         }
     }
@@ -42,7 +41,7 @@ class DevSettingsViewModel(
             val prev =
                 if(uiState.value.leetCodeFriends == "null") ""
                 else uiState.value.leetCodeFriends
-            val friends = StringHelpers.concat(prev, friend, ",")
+            val friends = "$prev$friend,"
             repo.setLeetCodeFriends(friends)
         }
     }

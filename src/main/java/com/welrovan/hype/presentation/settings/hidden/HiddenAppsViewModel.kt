@@ -37,7 +37,7 @@ class HiddenAppsViewModel(
     /** Exposes showIcons setting */
     val showIcons: StateFlow<Boolean> =
         drawerSettingsRepository
-            .getSettings()
+            .settings
             .map { it.showIcons }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
@@ -66,8 +66,8 @@ class HiddenAppsViewModel(
                 // The query feeds combine directly, so each keystroke re-filters against the
                 // latest apps without waiting for the debounce.
                 combine(
-                    repository.getAllApps(),
-                    repository.getHiddenApps(),
+                    repository.allApps,
+                    repository.hiddenApps,
                     searchQuery,
                 ) { apps, hiddenApps, query ->
                     HiddenAppsUiState(
