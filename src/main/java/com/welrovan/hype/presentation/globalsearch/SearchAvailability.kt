@@ -11,4 +11,5 @@ data class SearchAvailability(
     val calendar: Boolean = false,
     val files: Boolean = false,
     val directDial: Boolean = false,
+    val deviceSettings: Boolean = false,
 )

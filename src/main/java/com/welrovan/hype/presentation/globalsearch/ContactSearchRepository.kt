@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.ContextPermissions
+import androidx.core.content.ContextCompat
 
 class ContactSearchRepository {
 
@@ -30,7 +30,7 @@ class ContactSearchRepository {
     )
 
     fun hasPermission(context: Context): Boolean {
-        return ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.ContextPermissions
+import androidx.core.content.ContextCompat
 
 /**
  * Repository for searching calendar events from CalendarContract.
@@ -20,7 +20,7 @@ class CalendarSearchRepository {
      * Checks for READ_CALENDAR permission.
      */
     fun hasPermission(context: Context): Boolean {
-        return ContextPermissions.checkPermission(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.READ_CALENDAR
         ) == PackageManager.PERMISSION_GRANTED

@@ -48,11 +48,11 @@ class GlobalSearchViewModel(
      * The upstream stays active for 5 s after the last subscriber leaves, which spans brief gaps
      * such as configuration changes.
      */
-    val installedApps: StateFlow<List<AppEntity>> = appRepository.getAllApps()
+    val installedApps: StateFlow<List<AppEntity>> = appRepository.allApps
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val settings: StateFlow<GlobalSearchSettings> = combine(
-        homeSettingsRepository.getSettings(),
+        homeSettingsRepository.settings,
         iconSettingsRepository.getSettingsForContext(IconContext.DRAWER)
     ) { homeSettings, iconSettings ->
         GlobalSearchSettings(
@@ -138,7 +138,7 @@ class GlobalSearchViewModel(
                         // becomes an empty list.
                         try {
                             appSearchRepository.search(
-                                application = app,
+                                context = app,
                                 query = query,
                                 installedApps = currentInstalledApps,
                                 limit = 6
@@ -153,7 +153,7 @@ class GlobalSearchViewModel(
                         else {
                             try {
                                 appShortcutRepository.search(
-                                    application = app,
+                                    context = app,
                                     query = query,
                                     limit = 4
                                 ).first()
@@ -174,7 +174,7 @@ class GlobalSearchViewModel(
                         else {
                             try {
                                 calendarSearchRepository.search(
-                                    application = app,
+                                    context = app,
                                     query = query,
                                     limit = 4
                                 ).first()
@@ -187,7 +187,7 @@ class GlobalSearchViewModel(
                         else {
                             try {
                                 contactSearchRepository.search(
-                                    application = app,
+                                    context = app,
                                     query = query,
                                     limit = 4
                                 ).first()
@@ -210,9 +210,9 @@ class GlobalSearchViewModel(
                     GlobalSearchResults(
                         query = query,
                         apps = foundApps,
-                        appShortcuts = shortcuts,
-                        calculatorResult = calculator,
-                        calendarEvents = events,
+                        shortcuts = shortcuts,
+                        calculator = calculator,
+                        calendar = events,
                         contacts = contacts,
                         quickActions = quickActions
                     )
@@ -327,7 +327,7 @@ class GlobalSearchViewModel(
                         deviceSettings = true,
                         contacts = hasPermission(app, "android.permission.READ_CONTACTS"),
                         calendar = hasPermission(app, "android.permission.READ_CALENDAR"),
-                        phonePermission = hasPermission(app, "android.permission.CALL_PHONE")
+                        directDial = hasPermission(app, "android.permission.CALL_PHONE")
                     )
                 )
             }
