@@ -24,7 +24,7 @@ class MinimalScreenViewModel(
      * WhileSubscribed(5000) keeps the upstream alive for five seconds after the last collector
      * leaves, so brief gaps don't restart it. Collectors see emptyList until the first emission.
      */
-    val focusApps: StateFlow<List<AppEntity>> = repository.getFocusModeApps()
+    val focusApps: StateFlow<List<AppEntity>> = repository.focusModeApps
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
