@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 suspend fun cleanupZombieWidgets(context: Context) {
     try {
         val myApp = context.applicationContext as MyApp
-        val appWidgetHost = myApp.widgetHostManager.getAppWidgetHost()
+        val appWidgetHost = myApp.widgetHostManager.appWidgetHost
 
         val allAllocatedIds = appWidgetHost.appWidgetIds.toList()
 

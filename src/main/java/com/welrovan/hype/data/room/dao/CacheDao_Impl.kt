@@ -893,7 +893,6 @@ public class CacheDao_Impl(
      * Empty because every column here is stored as plain text or a long, so no type converters are
      * needed.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

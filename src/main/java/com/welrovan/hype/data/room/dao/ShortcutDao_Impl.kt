@@ -656,7 +656,6 @@ internal class ShortcutDao_Impl(
          * Every entity field is a String, Int or Long that SQLite stores directly, so no type
          * converters are required.
          */
-        public val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -71,7 +71,7 @@ class FolderRepository(private val folderDao: FolderDao) {
             FolderAppEntity(
                 folderId = folderId,
                 packageName = packageName,
-                user_serial = userSerial,
+                userSerial = userSerial,
                 pinOrder = nextOrder
             )
         )
@@ -87,7 +87,7 @@ class FolderRepository(private val folderDao: FolderDao) {
             FolderAppEntity(
                 folderId = folderId,
                 packageName = pkg,
-                user_serial = serial,
+                userSerial = serial,
                 pinOrder = startOrder + index
             )
         }

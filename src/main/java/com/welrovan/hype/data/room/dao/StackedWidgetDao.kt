@@ -99,8 +99,8 @@ abstract class StackedWidgetDao {
         // The stack takes the target's slot and size, and the larger of each minimum so both
         // widgets fit.
         val stackRootElement = HomeElementEntity(
-            type = "stacked_widget",
-            widgetLabel = "Stacked Widgets",
+            elementType = "stacked_widget",
+            label = "Stacked Widgets",
             positionX = targetElement.positionX,
             positionY = targetElement.positionY,
             width = targetElement.width,

@@ -194,21 +194,21 @@ class ShortcutRepository(
         }
         val resourceIcon = loadResourceIcon(resultData)
         val bestIcon = selectBestIconBitmap(directIcon, resourceIcon)
-        // A null bitmap gives a null path, and iconBitmapLastModified then stays null too.
+        // A null bitmap gives a null path, and iconUpdatedAt then stays null too.
         val iconPath = saveInitialBitmap(id, bestIcon)
 
         // Create home element entity
         val homeElement = HomeElementEntity(
-            type = "legacy_shortcut",
-            name = name,
+            elementType = "legacy_shortcut",
+            label = name,
             positionX = positionX,
             positionY = positionY,
             width = width,
             height = height,
             zIndex = homeElementRepository.getMaxZIndex() + 1,
-            originalWidth = 120,
-            originalHeight = 120,
-            screenId = screenId,
+            minWidth = 120,
+            minHeight = 120,
+            sceneName = screenId,
             pageId = pageId
         )
         // The home element row is inserted first because the shortcut row stores its generated id.
@@ -218,11 +218,11 @@ class ShortcutRepository(
         val shortcut = ShortcutEntity(
             id = id,
             homeElementId = homeElementId,
-            name = name,
+            label = name,
             intentUri = shortcutIntent.toUri(0),
             iconPath = iconPath,
-            iconBitmapLastModified = if (iconPath != null) System.currentTimeMillis() else null,
-            type = "LEGACY"
+            iconUpdatedAt = if (iconPath != null) System.currentTimeMillis() else null,
+            shortcutType = "LEGACY"
         )
         insert(shortcut)
 
@@ -314,16 +314,16 @@ class ShortcutRepository(
         }
 
         val homeElement = HomeElementEntity(
-            type = "legacy_shortcut",
-            name = name,
+            elementType = "legacy_shortcut",
+            label = name,
             positionX = positionX,
             positionY = positionY,
             width = width,
             height = height,
             zIndex = homeElementRepository.getMaxZIndex() + 1,
-            originalWidth = 120,
-            originalHeight = 120,
-            screenId = screenId,
+            minWidth = 120,
+            minHeight = 120,
+            sceneName = screenId,
             pageId = pageId
         )
         val homeElementId = homeElementRepository.insertElement(homeElement).toInt()
@@ -331,12 +331,12 @@ class ShortcutRepository(
         val shortcut = ShortcutEntity(
             id = id,
             homeElementId = homeElementId,
-            name = name,
+            label = name,
             iconPath = iconPath,
-            iconBitmapLastModified = if (iconPath != null) System.currentTimeMillis() else null,
-            type = "PINNED",
+            iconUpdatedAt = if (iconPath != null) System.currentTimeMillis() else null,
+            shortcutType = "PINNED",
             packageName = packageName,
-            userId = userId,
+            userSerial = userId,
             shortcutId = shortcutId,
         )
         dao.insert(shortcut)
@@ -371,12 +371,12 @@ class ShortcutRepository(
      * Updates a shortcut's name.
      */
     suspend fun rename(shortcut: ShortcutEntity, newName: String) {
-        dao.update(shortcut.copy(name = newName))
+        dao.update(shortcut.copy(label = newName))
         // Also update the home element name
         val element = homeElementRepository.getElementById(shortcut.homeElementId)
         // The home element may already be gone. The shortcut row is still renamed either way.
         if (element != null) {
-            homeElementRepository.updateElement(element.copy(name = newName))
+            homeElementRepository.updateElement(element.copy(label = newName))
         }
     }
 

@@ -1,13 +1,8 @@
 package com.welrovan.hype.workmanager
 
 import android.content.Context
+import androidx.work.WorkManager
 import java.util.concurrent.Executor
-import unnamed.Operations
-import unnamed.PermissionRowCallback
-import unnamed.ResultFuture
-import unnamed.WorkManager
-import unnamed.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 
 /**
  * Cancels legacy work by exact unique name, then prunes finished work.
@@ -23,13 +18,7 @@ object LegacyWorkCanceller {
     private val directExecutor = Executor { runnable -> runnable.run() }
 
     private fun enqueuePruneWork(workManager: WorkManager) {
-        val workManagerImpl = workManager as WorkManagerImpl
-        val workDatabase = workManagerImpl.workDatabase
-        val configuration = workManagerImpl.configuration
-        val taskExecutor = workManagerImpl.taskExecutor
-        val tracer = configuration.foregroundProcessor
-        val executor = (taskExecutor as WorkManagerTaskExecutor).serialTaskExecutor
-        Operations.launchOperation(tracer, "PruneWork", executor, PermissionRowCallback(9, workDatabase))
+        workManager.pruneWork()
     }
 
     /**
@@ -37,16 +26,16 @@ object LegacyWorkCanceller {
      * starting only when the previous operation's future completes.
      */
     fun cancelLegacyScheduledWork(context: Context) {
-        val workManager = WorkManagerImpl.getInstance(context)
+        val workManager = WorkManager.getInstance(context)
         val operation = workManager.cancelUniqueWork(USAGE_STATS_WORK_NAME)
-        val future = (operation.future as ResultFuture).delegate
+        val future = operation.result
         val listener = Runnable { cancelUsageResetWork(workManager) }
         future.addListener(listener, directExecutor)
     }
 
     private fun cancelUsageResetWork(workManager: WorkManager) {
         val operation = workManager.cancelUniqueWork(USAGE_RESET_WORK_NAME)
-        val future = (operation.future as ResultFuture).delegate
+        val future = operation.result
         val listener = Runnable { enqueuePruneWork(workManager) }
         future.addListener(listener, directExecutor)
     }

@@ -50,7 +50,7 @@ class StackedWidgetRepository(private val dao: StackedWidgetDao) {
     suspend fun createStackFromWidgets(
         draggedElement: HomeElementEntity,
         targetElement: HomeElementEntity
-    ): Int {
+    ): Int? {
         return dao.createStackFromWidgets(draggedElement, targetElement)
     }
 

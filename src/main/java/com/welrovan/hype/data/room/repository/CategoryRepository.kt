@@ -28,7 +28,7 @@ class CategoryRepository(private val categoryDao: CategoryDao) {
         val category = CategoryEntity(
             name = name,
             iconKey = iconKey,
-            hidden = false,
+            isSystem = false,
             sortOrder = currentMax + 1,
             createdAt = System.currentTimeMillis()
         )
@@ -43,7 +43,7 @@ class CategoryRepository(private val categoryDao: CategoryDao) {
         val category = CategoryEntity(
             name = name,
             iconKey = iconKey,
-            hidden = false,
+            isSystem = false,
             sortOrder = currentCount,
             createdAt = System.currentTimeMillis()
         )
@@ -83,10 +83,10 @@ class CategoryRepository(private val categoryDao: CategoryDao) {
         // An assignment is keyed by package and user serial, so the same package in another
         // profile is assigned separately.
         val appCategory = com.welrovan.hype.data.room.model.AppCategoryEntity(
-            appPackageName = app.packageName,
-            appUserSerial = app.userSerial,
+            packageName = app.packageName,
+            userSerial = app.userSerial,
             categoryName = categoryName,
-            assignedAt = System.currentTimeMillis()
+            addedAt = System.currentTimeMillis()
         )
         categoryDao.addAppToCategory(appCategory)
     }

@@ -265,6 +265,61 @@ public class PageDao_Impl(
     })
   }
 
+  public override suspend fun getPageById(id: Long): PageEntity? {
+    val _sql: String = "SELECT * FROM pages WHERE id = ?"
+    return performSuspending(__db, true, false, object : Function1<SQLiteConnection, PageEntity?> {
+      public override fun invoke(_connection: SQLiteConnection): PageEntity? {
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+          var _argIndex: Int = 1
+          _stmt.bindLong(_argIndex, id)
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfSceneName: Int = getColumnIndexOrThrow(_stmt, "sceneName")
+          val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfBuiltinKey: Int = getColumnIndexOrThrow(_stmt, "builtinKey")
+          val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+          val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
+          val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+          val _columnIndexOfConfig: Int = getColumnIndexOrThrow(_stmt, "config")
+          val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+          val _result: PageEntity?
+          if (_stmt.step()) {
+            val _tmpId: Long
+            _tmpId = _stmt.getLong(_columnIndexOfId)
+            val _tmpSceneName: String
+            _tmpSceneName = _stmt.getText(_columnIndexOfSceneName)
+            val _tmpType: String
+            _tmpType = _stmt.getText(_columnIndexOfType)
+            val _tmpBuiltinKey: String?
+            if (_stmt.isNull(_columnIndexOfBuiltinKey)) {
+              _tmpBuiltinKey = null
+            } else {
+              _tmpBuiltinKey = _stmt.getText(_columnIndexOfBuiltinKey)
+            }
+            val _tmpName: String
+            _tmpName = _stmt.getText(_columnIndexOfName)
+            val _tmpPosition: Int
+            _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
+            val _tmpEnabled: Boolean
+            val _tmp: Int
+            _tmp = _stmt.getLong(_columnIndexOfEnabled).toInt()
+            _tmpEnabled = _tmp != 0
+            val _tmpConfig: String
+            _tmpConfig = _stmt.getText(_columnIndexOfConfig)
+            val _tmpCreatedAt: Long
+            _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+            _result = PageEntity(_tmpId,_tmpSceneName,_tmpType,_tmpBuiltinKey,_tmpName,_tmpPosition,_tmpEnabled,_tmpConfig,_tmpCreatedAt)
+          } else {
+            _result = null
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+      }
+    })
+  }
+
   public override suspend fun getBuiltinPage(sceneName: String, builtinKey: String): PageEntity?
       {
     val _sql: String = "SELECT * FROM pages WHERE sceneName = ? AND builtinKey = ? LIMIT 1"

@@ -579,7 +579,7 @@ public class StackedWidgetDao_Impl(
    * The inherited body runs inside one transaction, so its inserts and deletes either all commit
    * or all roll back. A failure partway leaves no half-built stack.
    */
-  public override suspend fun createStackFromWidgets(draggedElement: HomeElementEntity, targetElement: HomeElementEntity): Int = performInTransactionSuspending(__db) {
+  public override suspend fun createStackFromWidgets(draggedElement: HomeElementEntity, targetElement: HomeElementEntity): Int? = performInTransactionSuspending(__db) {
     super@StackedWidgetDao_Impl.createStackFromWidgets(draggedElement, targetElement)
   }
 
