@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.accessibility.AccessibilityEvent
-import unnamed.ContextPermissions
+import androidx.core.content.ContextCompat
 
 class LockAccessibilityService : AccessibilityService() {
 
@@ -23,8 +23,8 @@ class LockAccessibilityService : AccessibilityService() {
             addAction(ACTION_LOCK_SCREEN)
             addAction(ACTION_GLOBAL)
         }
-        // 4: receiver not exported
-        ContextPermissions.registerReceiver(this, lockReceiver, lockFilter, 4)
+        // The receiver is not exported, so only this app can send it the actions.
+        ContextCompat.registerReceiver(this, lockReceiver, lockFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {}

@@ -1,0 +1,52 @@
+package com.welrovan.hype.data
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import androidx.test.core.app.ApplicationProvider
+import com.welrovan.hype.MyApp
+import com.welrovan.hype.data.room.database.AppDatabase
+import com.welrovan.hype.data.room.database.NotesDatabase
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** The MyApp instance Robolectric created from the manifest for this test. */
+fun myApp(): MyApp = ApplicationProvider.getApplicationContext<Context>() as MyApp
+
+/**
+ * The databases are process-wide singletons; Robolectric gives every test a fresh application and
+ * files directory, so each test closes them and lets the next one open its own.
+ */
+fun closeDatabases() {
+    for (holder in listOf(AppDatabase::class.java, NotesDatabase::class.java)) {
+        val field = holder.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as? androidx.room.RoomDatabase)?.close()
+        field.set(null, null)
+    }
+}
+
+/** Makes an app with a launcher activity visible through LauncherApps for the current user. */
+fun installLauncherApp(context: Context, packageName: String, label: String) {
+    val appInfo = ApplicationInfo().apply { this.packageName = packageName }
+    val activity = ActivityInfo().apply {
+        this.packageName = packageName
+        name = "$packageName.MainActivity"
+        nonLocalizedLabel = label
+        applicationInfo = appInfo
+    }
+    val user = Process.myUserHandle()
+    val internal = LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0L), user)
+    val info = ReflectionHelpers.callConstructor(
+        LauncherActivityInfo::class.java,
+        ClassParameter.from(Context::class.java, context),
+        ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)
+    )
+    val launcherApps = context.getSystemService(LauncherApps::class.java)
+    shadowOf(launcherApps).addActivity(user, info)
+}
