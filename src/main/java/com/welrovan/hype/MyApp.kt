@@ -38,7 +38,7 @@ class MyApp : Application(), Configuration.Provider {
     /** Work started at launch belongs to no screen, so it runs in the application's scope. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val database: AppDatabase by lazy { AppDatabase.getInstance(this) }
+    val database: AppDatabase by lazy { AppDatabase.build(this) }
 
     val repository: AppRepository by lazy { AppRepository(database.appDao()) }
     val homeElementRepository: HomeElementRepository by lazy { HomeElementRepository(database.homeElementDao()) }

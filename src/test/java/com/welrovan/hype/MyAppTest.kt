@@ -1,18 +1,13 @@
 package com.welrovan.hype
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welrovan.hype.data.closeDatabases
 import com.welrovan.hype.data.myApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class MyAppTest {
-    @After
-    fun tearDown() = closeDatabases()
-
     @Test
     fun appStartsAndOpensTheDatabaseAtVersion32() {
         val app = myApp()

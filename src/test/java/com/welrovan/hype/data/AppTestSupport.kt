@@ -10,26 +10,12 @@ import android.content.pm.LauncherApps
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import com.welrovan.hype.MyApp
-import com.welrovan.hype.data.room.database.AppDatabase
-import com.welrovan.hype.data.room.database.NotesDatabase
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The MyApp instance Robolectric created from the manifest for this test. */
 fun myApp(): MyApp = ApplicationProvider.getApplicationContext<Context>() as MyApp
-
-/**
- * The databases are process-wide singletons; Robolectric gives every test a fresh application and
- * files directory, so each test closes them and lets the next one open its own.
- */
-fun closeDatabases() {
-    for (holder in listOf(AppDatabase::class.java, NotesDatabase::class.java)) {
-        val field = holder.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as? androidx.room.RoomDatabase)?.close()
-        field.set(null, null)
-    }
-}
 
 /** Makes an app with a launcher activity visible through LauncherApps for the current user. */
 fun installLauncherApp(context: Context, packageName: String, label: String) {

@@ -10,7 +10,6 @@ import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.data.room.model.HomeElementEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,9 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AndroidJUnit4::class)
 class InstalledAppsTest {
-    @After
-    fun tearDown() = closeDatabases()
-
     @Test
     fun installedAppsAreCopiedIntoRoomAndARemovedAppLeavesIt() = runBlocking {
         val app = myApp()

@@ -5,16 +5,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrovan.hype.data.room.database.AppDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class MigrationTest {
-    @After
-    fun tearDown() = closeDatabases()
-
     /**
      * A version 26 file is made from a fresh one by taking back what migrations 26 to 32 add, and
      * holds apps, home elements in two scenes and an old basic widget.
@@ -22,8 +18,8 @@ class MigrationTest {
     @Test
     fun aVersion26DatabaseIsMigratedTo32WithItsRowsKept() = runBlocking {
         val app = myApp()
-        AppDatabase.getInstance(app).openHelper.writableDatabase
-        closeDatabases()
+        app.database.openHelper.writableDatabase
+        app.database.close()
         SQLiteDatabase.openDatabase(app.getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
             listOf(
                 "DROP TABLE pages", "DROP TABLE spaces", "DROP TABLE theme_presets",
@@ -43,7 +39,7 @@ class MigrationTest {
             ).forEach(db::execSQL)
         }
 
-        val database = AppDatabase.getInstance(app)
+        val database = AppDatabase.build(app)
 
         assertEquals(32, database.openHelper.writableDatabase.version)
         val mail = database.appDao().getApp("org.example.mail", 0)!!

@@ -7,16 +7,12 @@ import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.data.room.model.HomeElementEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class RepositoriesTest {
-    @After
-    fun tearDown() = closeDatabases()
-
     @Test
     fun homeModelIsStoredAndReadBackThroughTheRepositories() = runBlocking {
         val app = myApp()

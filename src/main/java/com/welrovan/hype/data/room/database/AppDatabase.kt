@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.welrovan.hype.MyApp
 import com.welrovan.hype.data.room.dao.AppDao
 import com.welrovan.hype.data.room.dao.AppGroupDao
 import com.welrovan.hype.data.room.dao.CategoryDao
@@ -84,24 +85,16 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: AppDatabase? = null
 
-        /**
-         * One instance per process over the file "app_database", so every caller shares Room's
-         * invalidation tracking. An installed older version is carried to 32 by the migrations.
-         */
-        fun getInstance(context: Context): AppDatabase {
-            return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: Room.databaseBuilder(
-                    context.applicationContext,
-                    AppDatabase::class.java,
-                    "app_database"
-                )
-                    .addMigrations(*ALL_MIGRATIONS)
-                    .build()
-                    .also { INSTANCE = it }
-            }
-        }
+        /** The one database of the process, which MyApp opens and holds. */
+        fun getInstance(context: Context): AppDatabase = (context.applicationContext as MyApp).database
 
         fun get(context: Context): AppDatabase = getInstance(context)
+
+        /** Opens the file "app_database"; an installed older version is carried to 32 by the migrations. */
+        fun build(context: Context): AppDatabase =
+            Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                .addMigrations(*ALL_MIGRATIONS)
+                .build()
 
         /**
          * SQLite requires a DEFAULT when adding a NOT NULL column, and existing rows receive that
