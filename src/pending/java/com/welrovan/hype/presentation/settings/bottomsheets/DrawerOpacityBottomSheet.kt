@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
 import com.welrovan.hype.components.home.phiModalBottomSheet
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun DrawerOpacityBottomSheet(
@@ -68,9 +68,9 @@ private fun drawerOpacityContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row {
-            Text(text = title, style = LocalAppTheme.current.typography.body)
+            Text(text = title, style = MaterialTheme.typography.bodyLarge)
             Spacer(modifier = Modifier.weight(1f))
-            Text(text = "${opacityValue.floatValue.toInt()}%", style = LocalAppTheme.current.typography.body)
+            Text(text = "${opacityValue.floatValue.toInt()}%", style = MaterialTheme.typography.bodyLarge)
         }
         // steps = 9 gives 11 stops: 0, 10, 20 and so on up to 100.
         Slider(
@@ -85,7 +85,7 @@ private fun drawerOpacityContent(
                         .width(30.dp)
                         .height(20.dp)
                         .clip(RoundedCornerShape(6.dp))
-                        .background(LocalAppTheme.current.colors.accent)
+                        .background(MaterialTheme.colorScheme.primary)
                 )
             }
         )

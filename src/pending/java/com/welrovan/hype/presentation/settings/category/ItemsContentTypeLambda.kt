@@ -1,6 +1,5 @@
 package com.welrovan.hype.presentation.settings.category
 
-import unnamed.Function1
 
 /**
  * Function wrapper that maps an item index to the content type of that item.

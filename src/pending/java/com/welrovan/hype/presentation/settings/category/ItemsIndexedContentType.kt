@@ -1,6 +1,5 @@
 package com.welrovan.hype.presentation.settings.category
 
-import unnamed.Function1
 
 /**
  * Function wrapper used for index-aware lazy list content types; every item has no content type.

@@ -1,7 +1,5 @@
 package com.welrovan.hype.presentation.settings.category
 
-import unnamed.Function1
-import unnamed.Function2
 
 /**
  * Function wrapper used for index-aware lazy list keys.

@@ -1,6 +1,5 @@
 package com.welrovan.hype.presentation.settings.category
 
-import unnamed.Function1
 
 /**
  * Function object used for keyless lazy list item declarations.

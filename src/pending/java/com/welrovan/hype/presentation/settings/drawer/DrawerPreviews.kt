@@ -31,7 +31,7 @@ import com.welrovan.hype.data.local.model.IconContext
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.icon.UnifiedAppIcon
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun PreviewGridDrawer(
@@ -178,8 +178,8 @@ fun PreviewPagerDrawer(
                         modifier = Modifier
                             .size(if (i == 0) 7.dp else 5.dp)
                             .clip(CircleShape)
-                            .background(if (i == 0) LocalAppTheme.current.palette.primary
-                                        else LocalAppTheme.current.palette.text.copy(alpha = 0.25f))
+                            .background(if (i == 0) MaterialTheme.colorScheme.primary
+                                        else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.25f))
                     )
                 }
             }
@@ -210,17 +210,17 @@ private fun PreviewTileItem(
     // mode swaps the pair chosen for the current light or dark setting.
     val labelBgColor = when {
         !iconLabelBg -> Color.Transparent
-        iconLabelInvertedBg && !isDarkTile -> LocalAppTheme.current.palette.onSurface
-        iconLabelInvertedBg -> LocalAppTheme.current.palette.surface
-        !isDarkTile -> LocalAppTheme.current.palette.surface
-        else -> LocalAppTheme.current.palette.onSurface
+        iconLabelInvertedBg && !isDarkTile -> MaterialTheme.colorScheme.onSurface
+        iconLabelInvertedBg -> MaterialTheme.colorScheme.surface
+        !isDarkTile -> MaterialTheme.colorScheme.surface
+        else -> MaterialTheme.colorScheme.onSurface
     }
     val labelTextColor = when {
-        !iconLabelBg -> LocalAppTheme.current.palette.text
-        iconLabelInvertedBg && !isDarkTile -> LocalAppTheme.current.palette.textInverted
-        iconLabelInvertedBg -> LocalAppTheme.current.palette.text
-        !isDarkTile -> LocalAppTheme.current.palette.text
-        else -> LocalAppTheme.current.palette.textInverted
+        !iconLabelBg -> MaterialTheme.colorScheme.onSurface
+        iconLabelInvertedBg && !isDarkTile -> MaterialTheme.colorScheme.inverseOnSurface
+        iconLabelInvertedBg -> MaterialTheme.colorScheme.onSurface
+        !isDarkTile -> MaterialTheme.colorScheme.onSurface
+        else -> MaterialTheme.colorScheme.inverseOnSurface
     }
     // The background is applied before the padding, so the padding falls inside the rounded pill.
     // Swapping the order would shrink the pill to the bare text.
@@ -232,7 +232,7 @@ private fun PreviewTileItem(
         Modifier
     }
     val tileBackground = if (data.tileIconBackground) {
-        LocalAppTheme.current.palette.surfaceVariant
+        MaterialTheme.colorScheme.surfaceVariant
     } else {
         Color.Transparent
     }

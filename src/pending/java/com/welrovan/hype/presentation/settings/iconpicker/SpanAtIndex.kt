@@ -1,19 +1,19 @@
 package com.welrovan.hype.presentation.settings.iconpicker
 
-import unnamed.dg2
-import unnamed.n33
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 class SpanAtIndex(
-    private val span: (n33, Any?) -> dg2,
+    private val span: (LazyGridItemSpanScope, Any?) -> GridItemSpan,
     private val items: List<Any?>,
-) : (n33, Int) -> dg2 {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     // The span is carried as a packed Long value
-    fun spanOf(scope: n33, index: Int): Long =
+    fun spanOf(scope: LazyGridItemSpanScope, index: Int): Long =
         span(scope, items[index]).a
 
     /**
      * Rewraps the Long from spanOf, so both entry points read the same item.
      */
-    override fun invoke(scope: n33, index: Int): dg2 =
-        dg2(spanOf(scope, index))
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
+        GridItemSpan(spanOf(scope, index))
 }

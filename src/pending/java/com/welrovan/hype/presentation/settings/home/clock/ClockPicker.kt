@@ -54,7 +54,7 @@ import com.welrovan.hype.components.home.TypographicClock
 import com.welrovan.hype.components.home.VerticalStackClock
 import com.welrovan.hype.components.home.ZenDateClock
 import com.welrovan.hype.data.local.model.HomeSettingsData
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -74,7 +74,7 @@ fun ClockPickerSection(
     // The theme surface is used only when the clock is themed. Otherwise the card gets
     // Color.Unspecified.
     val containerColor =
-        if (data.isClockThemed) LocalAppTheme.current.colorScheme.surface else Color.Unspecified
+        if (data.isClockThemed) MaterialTheme.colorScheme.surface else Color.Unspecified
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -119,7 +119,7 @@ fun ClockPickerSection(
                     label = "width"
                 )
                 val color =
-                    if (isSelected) LocalAppTheme.current.colorScheme.primary else LocalAppTheme.current.colorScheme.outline
+                    if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
                 Box(
                     modifier = Modifier
                         .padding(2.dp)
@@ -171,9 +171,9 @@ private fun ClockStyleItemContent(
         colors = CardDefaults.cardColors(containerColor = containerColor),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
         border = if (selected) {
-            BorderStroke(2.dp, LocalAppTheme.current.colorScheme.primary)
+            BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
         } else {
-            BorderStroke(1.dp, LocalAppTheme.current.colorScheme.onSurface.copy(alpha = 0.2f))
+            BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f))
         }
     ) {
         Box(
@@ -225,7 +225,7 @@ private fun ClockStyleItemContent(
                         .align(Alignment.TopStart)
                         .padding(12.dp)
                         .size(24.dp),
-                    tint = LocalAppTheme.current.colorScheme.primary
+                    tint = MaterialTheme.colorScheme.primary
                 )
             }
         }

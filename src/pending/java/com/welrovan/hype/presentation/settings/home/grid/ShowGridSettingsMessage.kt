@@ -1,6 +1,6 @@
 package com.welrovan.hype.presentation.settings.home.grid
 
-import unnamed.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import unnamed.SnackbarMessage
 
 /**

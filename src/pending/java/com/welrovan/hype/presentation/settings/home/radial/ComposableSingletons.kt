@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 
 /** Shared composable lambdas used by the radial wheel settings screen. */
 object ComposableSingletons {
@@ -53,14 +53,14 @@ object ComposableSingletons {
             painter = painterResource(R.drawable.search),
             contentDescription = null,
             modifier = Modifier.padding(start = 8.dp).size(24.dp),
-            tint = LocalAppTheme.current.palette.onSurface,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
     private val `clearIcon`: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.cross),
             contentDescription = null,
-            tint = LocalAppTheme.current.palette.onSurface,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
     fun getSearchIcon(): @Composable () -> Unit {
