@@ -2,6 +2,7 @@ package com.welrovan.hype.presentation.focus
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -19,7 +20,7 @@ fun iconContent() {
     Icon(
         painter = painterResource(R.drawable.about),
         contentDescription = null,
-        tint = LocalAppTheme.current.colors.iconTint
+        tint = MaterialTheme.colorScheme.onSurfaceVariant
     )
 }
 
