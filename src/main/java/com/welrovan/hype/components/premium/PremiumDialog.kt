@@ -29,7 +29,7 @@ fun PremiumDialog(onDismiss: () -> Unit, onUpgrade: () -> Unit) {
         onDismissRequest = onDismiss,
         icon = { Icon(painter = painterResource(R.drawable.premium), contentDescription = null) },
         title = { Text(text = stringResource(R.string.get_pro)) },
-        text = { Text(text = stringResource(R.string.settings_item_premium_get_desc)) },
+        text = { Text(text = stringResource(R.string.pro_bottom_sheet_text)) },
         confirmButton = {
             Button(
                 onClick = onUpgrade,

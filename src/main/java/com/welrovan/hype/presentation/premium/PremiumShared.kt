@@ -50,14 +50,15 @@ fun getProGradientColors(): List<Color> =
 /** The features Pro unlocks, in the order the premium screens list them. */
 @Composable
 fun rememberPremiumFeatures(): List<PremiumFeature> = listOf(
-    PremiumFeature(R.drawable.focus, stringResource(R.string.pro_schedule_focus_mode), stringResource(R.string.pro_feature_focus_desc)),
-    PremiumFeature(R.drawable.spaces, stringResource(R.string.pro_extra_home_spaces), stringResource(R.string.pro_feature_spaces_desc)),
-    PremiumFeature(R.drawable.widget, stringResource(R.string.pro_stacked_widgets), stringResource(R.string.pro_feature_stacks_desc)),
-    PremiumFeature(R.drawable.gestures, stringResource(R.string.pro_phi_shortcut_gestures), stringResource(R.string.pro_feature_gestures_desc)),
-    PremiumFeature(R.drawable.fire, stringResource(R.string.backup_feature_extra_habits), stringResource(R.string.pro_feature_habits_desc)),
-    PremiumFeature(R.drawable.calendar, stringResource(R.string.dialog_title_event_countdown), stringResource(R.string.pro_feature_events_desc)),
-    PremiumFeature(R.drawable.shape, stringResource(R.string.backup_feature_pro_icon_shapes), stringResource(R.string.pro_feature_shapes_desc)),
-    PremiumFeature(R.drawable.notification, stringResource(R.string.notification_label_badge), stringResource(R.string.pro_feature_badges_desc)),
+    PremiumFeature(R.drawable.focus, stringResource(R.string.pro_schedule_focus_mode), stringResource(R.string.pro_schedule_focus_mode_desc)),
+    PremiumFeature(R.drawable.spaces, stringResource(R.string.pro_extra_home_spaces), stringResource(R.string.pro_extra_home_spaces_desc)),
+    PremiumFeature(R.drawable.widget, stringResource(R.string.pro_stacked_widgets), stringResource(R.string.pro_stacked_widgets_desc)),
+    PremiumFeature(R.drawable.gestures, stringResource(R.string.pro_phi_shortcut_gestures), stringResource(R.string.pro_phi_shortcut_gestures_desc)),
+    PremiumFeature(R.drawable.ignore, stringResource(R.string.premium_feature_3_title), stringResource(R.string.premium_feature_3_desc)),
+    PremiumFeature(R.drawable.rename, stringResource(R.string.premium_feature_4_title), stringResource(R.string.premium_feature_4_desc)),
+    PremiumFeature(R.drawable.wheel, stringResource(R.string.premium_feature_5_title), stringResource(R.string.premium_feature_5_desc)),
+    PremiumFeature(R.drawable.rocket, stringResource(R.string.premium_feature_early_access_title), stringResource(R.string.premium_feature_early_access_desc)),
+    PremiumFeature(R.drawable.star, stringResource(R.string.premium_feature_dev_support_title), stringResource(R.string.premium_feature_dev_support_desc)),
 )
 
 /** One line of the feature list: the icon in a tinted square, then title and description. */
@@ -128,8 +129,8 @@ fun ProSuccessDialog(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         icon = { Icon(painter = painterResource(R.drawable.premium), contentDescription = null) },
-        title = { Text(text = stringResource(R.string.pro_success_title), fontWeight = FontWeight.Bold) },
-        text = { Text(text = stringResource(R.string.pro_success_message)) },
+        title = { Text(text = stringResource(R.string.pro_you_re_a_pro), fontWeight = FontWeight.Bold) },
+        text = { Text(text = stringResource(R.string.pro_thank_you_msg)) },
         confirmButton = {
             TextButton(onClick = onDismiss, content = ComposableSingletonsPremiumScreenKt.closeLabel)
         },
@@ -160,12 +161,31 @@ fun PremiumStatusContent(onBackClick: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(6.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item(content = ComposableSingletonsPremiumScreenKt.headerItem)
+            item {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp)
+                        .clip(RoundedCornerShape(16.dp))
+                        .background(Color.White.copy(alpha = 0.1f))
+                        .padding(16.dp)
+                ) {
+                    Text(text = stringResource(R.string.premium_member_title), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Text(text = stringResource(R.string.premium_active_status), color = Color(0xFFBBDEFB))
+                    Spacer(modifier = Modifier.height(8.dp))
+                    Row {
+                        Text(text = stringResource(R.string.premium_plan_label), color = Color.Gray, modifier = Modifier.weight(1f))
+                        Text(text = stringResource(R.string.premium_plan_lifetime), color = Color.White)
+                    }
+                    Spacer(modifier = Modifier.height(8.dp))
+                    Text(text = stringResource(R.string.premium_thank_you), color = Color.Gray)
+                }
+            }
             item {
                 Text(
-                    text = stringResource(R.string.pro_status_active),
-                    color = Color.White,
-                    modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp)
+                    text = stringResource(R.string.premium_includes_title),
+                    color = Color(0xFFBBDEFB),
+                    modifier = Modifier.padding(top = 12.dp)
                 )
             }
             items(features) { feature -> FeatureRow(feature) }

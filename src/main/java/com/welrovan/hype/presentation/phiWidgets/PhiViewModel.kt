@@ -85,7 +85,7 @@ class PhiViewModel(
 
     val controlPanelOrder = phiDataStore.controlPanelOrderFlow
         .map { raw ->
-            val saved = raw.ifBlank { ControlPanelSection.defaultOrderString }
+            val saved = raw.orEmpty().ifBlank { ControlPanelSection.getDefaultOrderString() }
             // Saved ids not among the current entries are kept in the string, and the completed
             // order is only emitted, never written back.
             val savedIds = saved.split(",").toSet()
@@ -98,7 +98,7 @@ class PhiViewModel(
                 saved
             }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ControlPanelSection.defaultOrderString)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ControlPanelSection.getDefaultOrderString())
 
     /**
      * The order is stored exactly as passed; on read, any ids it lacks are appended again.
