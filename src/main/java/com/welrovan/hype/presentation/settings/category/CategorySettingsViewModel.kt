@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
-import com.welrovan.hype.data.room.model.CategoryWithCount
+import com.welrovan.hype.data.room.dao.CategoryWithCount
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.repository.AppRepository
 import com.welrovan.hype.data.room.repository.CategoryRepository
@@ -37,7 +37,7 @@ class CategorySettingsViewModel(
 
     /** User-created categories with their app counts. */
     val userCategoriesWithCount: StateFlow<List<CategoryWithCount>> =
-        categoryRepository.getUserCategoriesWithCount()
+        categoryRepository.userCategoriesWithCount
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
