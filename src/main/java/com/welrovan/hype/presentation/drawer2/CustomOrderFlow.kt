@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each upstream value to whether it equals "custom".
  */
-class SpecialMapFlow(private val upstream: Flow<Any?>) : Flow<Boolean> {
+class CustomOrderFlow(private val upstream: Flow<Any?>) : Flow<Boolean> {
     /**
      * Cold flow: every collect starts a fresh upstream collection and wraps the collector so each
      * value arrives as a Boolean.

@@ -9,7 +9,7 @@ import com.welrovan.hype.data.local.model.IconContext
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.DrawerSettingsRepository
-import com.welrovan.hype.data.room.model.DrawerOrderUpdate
+import com.welrovan.hype.data.room.dao.DrawerOrderUpdate
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.CategoryEntity
 import com.welrovan.hype.data.room.repository.AppRepository
@@ -60,18 +60,16 @@ class DrawerViewModel2(
     private val _sortSearchByFrequency = MutableStateFlow(false)
 
     // App Order List
-    private val appOrder = drawerSettingsRepository.settings
-        .map { it.apps_order_list }
+    private val appOrder = SpecialMapFlow(drawerSettingsRepository.settings)
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "alphabetical")
 
-    val customOrderEnabled = appOrder
-        .map { it == PreferencesKeys.CUSTOM_ORDER }
+    val customOrderEnabled = CustomOrderFlow(appOrder)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     // Cache for in-flight reorders to prevent stale merges
     @Volatile
-    private var pendingGlobalOrder: List<AppEntity>? = null
+    internal var pendingGlobalOrder: List<AppEntity>? = null
     private val reorderMutex = Mutex()
 
     fun commitReorderedSubset(subset: List<AppEntity>) {
@@ -123,13 +121,9 @@ class DrawerViewModel2(
     // Main Drawer Apps
     private val drawerApps: StateFlow<List<AppEntity>> =
         repository.drawerApps.combine(customOrderEnabled) { apps, customEnabled ->
-            if (!customEnabled) {
-                // Because false sorts before true, often-used apps come first, then apps by name.
-                apps.sortedWith(compareBy<AppEntity> { !it.isOftenUsed }.thenBy { it.appName })
-            } else {
-                // In custom order mode the stored drawerOrder decides the position.
-                apps.sortedBy { it.drawerOrder }
-            }
+            // The database gives the apps by name; in custom order mode the stored drawerOrder
+            // decides the position.
+            DrawerAppsLambda()(apps, customEnabled)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // Automatic Observer: Clear pending cache when DB catches up
@@ -170,7 +164,7 @@ class DrawerViewModel2(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // Categories
-    val userCategories: StateFlow<List<CategoryEntity>> = categoryRepository.getUserCategories()
+    val userCategories: StateFlow<List<CategoryEntity>> = categoryRepository.userCategories
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     private val _hideAppsInOtherCategories = MutableStateFlow(false)
@@ -196,14 +190,8 @@ class DrawerViewModel2(
             _hideAppsInOtherCategories,
             appOrder
         ) { allApps, categoryMap, shouldHideOthers, sortOrder ->
-            categoryMap.mapValues { (_, apps) ->
-                // Only sort by name when not in custom order mode
-                if (sortOrder != PreferencesKeys.CUSTOM_ORDER) {
-                    apps.sortedWith(compareBy<AppEntity> { !it.isOftenUsed }.thenBy { it.appName })
-                } else {
-                    apps.sortedBy { it.drawerOrder }
-                }
-            }
+            // The personal and work pages first, then one page per category.
+            buildCategoryPages(allApps, categoryMap, shouldHideOthers, sortOrder)
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyMap())
 
@@ -214,23 +202,9 @@ class DrawerViewModel2(
             _searchQuery,
             _sortSearchByFrequency
         ) { apps, query, sortFreq ->
-            val trimmed = query.trim()
-            // A blank query gives no results rather than every app.
-            if (trimmed.isBlank()) return@combine emptyList()
-
-            // An app with a null alias matches only by its name.
-            val matching = apps.filter { app ->
-                app.appName.contains(trimmed, ignoreCase = true) ||
-                        (app.alias?.contains(trimmed, ignoreCase = true) == true)
-            }
-
-            if (sortFreq) {
-                // sortedByDescending is stable, so apps with equal open counts keep their prior
-                // order.
-                matching.sortedByDescending { it.openCount }
-            } else {
-                matching.sortedBy { it.appName }
-            }
+            // A blank query gives no results rather than every app; a typo falls back to
+            // similarity.
+            SearchResultsLambda()(apps, query.trim(), sortFreq)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     fun onSearchTextChange(text: String) { _searchQuery.value = text }
@@ -264,20 +238,12 @@ class DrawerViewModel2(
     fun buildCategoryChips(
         hasWorkProfile: Boolean, hideWorkProfile: Boolean, categoriesEnabled: Boolean,
         hidePersonalCategory: Boolean, categoryPersonalLabel: String, categoryWorkLabel: String
-    ): StateFlow<List<CategoryChipData>> = userCategories.map { categories ->
-        val chips = mutableListOf<CategoryChipData>()
+    ): StateFlow<List<CategoryChipData>> = BuildCategoryChipsFlow(
         // Chips are ordered personal first, then work, then user categories in their emitted
         // order.
-        if (!hidePersonalCategory) chips.add(CategoryChipData(categoryPersonalLabel))
-        if (hasWorkProfile && !hideWorkProfile) chips.add(CategoryChipData(categoryWorkLabel))
-
-        if (categoriesEnabled) {
-            categories.forEach { cat ->
-                chips.add(CategoryChipData(cat.name, cat.icon))
-            }
-        }
-        chips
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+        userCategories, hidePersonalCategory, categoryPersonalLabel,
+        hasWorkProfile, hideWorkProfile, categoryWorkLabel, categoriesEnabled
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     fun syncInstalledApps(context: Context) {
         _isLoading.value = true

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.welrovan.hype.data.local.model.IconContext
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
-import com.welrovan.hype.data.room.model.CategoryWithCount
+import com.welrovan.hype.data.room.dao.CategoryWithCount
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.CategoryEntity
 import com.welrovan.hype.data.room.repository.AppRepository
@@ -30,31 +30,31 @@ import kotlinx.coroutines.launch
 class DrawerViewModel(
     private val appContext: Context,
     private val repository: AppRepository,
-    private val categoryRepository: CategoryRepository,
+    internal val categoryRepository: CategoryRepository,
     iconSettingsRepository: IconSettingsRepository
 ) : ViewModel() {
 
     /**
      * Plain Flows are not shared; each collector starts its own collection of the repository flow.
      */
-    val allApps: Flow<List<AppEntity>> = repository.getAllApps()
+    val allApps: Flow<List<AppEntity>> = repository.allApps
     /**
      * WhileSubscribed(5000) keeps the upstream active for 5 seconds after the last collector
      * leaves, so a short gap such as a configuration change does not restart it.
      */
-    val musicApps: StateFlow<List<AppEntity>> = repository.getMusicApps().stateIn(
+    val musicApps: StateFlow<List<AppEntity>> = repository.musicApps.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()
     )
-    val drawerApps: StateFlow<List<AppEntity>> = repository.getDrawerApps().stateIn(
+    val drawerApps: StateFlow<List<AppEntity>> = repository.drawerApps.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()
     )
-    val pinnedApps: Flow<List<AppEntity>> = repository.getPinnedApps()
-    val hiddenApps: Flow<List<AppEntity>> = repository.getHiddenApps()
-    val focusModeApps: Flow<List<AppEntity>> = repository.getFocusModeApps()
+    val pinnedApps: Flow<List<AppEntity>> = repository.pinnedApps
+    val hiddenApps: Flow<List<AppEntity>> = repository.hiddenApps
+    val focusModeApps: Flow<List<AppEntity>> = repository.focusModeApps
 
     // Icon settings for the drawer
     val drawerIconSettings: StateFlow<IconSettings> = iconSettingsRepository.getSettingsForContext(
@@ -113,18 +113,18 @@ class DrawerViewModel(
 
     // Filtered apps for Search
     val searchableApps: StateFlow<List<AppEntity>> =
-        repository.getSearchableApps().stateIn(
+        repository.searchableApps.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = emptyList()
         )
 
     // Focused apps for the drawer
-    val focusedApps: Flow<List<AppEntity>> = repository.getFocusModeApps()
+    val focusedApps: Flow<List<AppEntity>> = repository.focusModeApps
 
-    val radialApps: Flow<List<AppEntity>> = repository.getRadialApps()
+    val radialApps: Flow<List<AppEntity>> = repository.radialApps
 
-    val newApps: Flow<List<AppEntity>> = repository.getNewApps()
+    val newApps: Flow<List<AppEntity>> = repository.newApps
 
     // Category Data
     val allCategories: StateFlow<List<CategoryEntity>> =
@@ -161,7 +161,7 @@ class DrawerViewModel(
                 // the map to drop to empty when the last category is removed.
                 flowOf(emptyMap<String, List<AppEntity>>())
             } else {
-                val categoryNames = categories.map { it.categoryName }
+                val categoryNames = categories.map { it.name }
                 // No map is emitted until every category's flow has produced at least once, and a
                 // change in any single category rebuilds the whole map.
                 combine(
@@ -199,7 +199,7 @@ class DrawerViewModel(
                     // An app matches on either its own name or its user-set name; a null user name
                     // never matches.
                     app.appName.lowercase().contains(normalizedQuery) ||
-                            app.userAppName?.lowercase()?.contains(normalizedQuery) == true
+                            app.userName?.lowercase()?.contains(normalizedQuery) == true
                 }
             }
 
@@ -222,19 +222,8 @@ class DrawerViewModel(
             newApps,
             _selectedCategory
         ) { apps, selectedCatName ->
-            // 1. Always show personal apps
-            val personalApps = apps.filter { it.isPersonal }
-
-            // 2. Show Work apps ONLY if Work Category (CATEGORY_WORK_KEY) is selected.
-            val workApps = if (selectedCatName == CATEGORY_WORK_KEY) {
-                // Apps with isPersonal false are shown only while the work category is selected.
-                apps.filter { !it.isPersonal }
-            } else {
-                emptyList()
-            }
-
-            (personalApps + workApps).sortedWith(compareBy({ it.appName.lowercase() }))
-                .sortedByDescending { !it.isUninstalled }
+            // Personal apps on the personal page, work apps on the work page, none on categories.
+            filteredNewApps(apps, selectedCatName).sortedWith(compareBy({ it.appName.lowercase() }))
         }
             .stateIn(
                 scope = viewModelScope,
@@ -482,14 +471,7 @@ class DrawerViewModel(
         flowOf(categoriesEnabled),
         flowOf(hidePersonalCategory),
     ) { cats, hasWork, hideWork, catsEnabled, hidePersonal ->
-        val showWork = hasWork && !hideWork
-
-        val chips = mutableListOf<CategoryChipData>()
-        if (!hidePersonal) chips.add(CategoryChipData.System(CATEGORY_PERSONAL_KEY, categoryPersonalLabel))
-        if (showWork) chips.add(CategoryChipData.System(CATEGORY_WORK_KEY, categoryWorkLabel))
-        if (catsEnabled) chips.addAll(cats.map { CategoryChipData.User(it.categoryName, it.iconResId) })
-
-        chips
+        buildCategoryChips(cats, hasWork, hideWork, catsEnabled, hidePersonal, categoryPersonalLabel, categoryWorkLabel)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),

@@ -15,12 +15,12 @@ class SpecialFlatMapLatest(private val viewModel: DrawerViewModel2) {
         val flatMapResult: Flow<Any?> = if (cats.isEmpty()) flowOf(emptyMap<Any?, Any?>())
         else {
             val list = cats.map { category ->
-                AllCategoryAppsMap(
-                    upstream = viewModel.categoryRepository.getAppsInCategory(category.name),
+                CategoryAppsMappedFlow(
+                    source = viewModel.categoryRepository.getAppsInCategory(category.name),
                     category = category,
                 )
             }
-            AllCategoryAppsCombine(list.toTypedArray())
+            CombinedCategoryAppsFlow(list.toTypedArray())
         }
         // Runs until this flatMapLatest body is cancelled by a newer category list.
         collector.emitAll(flatMapResult)

@@ -20,10 +20,10 @@ internal fun buildCategoryChips(
             add(
                 CategoryChipData(
                     key = "system_personal",
-                    name = systemPersonalLabel,
+                    displayName = systemPersonalLabel,
                     icon = R.drawable.person,
                     isSystem = true,
-                    createdAt = 0L,
+                    time = 0L,
                 ),
             )
         }
@@ -33,10 +33,10 @@ internal fun buildCategoryChips(
             add(
                 CategoryChipData(
                     key = "system_work",
-                    name = systemWorkLabel,
+                    displayName = systemWorkLabel,
                     icon = R.drawable.work,
                     isSystem = true,
-                    createdAt = 0L,
+                    time = 0L,
                 ),
             )
         }
@@ -47,10 +47,10 @@ internal fun buildCategoryChips(
                 add(
                     CategoryChipData(
                         key = category.name,
-                        name = category.name,
+                        displayName = category.name,
                         icon = resolveIcon(category.iconKey),
                         isSystem = false,
-                        createdAt = category.createdAt,
+                        time = category.createdAt,
                     ),
                 )
             }

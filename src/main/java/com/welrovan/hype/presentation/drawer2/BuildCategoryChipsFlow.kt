@@ -1,14 +1,15 @@
 package com.welrovan.hype.presentation.drawer2
 
+import com.welrovan.hype.data.room.model.CategoryEntity
 import com.welrovan.hype.presentation.drawer.CategoryChipData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Inlined map from DrawerViewModel2.buildCategoryChips: forwards each upstream value to [BuildCategoryChipsCollector].
+ * Inlined map from DrawerViewModel2.buildCategoryChips: forwards each upstream value to [CategoryChipsCollector].
  */
 class BuildCategoryChipsFlow(
-    private val upstream: Flow<Any?>,
+    private val upstream: Flow<List<CategoryEntity>>,
     private val hidePersonalCategory: Boolean,
     private val categoryPersonalLabel: String,
     private val hasWorkProfile: Boolean,
@@ -22,7 +23,7 @@ class BuildCategoryChipsFlow(
      * upstream value.
      */
     override suspend fun collect(collector: FlowCollector<List<CategoryChipData>>) {
-        upstream.collect(BuildCategoryChipsCollector(
+        upstream.collect(CategoryChipsCollector(
             collector,
             hidePersonalCategory,
             categoryPersonalLabel,
