@@ -164,28 +164,28 @@ val appModule = module {
     factory<CategorySettingsViewModel> { CategorySettingsViewModel(get(), get(), get()) }
     factory<GridSettingsViewModel> { GridSettingsViewModel(get(), get(), get(), get()) }
     factory<PagesViewModel> { PagesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // The category id and name are not in the graph and must be supplied by the caller as
+    // The page id and scene name are not in the graph and must be supplied by the caller as
     // parameters, Long first and then String. Passing them in another order or with other types
     // fails when the view model is resolved. Named arguments keep the remaining dependencies
     // independent of constructor order.
-    factory<WidgetListViewModel> { (categoryId: Long, categoryName: String) ->
+    factory<WidgetListViewModel> { (pageId: Long, pageSceneName: String) ->
         WidgetListViewModel(
-            categoryId = categoryId,
-            categoryName = categoryName,
-            homeElementRepository = get(),
+            pageId = pageId,
+            pageSceneName = pageSceneName,
+            repository = get(),
             widgetHostManager = get(),
-            focusSettingsRepository = get(),
-            systemSettingsRepository = get(),
-            homeSettingsRepository = get()
+            focusRepo = get(),
+            systemRepo = get(),
+            homeRepo = get()
         )
     }
-    // Like WidgetListViewModel, this takes a caller-supplied Long category id and then a String
-    // name. Every named repository is the shared single registered above.
-    factory<HomeElementViewModel> { (categoryId: Long, categoryName: String) ->
+    // Like WidgetListViewModel, this takes a caller-supplied Long page id and then a String
+    // scene name. Every named repository is the shared single registered above.
+    factory<HomeElementViewModel> { (pageId: Long, pageSceneName: String) ->
         HomeElementViewModel(
-            categoryId = categoryId,
-            categoryName = categoryName,
-            homeElementRepository = get(),
+            pageId = pageId,
+            pageSceneName = pageSceneName,
+            repository = get(),
             widgetHostManager = get(),
             phiShortcutRepository = get(),
             folderRepository = get(),
