@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every settings emission yields one Boolean, even when focusMode is unchanged.
  */
-private class FocusModeCollector(
+internal class FocusModeCollector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<FocusSettingsData> {
     override suspend fun emit(value: FocusSettingsData) {

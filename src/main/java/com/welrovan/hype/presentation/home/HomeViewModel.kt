@@ -6,7 +6,7 @@ private const val FALLBACK_NEW_WIDGET_POSITION = 50f
  * Top-left position that centers an element of the given size on the screen,
  * or a fixed fallback position when the screen size is not known.
  */
-private fun centeredNewElementPosition(
+internal fun centeredNewElementPosition(
     screenWidthPx: Float,
     screenHeightPx: Float,
     width: Float,

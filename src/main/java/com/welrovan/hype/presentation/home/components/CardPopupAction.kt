@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * One popup action; data-class equality also compares onClick by lambda reference.
  */
-internal data class CardPopupAction(
+data class CardPopupAction(
     val icon: Int,
     val label: String,
     val tint: Color,

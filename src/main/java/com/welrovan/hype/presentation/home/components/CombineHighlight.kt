@@ -3,4 +3,4 @@ package com.welrovan.hype.presentation.home.components
 /**
  * Three states: no highlight, or a target marked valid or invalid.
  */
-internal enum class CombineHighlight { NONE, VALID_TARGET, INVALID_TARGET }
+enum class CombineHighlight { NONE, VALID_TARGET, INVALID_TARGET }

@@ -3,7 +3,7 @@ package com.welrovan.hype.presentation.home.placement
 /**
  * Rectangle defined by size; right and bottom are fixed at construction.
  */
-private data class SnapRect(
+internal data class SnapRect(
     val left: Float,
     val top: Float,
     val width: Float,

@@ -49,13 +49,13 @@ class PagesViewModel(
      * This starts as "Default" until settings emit. flatMapLatest in pages then drops the previous
      * scene's query on each switch.
      */
-    val currentScene: StateFlow<String> = settingsRepository.getAllSettings()
+    val currentScene: StateFlow<String> = settingsRepository.allSettings
         .map { it.currentScene }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, "Default")
 
     /** All Spaces. */
-    val spaces: StateFlow<List<SpaceEntity>> = spaceRepository.getSpaces()
+    val spaces: StateFlow<List<SpaceEntity>> = spaceRepository.spaces
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** Pages of the active scene (observes scene switches). */

@@ -67,7 +67,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.welrovan.hype.R
-import com.welrovan.hype.components.home.AppModelBottomSheet
+import com.welrovan.hype.components.home.phiModalBottomSheet
 import com.welrovan.hype.components.premium.PremiumDialog
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.local.prefs.Prefs
@@ -129,7 +129,7 @@ fun AppGroupEditSheet(
     val centerLabel = stringResource(R.string.align_center)
     val rightLabel  = stringResource(R.string.align_right)
 
-    AppModelBottomSheet(
+    phiModalBottomSheet(
         onDismiss  = onDismiss,
         sheetState = sheetState,
         dragHandle = { BottomSheetDefaults.DragHandle() },
@@ -886,7 +886,7 @@ private fun applySelectedApps(
     val newItems = appChanges.mapIndexed { index, app ->
         existingByKey["${app.packageName}:${app.userSerial}"]
             ?: AppGroupItemEntity(
-                appGroupId  = appGroup.id,
+                groupId     = appGroup.id,
                 packageName = app.packageName,
                 userSerial  = app.userSerial,
                 sortOrder   = index

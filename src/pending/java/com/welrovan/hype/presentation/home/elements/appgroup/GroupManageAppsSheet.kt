@@ -70,7 +70,7 @@ fun GroupManageAppsSheet(
         onDismiss = onDismiss,
         sheetState = state,
         dragHandle = { BottomSheetDefaults.DragHandle() },
-        body = { renderSheetContent(editedApps, pinnedIconSetting, canRemove, onSave, onDismiss) },
+        content = { renderSheetContent(editedApps, pinnedIconSetting, canRemove, onSave, onDismiss) },
     )
 }
 

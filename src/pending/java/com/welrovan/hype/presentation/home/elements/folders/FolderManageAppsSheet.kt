@@ -59,7 +59,7 @@ fun FolderManageAppsSheet(
   val editedApps = remember(list) { mutableStateListOf<AppEntity>().also { it.addAll(list) } }
 
   phiModalBottomSheet(
-    onDismissRequest = onDismiss,
+    onDismiss = onDismiss,
     sheetState = sheetState,
     dragHandle = { BottomSheetDefaults.DragHandle() },
   ) {

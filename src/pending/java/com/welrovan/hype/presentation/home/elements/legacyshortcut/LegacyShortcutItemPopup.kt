@@ -1,5 +1,7 @@
 package com.welrovan.hype.presentation.home.elements.legacyshortcut
 
+import androidx.compose.material3.MaterialTheme
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -12,7 +14,6 @@ import com.welrovan.hype.presentation.home.components.CardPopupAction
 import com.welrovan.hype.presentation.home.components.CardPopupColumn
 import com.welrovan.hype.presentation.home.components.CardRevealPopup
 import com.welrovan.hype.utility.openAppInfo
-import unnamed.LocalAppTheme
 import kotlin.math.roundToInt
 
 /**
@@ -51,9 +52,9 @@ fun LegacyShortcutItemPopup(
         }
 
     CardRevealPopup(
-        elementBounds = elementBounds,
-        onDismiss = onDismiss,
-        onProgress = onProgress,
+        origin = elementBounds,
+        onDismissRequest = onDismiss,
+        onAnimProgress = onProgress,
     ) { dismiss, _ ->
         val actions = buildList {
             // Rename and Change icon act on the shortcut record, so they are omitted when it is
@@ -61,9 +62,9 @@ fun LegacyShortcutItemPopup(
             if (shortcut != null) {
                 add(
                     CardPopupAction(
-                        iconRes = R.drawable.rename,
+                        icon = R.drawable.rename,
                         label = stringResource(R.string.rename),
-                        tint = LocalAppTheme.current.colors.onSurface,
+                        tint = MaterialTheme.colorScheme.onSurface,
                         onClick = remember(onRename, dismiss) { {
                             // Each action runs its callback before dismissing the popup.
                             onRename()
@@ -73,9 +74,9 @@ fun LegacyShortcutItemPopup(
                 )
                 add(
                     CardPopupAction(
-                        iconRes = R.drawable.icon_pack,
+                        icon = R.drawable.icon_pack,
                         label = stringResource(R.string.change_icon),
-                        tint = LocalAppTheme.current.colors.onSurface,
+                        tint = MaterialTheme.colorScheme.onSurface,
                         onClick = remember(onChangeIcon, dismiss) { {
                             onChangeIcon()
                             dismiss()
@@ -90,9 +91,9 @@ fun LegacyShortcutItemPopup(
             if (shortcut != null && packageName != null) {
                 add(
                     CardPopupAction(
-                        iconRes = R.drawable.about,
+                        icon = R.drawable.about,
                         label = stringResource(R.string.information),
-                        tint = LocalAppTheme.current.colors.onSurface,
+                        tint = MaterialTheme.colorScheme.onSurface,
                         onClick = remember(context, packageName, shortcut, dismiss) { {
                             openAppInfo(context, packageName, shortcut.userSerial)
                             dismiss()
@@ -103,9 +104,9 @@ fun LegacyShortcutItemPopup(
 
             add(
                 CardPopupAction(
-                    iconRes = R.drawable.edit,
+                    icon = R.drawable.edit,
                     label = stringResource(R.string.edit_home),
-                    tint = LocalAppTheme.current.colors.onSurface,
+                    tint = MaterialTheme.colorScheme.onSurface,
                     onClick = remember(onEdit, dismiss) { {
                         onEdit()
                         dismiss()
@@ -114,9 +115,9 @@ fun LegacyShortcutItemPopup(
             )
             add(
                 CardPopupAction(
-                    iconRes = R.drawable.delete,
+                    icon = R.drawable.delete,
                     label = stringResource(R.string.remove),
-                    tint = LocalAppTheme.current.colors.error,
+                    tint = MaterialTheme.colorScheme.error,
                     onClick = remember(onRemove, dismiss) { {
                         onRemove()
                         dismiss()
@@ -125,6 +126,6 @@ fun LegacyShortcutItemPopup(
             )
         }
 
-        CardPopupColumn(actions = actions)
+        CardPopupColumn(list = actions)
     }
 }

@@ -68,7 +68,7 @@ fun PhiShortcutItemPopup(
     onFloatChange: (Float) -> Unit = {},
 ) {
     val context = LocalContext.current
-    val isConfigured = phiShortcut != null && phiShortcut.isConfigured()
+    val isConfigured = phiShortcut != null && phiShortcut.isConfigured
 
     // Float bounds are rounded per edge: x 10.6 and width 50.2 give left 11 and right 61.
     val rect = remember(entity.positionX, entity.positionY, entity.width, entity.height) {
@@ -107,7 +107,7 @@ fun PhiShortcutItemPopup(
         }
     }
 
-    CardRevealPopup(rect, onDismiss, onFloatChange) { _, closePopup, _ ->
+    CardRevealPopup(rect, onDismiss, onFloatChange) { closePopup, _ ->
         val showShortcuts = isConfigured && shortcuts.isNotEmpty()
         val actions = mutableListOf<CardPopupAction>()
         if (isConfigured) {

@@ -1,5 +1,7 @@
 package com.welrovan.hype.presentation.home.elements.spaces
 
+import androidx.compose.material3.MaterialTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -29,7 +31,6 @@ import com.welrovan.hype.data.room.model.HomeElementEntity
 import com.welrovan.hype.icon.IconShapeClip
 import com.welrovan.hype.presentation.home.utility.scaleCombinedClickable
 import com.welrovan.hype.ui.theme.LocalHomeLabelStyle
-import unnamed.LocalAppTheme
 
 private const val LABEL_SCALE_FACTOR = 0.165f
 
@@ -102,7 +103,7 @@ fun SpacesElementContent(
                     lineHeight = labelSizeSp * 1.1f,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalAppTheme.current.typography.label.copy(shadow = labelStyle.shadow)
+                    style = MaterialTheme.typography.labelMedium.copy(shadow = labelStyle.shadow)
                 )
             }
         }
@@ -128,7 +129,7 @@ private fun drawSpacesIconClip(
     Box(
         modifier = Modifier
             .size(shapeSize * ICON_FILL_FRACTION)
-            .background(LocalAppTheme.current.colors.iconBackground, iconClip),
+            .background(MaterialTheme.colorScheme.surfaceContainerHigh, iconClip),
         contentAlignment = Alignment.Center
     ) {
         // The glyph is 55% of the background. A 100dp square gives an 82dp background and a glyph
@@ -137,7 +138,7 @@ private fun drawSpacesIconClip(
             painter            = painterResource(id = R.drawable.spaces),
             contentDescription = null,
             modifier           = Modifier.size(shapeSize * ICON_FILL_FRACTION * 0.55f),
-            tint               = LocalAppTheme.current.colors.iconTint
+            tint               = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 }

@@ -207,7 +207,7 @@ private fun Modifier.stackPageAnimation(pageOffset: Float): Modifier = graphicsL
  */
 private fun StackedWidgetItemEntity.asHomeElement(container: HomeElementEntity): HomeElementEntity = container.copy(
     id = -appWidgetId,
-    type = "widget",
+    elementType = "widget",
     appWidgetId = appWidgetId,
     packageName = packageName,
     providerClassName = providerClassName,
