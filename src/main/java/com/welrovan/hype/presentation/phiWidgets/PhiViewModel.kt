@@ -60,14 +60,14 @@ class PhiViewModel(
         }
     }
 
-    val habitsJson = phiDataStore.habitsJsonFlow
+    val habitsJson = phiDataStore.habitsJsonFlow.map { it.orEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     fun saveHabitsJson(json: String) {
         viewModelScope.launch { phiDataStore.setHabitsJson(json) }
     }
 
-    val eventsJson = phiDataStore.eventsJsonFlow
+    val eventsJson = phiDataStore.eventsJsonFlow.map { it.orEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     fun saveEventsJson(json: String) {

@@ -3,7 +3,7 @@ package com.welrovan.hype.presentation.phiWidgets.devicestats
 /**
  * A data class, so two snapshots are equal only when all nine fields match.
  */
-private data class DeviceStatsSnapshot(
+internal data class DeviceStatsSnapshot(
     val batteryPct: Int,
     val isCharging: Boolean,
     val tempC: Float,

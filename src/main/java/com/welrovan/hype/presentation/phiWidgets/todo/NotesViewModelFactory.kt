@@ -2,9 +2,8 @@ package com.welrovan.hype.presentation.phiWidgets.todo
 
 import com.welrovan.hype.data.room.repository.NotesRepository
 
-import unnamed.Preconditions
-import unnamed.ViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class NotesViewModelFactory(private val repository: NotesRepository) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -12,9 +11,8 @@ class NotesViewModelFactory(private val repository: NotesRepository) : ViewModel
             @Suppress("UNCHECKED_CAST")
             TodoViewModel(repository) as T
         } else {
-            // Every other requested class is reported through Preconditions.fail.
-            Preconditions.fail("Unknown ViewModel class")
-            null as T
+            // Every other requested class is refused.
+            throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
 }

@@ -50,8 +50,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import unnamed.BottomSheetState
-import unnamed.LocalAppTheme
+import androidx.navigation.NavController
+import androidx.compose.material3.MaterialTheme
 
 /**
  * compact switches to a white-on-translucent palette with a black background. isWide shrinks
@@ -61,7 +61,7 @@ import unnamed.LocalAppTheme
 @Composable
 fun ScreenTimeSection(
     compact: Boolean,
-    sheetState: BottomSheetState,
+    navController: NavController,
     isExpanded: Boolean = false,
     isWide: Boolean = false
 ) {
@@ -86,18 +86,18 @@ fun ScreenTimeSection(
     val cardColor = if (compact) {
         Color.White.copy(alpha = 0.15f)
     } else {
-        LocalAppTheme.current.colors.surfaceContainerHigh
+        MaterialTheme.colorScheme.surfaceContainerHigh
     }
-    val primaryColor = if (compact) Color.White else LocalAppTheme.current.colors.onSurface
-    val primaryTextColor = if (compact) Color.White else LocalAppTheme.current.colors.primary
+    val primaryColor = if (compact) Color.White else MaterialTheme.colorScheme.onSurface
+    val primaryTextColor = if (compact) Color.White else MaterialTheme.colorScheme.primary
     // Secondary text is the primary color at 70% alpha, so it follows the compact or theme palette
     // automatically.
     val secondaryTextColor = primaryColor.copy(alpha = 0.7f)
-    val backgroundColor = if (compact) Color.Black else LocalAppTheme.current.colors.surfaceContainer
+    val backgroundColor = if (compact) Color.Black else MaterialTheme.colorScheme.surfaceContainer
     val border = if (compact) {
         BorderStroke(1.dp, Color.Transparent)
     } else {
-        BorderStroke(1.dp, LocalAppTheme.current.colors.onSurface.copy(alpha = 0.1f))
+        BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f))
     }
 
     Card(
@@ -124,9 +124,9 @@ fun ScreenTimeSection(
                     modifier = Modifier.weight(1f),
                     color = primaryColor,
                     style = if (isWide) {
-                        LocalAppTheme.current.typography.bodyLarge
+                        MaterialTheme.typography.bodyLarge
                     } else {
-                        LocalAppTheme.current.typography.titleLarge
+                        MaterialTheme.typography.titleLarge
                     }
                 )
 
@@ -141,8 +141,8 @@ fun ScreenTimeSection(
                                     .clip(RoundedCornerShape(50))
                                     .background(primaryTextColor)
                                     .padding(horizontal = 10.dp, vertical = 4.dp),
-                                color = if (compact) Color.Black else LocalAppTheme.current.colors.onPrimary,
-                                style = LocalAppTheme.current.typography.labelSmall
+                                color = if (compact) Color.Black else MaterialTheme.colorScheme.onPrimary,
+                                style = MaterialTheme.typography.labelSmall
                             )
                         }
                     }
@@ -259,7 +259,7 @@ fun ScreenTimeSection(
                                 Text(
                                     text = stringResource(R.string.screen_time_no_data),
                                     color = secondaryTextColor,
-                                    style = LocalAppTheme.current.typography.bodySmall
+                                    style = MaterialTheme.typography.bodySmall
                                 )
                             }
                         } else {
@@ -298,7 +298,7 @@ fun ScreenTimeSection(
                                 text = stringResource(R.string.screen_time_tap_refresh),
                                 color = secondaryTextColor,
                                 textAlign = TextAlign.Center,
-                                style = LocalAppTheme.current.typography.bodySmall
+                                style = MaterialTheme.typography.bodySmall
                             )
                         }
                     }
@@ -319,7 +319,7 @@ fun ScreenTimeSection(
                             R.string.common_show_all
                         ),
                         color = primaryTextColor,
-                        style = LocalAppTheme.current.typography.labelMedium
+                        style = MaterialTheme.typography.labelMedium
                     )
                 }
             }
@@ -359,7 +359,7 @@ fun RowScope.TimeRangeButton(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalAppTheme.current.typography.labelSmall
+            style = MaterialTheme.typography.labelSmall
         )
     }
 }
@@ -390,7 +390,7 @@ private fun PermissionPrompt(
             text = stringResource(R.string.screen_time_permission_required),
             color = textColor,
             textAlign = TextAlign.Center,
-            style = LocalAppTheme.current.typography.bodySmall
+            style = MaterialTheme.typography.bodySmall
         )
         Spacer(modifier = Modifier.height(8.dp))
         // startActivity returns without waiting for the settings screen. onGrant therefore runs
@@ -409,11 +409,11 @@ private fun PermissionPrompt(
         ) {
             Text(
                 text = stringResource(R.string.screen_time_grant_permission),
-                color = if (accentColor == Color.White) Color.Black else LocalAppTheme.current.colors.onPrimary,
+                color = if (accentColor == Color.White) Color.Black else MaterialTheme.colorScheme.onPrimary,
                 style = if (compact) {
-                    LocalAppTheme.current.typography.labelSmall
+                    MaterialTheme.typography.labelSmall
                 } else {
-                    LocalAppTheme.current.typography.labelMedium
+                    MaterialTheme.typography.labelMedium
                 }
             )
         }
@@ -469,14 +469,14 @@ private fun AppUsageRow(
                 color = nameColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalAppTheme.current.typography.bodyMedium
+                style = MaterialTheme.typography.bodyMedium
             )
 
             Text(
                 text = formatTime(app.totalTime),
                 color = timeColor,
                 maxLines = 1,
-                style = LocalAppTheme.current.typography.labelMedium
+                style = MaterialTheme.typography.labelMedium
             )
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
@@ -65,12 +66,25 @@ import com.welrovan.hype.presentation.phiWidgets.quickNotes.QuickNotesScreen
 import com.welrovan.hype.presentation.phiWidgets.screentime.ScreenTimeSection
 import com.welrovan.hype.presentation.phiWidgets.streak.HabitTrackerSection
 import com.welrovan.hype.presentation.phiWidgets.todo.NotesViewModelFactory
-import com.welrovan.hype.presentation.phiWidgets.todo.TodoViewModel
 import com.welrovan.hype.presentation.phiWidgets.todo.ToDoSection
+import com.welrovan.hype.presentation.phiWidgets.todo.TodoViewModel
 import com.welrovan.hype.presentation.settings.phiWidgets.ControlPanelSection
 import org.koin.compose.viewmodel.koinViewModel
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyStaggeredGridState
+
+object PhiSection {
+
+    /**
+     * Null content description means accessibility services skip this cross icon.
+     */
+    val composableLambda: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.cross),
+            contentDescription = null,
+        )
+    }
+}
 
 @Composable
 fun PhiWidgetsScreen(
@@ -90,12 +104,13 @@ fun PhiWidgetsScreen(
     var isEditMode by remember { mutableStateOf(false) }
 
     // Sections order state
-    var sectionsOrder by remember {
-        // The stored order is a comma-separated list of section ids. Ids that fromId does not
-        // recognise are dropped. This runs only once per composition, because remember has no key,
-        // so later changes to controlPanelOrder are not re-read.
+    // The stored order is a comma-separated list of section ids. Ids that fromId does not
+    // recognise are dropped. It is re-read whenever the stored order changes, so the order saved
+    // by an earlier visit shows once the store has been read.
+    val storedOrder by phiViewModel.controlPanelOrder.collectAsState()
+    var sectionsOrder by remember(storedOrder) {
         mutableStateOf<List<ControlPanelSection>>(
-            phiViewModel.controlPanelOrder.value
+            storedOrder
                 .split(",")
                 .mapNotNull { ControlPanelSection.fromId(it) }
         )
@@ -211,9 +226,9 @@ fun PhiWidgetsScreen(
                         // dropped on C gives [B, C, A], so A still lands in C's former slot.
                         newOrder.removeAt(fromIndex)
                         newOrder.add(toIndex, fromSection)
-                        // Only this remembered list changes here. Nothing in this composable
-                        // writes the new order back to phiViewModel.controlPanelOrder.
+                        // The new order is kept here and stored, so it survives the screen.
                         sectionsOrder = newOrder
+                        phiViewModel.saveControlPanelOrder(newOrder.joinToString(",") { it.id })
                     }
                 }
             }
@@ -359,6 +374,9 @@ private fun EditButton(
     )
 }
 
+/** Two lanes: a section spans both, or takes one when its span is set to half. */
+private fun ControlPanelGridCells(): StaggeredGridCells = StaggeredGridCells.Fixed(2)
+
 /* ---------------------------------------------
    Section card (unified)
    --------------------------------------------- */
@@ -375,9 +393,11 @@ private fun SectionCard(
 ) {
 
     // The when covers the ControlPanelSection enum, so each new section needs a branch here.
+    // Every section takes sectionState (focus mode) for its white-on-translucent look and editMode
+    // for its compact layout.
     when (currentSection) {
         ControlPanelSection.QUICK_NOTES -> QuickNotesScreen(
-            editMode = editMode, phiViewModel = phiViewModel, sectionState = sectionState
+            isFullScreen = editMode, viewModel = phiViewModel, isExpanded = sectionState
         )
 
         ControlPanelSection.TODO -> ToDoSection(
@@ -385,7 +405,7 @@ private fun SectionCard(
         )
 
         ControlPanelSection.STREAK -> HabitTrackerSection(
-            navController, editMode, phiViewModel, sectionState
+            navController, sectionState, phiViewModel, editMode
         )
 
         ControlPanelSection.EVENT -> EventCountdownSection(
@@ -396,12 +416,12 @@ private fun SectionCard(
         )
 
         ControlPanelSection.SCREEN_TIME -> ScreenTimeSection(
-            editMode, navController, true, sectionState
+            sectionState, navController, true, editMode
         )
 
         ControlPanelSection.FINANCE -> FinanceTrackerSection(
-            editMode = editMode, vm = phiViewModel, sectionState = sectionState
+            standalone = editMode, viewModel = phiViewModel, showEdit = sectionState
         )
-        ControlPanelSection.DEVICE_STATS -> DeviceStatsSection(editMode = editMode, sectionState = sectionState)
+        ControlPanelSection.DEVICE_STATS -> DeviceStatsSection(compact = editMode, dense = sectionState)
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -87,11 +88,11 @@ fun QuickNotesScreen(
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     // The expanded mode uses white content on a translucent white card. The collapsed mode uses
     // theme colours and a faint border.
-    val WidgetBackgroundColor = if (isExpanded) Color.White.copy(alpha = 0.15f) else AppPreferenceTheme.colors.widgetBackground
-    val onSurfaceColor = if (isExpanded) Color.White else AppPreferenceTheme.colors.onSurface
-    val actionGreen = if (isExpanded) Color.White else AppPreferenceTheme.colors.accentGreen
+    val WidgetBackgroundColor = if (isExpanded) Color.White.copy(alpha = 0.15f) else MaterialTheme.colorScheme.surfaceContainerHighest
+    val onSurfaceColor = if (isExpanded) Color.White else MaterialTheme.colorScheme.onSurface
+    val actionGreen = if (isExpanded) Color.White else MaterialTheme.colorScheme.primary
     val widgetBorder =
-        if (isExpanded) BorderStroke(1.dp, Color.Transparent) else BorderStroke(1.dp, AppPreferenceTheme.colors.onSurface.copy(alpha = 0.1f))
+        if (isExpanded) BorderStroke(1.dp, Color.Transparent) else BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f))
     val textMutedColor = onSurfaceColor.copy(alpha = 0.7f)
     val textSubtleColor = onSurfaceColor.copy(alpha = 0.38f)
 
@@ -120,7 +121,7 @@ fun QuickNotesScreen(
                     color = onSurfaceColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = if (isFullScreen) AppPreferenceTheme.typography.body2 else AppPreferenceTheme.typography.body1Bold
+                    style = if (isFullScreen) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.titleLarge
                 )
 
                 // Read during composition, so this reflects the stack as of the last
@@ -175,7 +176,7 @@ fun QuickNotesScreen(
                     },
                 textStyle = TextStyle(
                     color = onSurfaceColor,
-                    fontSize = AppPreferenceTheme.typography.body2.fontSize
+                    fontSize = MaterialTheme.typography.bodyMedium.fontSize
                 ),
                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                 cursorBrush = SolidColor(actionGreen),
@@ -186,7 +187,7 @@ fun QuickNotesScreen(
                         if (localNote.isEmpty()) {
                             Text(
                                 text = stringResource(R.string.quick_notes_placeholder),
-                                style = AppPreferenceTheme.typography.body2,
+                                style = MaterialTheme.typography.bodyMedium,
                                 color = textMutedColor
                             )
                         }
@@ -289,7 +290,7 @@ fun QuickNotesScreen(
                 // emoji counts as 2.
                 Text(
                     text = "${localNote.length}",
-                    style = AppPreferenceTheme.typography.body2Medium,
+                    style = MaterialTheme.typography.labelLarge,
                     color = textMutedColor,
                 )
             }

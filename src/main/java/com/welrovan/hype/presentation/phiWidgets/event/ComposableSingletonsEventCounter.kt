@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 private fun renderCancelButton() {
@@ -50,12 +50,11 @@ private fun renderSetTimeButton() {
 @Composable
 private fun renderDeleteIcon() {
     // The tint comes from the app theme, so the icon follows the current colour scheme.
-    val appTheme = LocalAppTheme.current
     Icon(
         painter = painterResource(R.drawable.delete),
         contentDescription = stringResource(R.string.dock_editor_delete_button),
         modifier = Modifier.size(24.dp),
-        tint = appTheme.colors.iconTint
+        tint = MaterialTheme.colorScheme.onSurfaceVariant
     )
 }
 
