@@ -8,7 +8,11 @@ import com.welrovan.hype.data.local.repository.GestureSettingsRepository
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
 import com.welrovan.hype.data.local.repository.PhiDataStore
 import com.welrovan.hype.data.local.repository.ProRepository
+import com.welrovan.hype.data.local.repository.ScreenOrderRepository
 import com.welrovan.hype.data.local.repository.SettingsRepository
+import com.welrovan.hype.data.local.repository.ThemePresetRepository
+import com.welrovan.hype.data.local.repository.dataStoreScreen
+import com.welrovan.hype.data.local.repository.settings.SettingsMigrationRepository
 import com.welrovan.hype.data.local.repository.settings.SpacePropertiesRepository
 import com.welrovan.hype.data.room.database.AppDatabase
 import com.welrovan.hype.data.room.repository.AppGroupRepository
@@ -17,6 +21,7 @@ import com.welrovan.hype.data.room.repository.CategoryRepository
 import com.welrovan.hype.data.room.repository.CustomIconRepository
 import com.welrovan.hype.data.room.repository.FolderRepository
 import com.welrovan.hype.data.room.repository.HomeElementRepository
+import com.welrovan.hype.data.room.repository.PageRepository
 import com.welrovan.hype.data.room.repository.PhiShortcutRepository
 import com.welrovan.hype.data.room.repository.ShortcutRepository
 import com.welrovan.hype.data.room.repository.SpaceRepository
@@ -24,10 +29,14 @@ import com.welrovan.hype.data.room.repository.StackedWidgetRepository
 import com.welrovan.hype.data.usecase.DeleteAppUseCase
 import com.welrovan.hype.presentation.widgets.WidgetHostManager
 import com.welrovan.hype.services.LauncherAppsCallback
+import com.welrovan.hype.spaces.SpacePropertiesApplier
+import com.welrovan.hype.utility.cleanupZombieWidgets
 import com.welrovan.hype.workmanager.LegacyWorkCanceller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 
 /**
  * The launcher's Application: it owns the one Room database, the repositories built over it and
@@ -55,6 +64,17 @@ class MyApp : Application(), Configuration.Provider {
 
     val widgetHostManager: WidgetHostManager by lazy { WidgetHostManager(this) }
 
+    val pageRepository: PageRepository by lazy {
+        PageRepository(
+            this,
+            database.pageDao(),
+            homeElementRepository,
+            stackedWidgetRepository,
+            shortcutRepository,
+            widgetHostManager
+        )
+    }
+
     val deleteAppUseCase: DeleteAppUseCase by lazy {
         DeleteAppUseCase(
             repository,
@@ -74,6 +94,18 @@ class MyApp : Application(), Configuration.Provider {
     val spacePropertiesRepository: SpacePropertiesRepository by lazy {
         SpacePropertiesRepository(settingsRepository.dataStore)
     }
+    val themePresetRepository: ThemePresetRepository by lazy {
+        ThemePresetRepository(database.themePresetDao(), settingsRepository.dataStore)
+    }
+    val spacePropertiesApplier: SpacePropertiesApplier by lazy {
+        SpacePropertiesApplier(
+            this,
+            settingsRepository.dataStore,
+            spacePropertiesRepository,
+            themePresetRepository,
+            iconSettingsRepository
+        )
+    }
 
     /** True when this install replaced an earlier version rather than being the first install. */
     val isUpdatedInstall: Boolean by lazy {
@@ -91,5 +123,17 @@ class MyApp : Application(), Configuration.Provider {
         val launcherApps = getSystemService(LAUNCHER_APPS_SERVICE) as LauncherApps
         launcherApps.registerCallback(LauncherAppsCallback(this))
         LegacyWorkCanceller.cancelLegacyScheduledWork(this)
+        spacePropertiesApplier.start(appScope)
+        appScope.launch {
+            // Spaces were once a JSON list in the settings; the first start copies that list into
+            // the spaces table, and every space gets its pages.
+            val legacyScenes = SettingsMigrationRepository(settingsRepository.dataStore).getSceneListJson()
+                ?.let { runCatching { Json.decodeFromString<List<String>>(it) }.getOrNull() }
+                .orEmpty()
+            spaceRepository.seedFromList(legacyScenes)
+            val scenes = spaceRepository.getSpacesSnapshot().map { it.name }
+            pageRepository.ensureInitialized(scenes, ScreenOrderRepository(dataStoreScreen))
+            cleanupZombieWidgets(this@MyApp)
+        }
     }
 }

@@ -10,12 +10,25 @@ import android.content.pm.LauncherApps
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import com.welrovan.hype.MyApp
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The MyApp instance Robolectric created from the manifest for this test. */
 fun myApp(): MyApp = ApplicationProvider.getApplicationContext<Context>() as MyApp
+
+/**
+ * Waits for MyApp's launch work to have given the Default space its pages, so a test's own writes
+ * do not race with it.
+ */
+fun MyApp.awaitLaunchWork() {
+    repeat(100) {
+        if (runBlocking { pageRepository.getPagesBySceneSnapshot("Default") }.size == 4) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("the Default space got no pages")
+}
 
 /** Makes an app with a launcher activity visible through LauncherApps for the current user. */
 fun installLauncherApp(context: Context, packageName: String, label: String) {

@@ -18,7 +18,7 @@ class MigrationTest {
     @Test
     fun aVersion26DatabaseIsMigratedTo32WithItsRowsKept() = runBlocking {
         val app = myApp()
-        app.database.openHelper.writableDatabase
+        app.awaitLaunchWork()
         app.database.close()
         SQLiteDatabase.openDatabase(app.getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
             listOf(

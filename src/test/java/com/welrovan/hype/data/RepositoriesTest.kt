@@ -16,16 +16,23 @@ class RepositoriesTest {
     @Test
     fun homeModelIsStoredAndReadBackThroughTheRepositories() = runBlocking {
         val app = myApp()
+        app.awaitLaunchWork()
         val mail = AppEntity(packageName = "org.example.mail", appName = "Mail")
         val maps = AppEntity(packageName = "org.example.maps", appName = "Maps")
         app.repository.upsertAll(listOf(mail, maps))
 
+        // A space's pages: the built-in four, then a user page after them.
+        app.pageRepository.ensureSceneSeeded("Work")
+        val pageId = app.pageRepository.addPage("Work", "freeform", "Tools")
+        assertEquals(listOf("Phi Widgets", "Home", "App Widgets", "Dev Panel", "Tools"),
+            app.pageRepository.getPagesBySceneSnapshot("Work").map { it.name })
+
         // Home elements on a page, in z order.
         val home = app.homeElementRepository
-        val folderElement = home.insertElement(element("folder", pageId = 5, zIndex = 2)).toInt()
-        val groupElement = home.insertElement(element("app_group", pageId = 5, zIndex = 1)).toInt()
-        home.insertElement(element("clock", pageId = 6))
-        assertEquals(listOf("app_group", "folder"), home.getElementsByPage(5).first().map { it.elementType })
+        val folderElement = home.insertElement(element("folder", pageId = pageId, zIndex = 2)).toInt()
+        val groupElement = home.insertElement(element("app_group", pageId = pageId, zIndex = 1)).toInt()
+        home.insertElement(element("clock", pageId = pageId + 100))
+        assertEquals(listOf("app_group", "folder"), home.getElementsByPage(pageId).first().map { it.elementType })
 
         // A folder holds apps in pin order; the joined query returns the app rows.
         val folderId = app.folderRepository.createFolder(FolderEntity(homeElementId = folderElement, name = "Tools"))
@@ -48,13 +55,15 @@ class RepositoriesTest {
         assertEquals(listOf("Mail"), app.categoryRepository.getAppsInCategory("Office").first().map { it.appName })
 
         // Spaces keep Default first and add new ones at the end.
-        app.spaceRepository.seedFromList(listOf("Work"))
+        app.spaceRepository.addSpace("Work")
         app.spaceRepository.addSpace("Travel")
         app.spaceRepository.deleteSpace("Default")
         assertEquals(listOf("Default", "Work", "Travel"), app.spaceRepository.spaces.first().map { it.name })
 
-        // Deleting the folder's home element takes the folder and its entries with it.
-        home.deleteById(folderElement)
+        // Deleting the page takes its elements, and with them the folder and its entries.
+        app.pageRepository.deletePage(app.pageRepository.getPageById(pageId)!!)
+        assertEquals(4, app.pageRepository.getPagesBySceneSnapshot("Work").size)
+        assertEquals(emptyList<Any>(), home.getElementsByPage(pageId).first())
         assertEquals(null, app.folderRepository.getFolderById(folderId))
         assertEquals(0, app.folderRepository.getAppCountInFolder(folderId))
     }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +24,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import unnamed.LocalAppTheme
 
 /**
  * Helper class for managing notification listener permission
@@ -95,13 +95,9 @@ class NotificationPermissionHelper {
                     .padding(16.dp),
                 shape = RoundedCornerShape(20.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = LocalAppTheme.current.colors.tertiary.copy(alpha = 0.4f)
+                    containerColor = MaterialTheme.colorScheme.tertiary.copy(alpha = 0.4f)
                 )
             ) {
-                // Read inside the card content so the icon, title, description and button share
-                // one theme lookup.
-                val theme = LocalAppTheme.current
-
                 Column(
                     modifier = Modifier
                         .padding(20.dp)
@@ -110,13 +106,13 @@ class NotificationPermissionHelper {
                         Icon(
                             painter = painterResource(id = R.drawable.notification),
                             contentDescription = null,
-                            tint = theme.colors.accentColor
+                            tint = MaterialTheme.colorScheme.primary
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(
                             text = stringResource(id = R.string.notif_auto_hide_title),
-                            style = theme.typography.buttons,
-                            color = theme.colors.accentColor
+                            style = MaterialTheme.typography.titleMedium,
+                            color = MaterialTheme.colorScheme.primary
                         )
                     }
 
@@ -124,8 +120,8 @@ class NotificationPermissionHelper {
 
                     Text(
                         text = stringResource(id = R.string.notif_auto_hide_desc),
-                        style = theme.typography.paragraph,
-                        color = theme.colors.grey,
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))

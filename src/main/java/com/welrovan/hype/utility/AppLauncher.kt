@@ -403,13 +403,12 @@ object AppLauncher {
      */
     private fun createTempAppEntity(packageName: String, userSerial: Long, context: Context): AppEntity {
         // Serial 0, or a serial with no user, gives a personal entity. appName is only the package
-        // name, and profileOrder is 0.
+        // name.
         val profileType = getProfileType(context, userSerial)
         return AppEntity(
             packageName = packageName,
             userSerial = userSerial,
             appName = packageName, // Temporary name
-            profileOrder = 0,
             isWorkProfile = profileType == ProfileType.WORK,
             isClonedApp = profileType == ProfileType.CLONE
         )

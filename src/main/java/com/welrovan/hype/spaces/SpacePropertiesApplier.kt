@@ -3,6 +3,8 @@ package com.welrovan.hype.spaces
 import android.app.WallpaperManager
 import android.content.Context
 import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 import com.welrovan.hype.data.local.repository.IconSettingsRepository
 import com.welrovan.hype.data.local.repository.ThemePresetRepository
@@ -25,11 +27,10 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-import unnamed.j31
 
 class SpacePropertiesApplier(
     private val context: Context,
-    private val dataStore: j31,
+    private val dataStore: DataStore<Preferences>,
     private val spaceProperties: SpacePropertiesRepository,
     private val themePresets: ThemePresetRepository,
     private val iconSettings: IconSettingsRepository
@@ -39,8 +40,8 @@ class SpacePropertiesApplier(
 
     fun start(scope: CoroutineScope) {
         scope.launch {
-            dataStore.b()
-                .map { it.b(SettingsKeys.CURRENT_SCENE) ?: "Default" }
+            dataStore.data
+                .map { it[SettingsKeys.CURRENT_SCENE] ?: "Default" }
                 .distinctUntilChanged()
                 // First emission is just the current scene; only react to later switches.
                 .drop(1)
@@ -85,7 +86,7 @@ class SpacePropertiesApplier(
         val props = repo.get(space)
 
         if (props.themeSet) {
-            val currentTheme = themePresets.getSelectedThemeId().first()
+            val currentTheme = themePresets.selectedThemeId.first()
             // Selecting only on a difference avoids re-selecting the theme that is already active.
             if (currentTheme != props.themePresetId) {
                 themePresets.selectTheme(props.themePresetId)
@@ -93,7 +94,7 @@ class SpacePropertiesApplier(
         }
 
         props.iconPack?.let { iconPackToApply ->
-            val currentPack = iconSettings.getSelectedIconPack().first()
+            val currentPack = iconSettings.selectedIconPack.first()
             if (currentPack != iconPackToApply) {
                 IconPackSwitcher.apply(context, iconSettings, iconPackToApply)
             }
@@ -133,7 +134,7 @@ class SpacePropertiesApplier(
             // A matching file name alone is not enough: if the system wallpaper id has moved since
             // the last apply, the file is set again. An id that cannot be read counts as -1 on
             // both sides.
-            if (last != null && last.e == fileName && last.n == currentSystemId) {
+            if (last != null && last.first == fileName && last.second == currentSystemId) {
                 return@withContext false
             }
 

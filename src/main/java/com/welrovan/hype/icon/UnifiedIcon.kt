@@ -158,7 +158,7 @@ fun UnifiedAppIcon(
     // Animated shapes are clipped while drawing, so they track the unshaped base bitmap.
     var iconBitmap by remember(if (animateShape) baseKey else shapedKey) { mutableStateOf<Bitmap?>(null) }
     var loadFailed by remember(if (animateShape) baseKey else shapedKey) { mutableStateOf(false) }
-    val iconSizePx = with(density) { settings.iconSizeDp.roundToPx() }
+    val iconSizePx = with(density) { settings.iconSizeDp.dp.roundToPx() }
     // Base bitmaps are loaded at no less than 100dp.
     val baseLoadSizePx = maxOf(with(density) { 100.dp.roundToPx() }, iconSizePx)
 
@@ -239,7 +239,7 @@ fun UnifiedAppIcon(
                         } else {
                             baseBitmap
                         }
-                        adaptified.applyShapeMaskAntiAliased(settings.shape, settings.cornerRadiusPercent)
+                        applyShapeMaskAntiAliased(adaptified, settings.shape, settings.cornerRadiusPercent)
                     }
                     IconCache.putShaped(shapedKey, shaped)
                     iconBitmap = shaped
@@ -269,7 +269,7 @@ fun UnifiedAppIcon(
                             } else {
                                 loaded
                             }
-                            adaptified.applyShapeMaskAntiAliased(settings.shape, settings.cornerRadiusPercent)
+                            applyShapeMaskAntiAliased(adaptified, settings.shape, settings.cornerRadiusPercent)
                         }
                         IconCache.putShaped(shapedKey, shaped)
                         iconBitmap = shaped
@@ -311,7 +311,7 @@ fun UnifiedAppIcon(
         IconShapeClip(settings.shape, settings.cornerRadiusPercent)
     }
 
-    Box(modifier = modifier.size(settings.iconSizeDp), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.size(settings.iconSizeDp.dp), contentAlignment = Alignment.Center) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -368,7 +368,7 @@ fun UnifiedAppIcon(
             NotificationBadge(
                 count = badgeCount,
                 style = settings.badgeStyle,
-                sizeDp = settings.iconSizeDp,
+                sizeDp = settings.iconSizeDp.dp,
                 modifier = Modifier.align(Alignment.TopEnd)
             )
         }
@@ -392,9 +392,9 @@ fun UnifiedAppIcon(
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .size(settings.iconSizeDp / 4f)
+                        .size(settings.iconSizeDp.dp / 4f)
                         .background(MaterialTheme.colorScheme.tertiary)
-                        .padding(settings.iconSizeDp / 25f),
+                        .padding(settings.iconSizeDp.dp / 25f),
                     tint = MaterialTheme.colorScheme.onTertiary
                 )
             }
@@ -416,7 +416,7 @@ fun AppIconBasic(
 ) {
     val sizedSettings = remember(settings, iconSizeDp) {
         // The size is truncated to whole dp, so 47.6dp becomes 47.
-        settings.copy(iconSize = iconSizeDp.value.toInt())
+        settings.copy(iconSizeDp = iconSizeDp.value.toInt())
     }
     UnifiedAppIcon(
         packageName = appPackage,

@@ -2,29 +2,27 @@ package com.welrovan.hype.icon
 
 import android.graphics.Matrix
 import android.graphics.Path
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asComposePath
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import com.welrovan.hype.data.local.model.IconShape
-import java.lang.Float.intBitsToFloat
-import unnamed.b74
-import unnamed.bb1
-import unnamed.e74
-import unnamed.ld
-import unnamed.o13
-import unnamed.q95
 
 class RotatingIconShapeClip(
     private val iconShape: IconShape,
     private val cornerRadiusPercent: Int,
     private val rotationDegrees: Float
-) : q95 {
+) : Shape {
 
     private var cachedBasePath: Path? = null
     private var cachedSize: Int = -1
     private val rotationMatrix = Matrix()
 
-    // size packs the width into the high and the height into the low 32 bits
-    override fun _b(size: Long, layoutDirection: o13, density: bb1): e74 {
-        val width = intBitsToFloat((size shr 32).toInt())
-        val height = intBitsToFloat((size and 0xffffffffL).toInt())
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        val width = size.width
+        val height = size.height
         // Only the width sizes the cached path, and it is truncated (47.9 becomes 47). The height
         // serves only as the rotation pivot.
         val dimension = width.toInt()
@@ -42,6 +40,6 @@ class RotatingIconShapeClip(
         rotationMatrix.setRotate(rotationDegrees, width / 2f, height / 2f)
         basePath.transform(rotationMatrix)
 
-        return b74(ld(basePath))
+        return Outline.Generic(basePath.asComposePath())
     }
 }

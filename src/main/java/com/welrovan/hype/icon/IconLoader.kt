@@ -58,15 +58,15 @@ object IconLoader {
         // Includes the icon settings, the custom icon entry and the Lawnicons colors
         val baseCacheKey = IconCache.baseKey(
             packageName = packageName,
-            selectedIconPack = settings.selectedIconPack,
-            themedIconPreset = settings.themedIconPreset,
+            iconPack = settings.selectedIconPack,
+            themedPreset = settings.themedIconPreset,
             customFg = settings.customForegroundColor,
             customBg = settings.customBackgroundColor,
             forceThemed = settings.forceThemed,
-            entityType = customIcon?.iconType,
-            entityPack = customIcon?.iconPackPackage,
-            entityDrawable = customIcon?.drawableName,
-            extractedColors = extractedColors?.let { "lawnicons:${it.first}:${it.second}" }
+            customIconType = customIcon?.iconType,
+            customIconPack = customIcon?.iconPackPackage,
+            customDrawable = customIcon?.drawableName,
+            extraKey = extractedColors?.let { "lawnicons:${it.first}:${it.second}" }
         )
 
         // L1 CHECK: Base Icon Cache

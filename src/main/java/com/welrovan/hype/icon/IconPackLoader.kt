@@ -15,7 +15,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
-import unnamed.FloatPair
 
 /**
  * Holds one icon pack at a time. `init` swaps it in under `initMutex`, and `getIcon` reads it
@@ -44,7 +43,7 @@ object IconPackLoader {
     private val resourceIdCache = ConcurrentHashMap<String, Int>()
     private val initMutex = Mutex()
 
-    fun isBundledLawnicons(packageName: String): Boolean = packageName == BUILT_IN_LAWNICONS
+    fun isBundledLawnicons(packageName: String?): Boolean = packageName == BUILT_IN_LAWNICONS
 
     /**
      * Resolves a single drawable from any pack without touching the loaded state. Any failure,
@@ -200,7 +199,7 @@ object IconPackLoader {
      * parse each time. It returns the matched drawable name with the icon, which may be null if
      * the name has no drawable. Both are null on no match or error.
      */
-    suspend fun getAppIconFromPackSafe(context: Context, packPackageName: String, appPackageName: String, activityName: String? = null): FloatPair<String?, Drawable?> = withContext(Dispatchers.IO) {
+    suspend fun getAppIconFromPackSafe(context: Context, packPackageName: String, appPackageName: String, activityName: String? = null): Pair<String?, Drawable?> = withContext(Dispatchers.IO) {
         try {
             val isLawnicons = isBundledLawnicons(packPackageName)
             val res = if (isLawnicons) context.resources else context.packageManager.getResourcesForApplication(packPackageName)
@@ -222,13 +221,13 @@ object IconPackLoader {
                 tempMap[appPackageName]
             }
             
-            if (drawableName == null) return@withContext FloatPair(null, null)
+            if (drawableName == null) return@withContext Pair(null, null)
             
             val resId = res.getIdentifier(toResourceDrawableName(packPackageName, drawableName), "drawable", resourcePkg)
             val icon = if (resId != 0) res.getDrawable(resId, null) else null
-            FloatPair(drawableName, icon)
+            Pair(drawableName, icon)
         } catch (e: Exception) {
-            FloatPair(null, null)
+            Pair(null, null)
         }
     }
 

@@ -73,7 +73,7 @@ class PageRepository(
         if (meta.getBoolean(KEY_RECONCILED, false)) return
         // A missing or unreadable legacy order returns before the flag is written, so
         // reconciliation is tried again on the next call.
-        val screenOrder = try { screenOrderRepository.getScreenOrderFlow().first() } catch (_: Exception) { null } ?: return
+        val screenOrder = try { screenOrderRepository.screenOrderFlow.first() } catch (_: Exception) { null } ?: return
         for (scene in scenes) {
             val pages = pageDao.getPagesBySceneSnapshot(scene)
             val builtinByKey = pages.associateBy { it.builtinKey }

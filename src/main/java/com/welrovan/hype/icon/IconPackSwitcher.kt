@@ -9,7 +9,7 @@ object IconPackSwitcher {
     suspend fun apply(
         context: Context,
         repository: IconSettingsRepository,
-        packName: String?
+        packName: String
     ): Boolean {
         val success = withContext(Dispatchers.IO) {
             IconPackLoader.init(context, packName)

@@ -5,9 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.welrovan.hype.data.shortcut.LegacyShortcutProvider
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
-class LegacyShortcutCreatorContract : ResultContract<LegacyShortcutProvider, Intent?>() {
+class LegacyShortcutCreatorContract : ActivityResultContract<LegacyShortcutProvider, Intent?>() {
     override fun createIntent(context: Context, input: LegacyShortcutProvider): Intent {
         // The explicit component makes only this provider's activity handle the create-shortcut
         // request.

@@ -3,9 +3,8 @@ package com.welrovan.hype.icon
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import unnamed.ma4
-import unnamed.uo5
-import unnamed.wn1
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 
 object LegacyIconTransformer {
 
@@ -81,17 +80,15 @@ object LegacyIconTransformer {
     private fun extractDominantColor(bitmap: Bitmap, fallback: Int): Int {
         return try {
             // Palette generation limited to 16 colours
-            val builder = wn1(bitmap)
-            builder.a = 16
-            val palette = builder.a()
+            val palette = Palette.Builder(bitmap).maximumColorCount(16).generate()
 
-            // Two swatch targets are tried in order, then palette.p. If every step gives null, the
-            // fallback colour is used.
-            val swatch = palette.x(uo5.e)
-                ?: palette.x(uo5.h)
-                ?: palette.p as ma4?
+            // Two swatch targets are tried in order, then the dominant swatch. If every step gives
+            // null, the fallback colour is used.
+            val swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
+                ?: palette.getSwatchForTarget(Target.LIGHT_MUTED)
+                ?: palette.dominantSwatch
 
-            swatch?.d ?: fallback
+            swatch?.rgb ?: fallback
         } catch (_: Exception) {
             // Any exception during palette extraction also returns the fallback colour.
             fallback
