@@ -10,7 +10,6 @@ import android.content.pm.LauncherApps
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import com.welrovan.hype.MyApp
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -19,15 +18,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 fun myApp(): MyApp = ApplicationProvider.getApplicationContext<Context>() as MyApp
 
 /**
- * Waits for MyApp's launch work to have given the Default space its pages, so a test's own writes
- * do not race with it.
+ * Waits for MyApp's launch work to have seeded and ordered the pages (PageRepository then marks
+ * "pages_meta"), so a test's own writes do not race with it.
  */
 fun MyApp.awaitLaunchWork() {
+    val meta = getSharedPreferences("pages_meta", Context.MODE_PRIVATE)
     repeat(100) {
-        if (runBlocking { pageRepository.getPagesBySceneSnapshot("Default") }.size == 4) return
+        if (meta.getBoolean("screen_order_reconciled_v1", false)) return
         Thread.sleep(50)
     }
-    throw AssertionError("the Default space got no pages")
+    throw AssertionError("the launch work did not order the pages")
 }
 
 /** Makes an app with a launcher activity visible through LauncherApps for the current user. */
