@@ -1,6 +1,6 @@
 package com.welrovan.hype.presentation.boarding
 
-private data class OnboardingGridPreset(
+internal data class OnboardingGridPreset(
     val columns: Int,
     val rows: Int,
     val padding: Int,

@@ -3,7 +3,7 @@ package com.welrovan.hype.presentation.boarding
 /**
  * Steps are declared from WELCOME to READY; reordering them changes each ordinal.
  */
-private enum class OnboardingStep {
+internal enum class OnboardingStep {
     WELCOME,
     DRAWER_STYLE,
     DRAWER_SETTINGS,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Scrolls to the first setup step page with animation.
  */
-private class ScrollToFirstPageAction(
+internal class ScrollToFirstPageAction(
     private val pagerState: PagerState,
 ) {
     suspend operator fun invoke() {

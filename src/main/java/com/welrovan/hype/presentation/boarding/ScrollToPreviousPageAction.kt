@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Scrolls to the previous page with animation.
  */
-private class ScrollToPreviousPageAction(
+internal class ScrollToPreviousPageAction(
     private val pagerState: PagerState,
 ) {
     suspend operator fun invoke() {

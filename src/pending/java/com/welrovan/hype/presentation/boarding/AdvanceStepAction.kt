@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Advances to the next step or finishes setup when on the READY step.
  */
-private class AdvanceStepAction(
+internal class AdvanceStepAction(
     private val currentStep: OnboardingStep,
     private val pagerState: PagerState,
     private val isNavigatingAway: MutableState<Boolean>,

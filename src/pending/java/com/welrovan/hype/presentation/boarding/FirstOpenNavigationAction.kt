@@ -7,14 +7,14 @@ import com.welrovan.hype.presentation.nav.PagerHost
 /**
  * Checks first-open state, navigates appropriately, and checks permissions.
  */
-private class FirstOpenNavigationAction(
+internal class FirstOpenNavigationAction(
     private val navController: NavHostController,
     private val checkPermissions: () -> Unit,
 ) {
     suspend operator fun invoke() {
         // Returning users go straight to PagerHost; permissions are checked whether or not this is
         // the first open.
-        if (!Prefs.isFirstOpen()) {
+        if (!Prefs.isFirstOpen) {
             navController.navigate(route = PagerHost) {
                 popUpTo<PagerHost> { inclusive = true }
             }

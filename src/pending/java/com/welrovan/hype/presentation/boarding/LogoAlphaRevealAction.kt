@@ -3,12 +3,12 @@ package com.welrovan.hype.presentation.boarding
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import unnamed.mm1
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Fades in the logo with an animation.
  */
-private class LogoAlphaRevealAction(
+internal class LogoAlphaRevealAction(
     private val logoAlpha: Animatable<Float, AnimationVector1D>,
 ) {
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ private class LogoAlphaRevealAction(
             animationSpec = tween(
                 durationMillis = 500,
                 delayMillis = 0,
-                easing = mm1.a
+                easing = FastOutSlowInEasing
             )
         )
     }

@@ -3,12 +3,12 @@ package com.welrovan.hype.presentation.boarding
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import unnamed.mm1
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Fades in the name with an animation.
  */
-private class NameAlphaRevealAction(
+internal class NameAlphaRevealAction(
     private val nameAlpha: Animatable<Float, AnimationVector1D>,
 ) {
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ private class NameAlphaRevealAction(
             animationSpec = tween(
                 durationMillis = 500,
                 delayMillis = 0,
-                easing = mm1.a
+                easing = FastOutSlowInEasing
             )
         )
     }

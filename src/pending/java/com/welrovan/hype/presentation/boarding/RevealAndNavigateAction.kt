@@ -11,13 +11,13 @@ import androidx.navigation.NavHostController
 import androidx.activity.result.ActivityResultLauncher
 import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.presentation.nav.PagerHost
-import unnamed.mm1
+import androidx.compose.animation.core.FastOutLinearInEasing
 
 /**
  * Performs the radial circle reveal animation then navigates to PagerHost.
  * Also launches the Android home role request after navigation.
  */
-private class RevealAndNavigateAction(
+internal class RevealAndNavigateAction(
     private val revealRadius: Animatable<Float, AnimationVector1D>,
     private val navController: NavHostController,
     private val context: Context,
@@ -35,7 +35,7 @@ private class RevealAndNavigateAction(
             animationSpec = tween(
                 durationMillis = 700,
                 delayMillis = 0,
-                easing = mm1.c
+                easing = FastOutLinearInEasing
             )
         )
 
