@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.room.model.AppEntity
@@ -66,7 +67,7 @@ fun HiddenItem(
             .fillMaxWidth(),
         shape = RoundedCornerShape(4.dp),
         colors = CardDefaults.cardColors().copy(
-            containerColor = LocalAppTheme.current.colors.cardBackground
+            containerColor = MaterialTheme.colorScheme.surfaceContainer
         )
     ) {
         Box {
@@ -107,7 +108,7 @@ fun HiddenItem(
                         if (entity.isClonedApp) append(" (C)")
                         toString()
                     },
-                    color = LocalAppTheme.current.colors.textPrimary,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 18.sp,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
@@ -120,7 +121,7 @@ fun HiddenItem(
                 if (!(totalTimeInHours <= 0 && totalTimeInMinutes <= 0)) {
                     Text(
                         text = if (totalTimeInHours > 0) "• $totalTimeInHours hrs $totalTimeInMinutes mins" else "• $totalTimeInMinutes mins",
-                        color = LocalAppTheme.current.colors.textAccent,
+                        color = MaterialTheme.colorScheme.primary,
                         fontSize = 18.sp,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,

@@ -46,6 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.toRect
 import androidx.navigation.NavController
 import com.welrovan.hype.R
 import com.welrovan.hype.components.drawer.DelayDialog
@@ -230,7 +231,7 @@ fun HiddenScreen(
                                         selectedApp = entity
                                         // The origin rectangle of the pressed item anchors the
                                         // popup. It stays Rect.Zero until an item sets it.
-                                        selectedAppOrigin = origin
+                                        selectedAppOrigin = origin.toRect()
                                     },
                                     drawerIconSettings
                                 )
@@ -319,11 +320,7 @@ private fun launchApp(
     AppLauncher.launch(
         context,
         app,
-        LaunchConfig(
-            closeActivity = true,
-            returnToMainApp = true,
-            useSecureIntent = true
-        ),
+        LaunchConfig(),
         onShowDelay,
         onWorkProfilePaused,
         onPagerHost
