@@ -79,7 +79,7 @@ fun HiddenItem(
                     .alpha(alphaAnimation.value) // Apply the alpha animation to the entire column content
                     .onGloballyPositioned { hiddenItemRect ->
                         // Remember the item's window bounds for the long-press action
-                        state.value = hiddenItemRect.boundsInWindow(clipBounds = true).roundToIntRect()
+                        state.value = hiddenItemRect.boundsInWindow().roundToIntRect()
                     }
                     .combinedClickable(
                         onLongClick = { onEntityAction(entity, state.value) },
@@ -93,10 +93,10 @@ fun HiddenItem(
                 if (hidden) {
                     Spacer(modifier = Modifier.size(20.dp))
                     AppIconBasic(
-                        packageName = entity.packageName,
-                        contentDescription = entity.userName ?: entity.appName,
-                        size = 32.dp,
-                        iconSettings = settings
+                        appPackage = entity.packageName,
+                        label = entity.userName ?: entity.appName,
+                        iconSizeDp = 32.dp,
+                        settings = settings
                     )
                 }
 
