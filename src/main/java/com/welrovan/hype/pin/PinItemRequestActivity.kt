@@ -9,9 +9,17 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.res.stringResource
 import com.welrovan.hype.MyApp
 import com.welrovan.hype.R
 import com.welrovan.hype.data.local.model.SettingsData
@@ -71,16 +79,16 @@ class PinItemRequestActivity : ComponentActivity() {
         onConfirm: () -> Unit
     ) {
         setContent {
-            val settings by app.settingsRepository.getAllSettings()
+            val settings by app.settingsRepository.allSettings
                 .collectAsState(initial = SettingsData())
             val activeTheme by app.themePresetRepository.activeTheme
                 .collectAsState(initial = null)
             HypeLauncherTheme(
-                selectedFont = settings.selectedFont,
-                activeTheme = activeTheme,
-                customThemePrimaryColor = settings.customThemePrimaryColor,
-                customThemeSecondaryColor = settings.customThemeSecondaryColor,
-                customThemeTertiaryColor = settings.customThemeTertiaryColor
+                fontKey = settings.selectedFont,
+                preset = activeTheme,
+                seedPrimary = settings.customThemePrimaryColor,
+                seedSecondary = settings.customThemeSecondaryColor,
+                seedTertiary = settings.customThemeTertiaryColor
             ) {
                 // Keyed on the activity so recompositions reuse the same dismiss lambda.
                 val onDismiss = remember(this@PinItemRequestActivity) {
@@ -89,8 +97,8 @@ class PinItemRequestActivity : ComponentActivity() {
                 PinShortcutConfirmationDialog(
                     title = title,
                     message = message,
-                    onAccept = onConfirm,
-                    onCancel = onDismiss
+                    onConfirm = onConfirm,
+                    onDismiss = onDismiss
                 )
             }
         }
@@ -107,7 +115,7 @@ class PinItemRequestActivity : ComponentActivity() {
     private fun addPinnedShortcut(request: LauncherApps.PinItemRequest, shortcutInfo: ShortcutInfo) {
         scope.launch {
             val result = withContext(Dispatchers.IO) {
-                val settings = app.settingsRepository.getAllSettings().first()
+                val settings = app.settingsRepository.allSettings.first()
                 // A blank stored scene falls back to "Default", the same name used for seeding and
                 // lookup.
                 val sceneName = settings.currentScene.ifBlank { "Default" }
@@ -123,7 +131,7 @@ class PinItemRequestActivity : ComponentActivity() {
 
                 app.shortcutRepository.addPinnedShortcut(
                     shortcutInfo = shortcutInfo,
-                    sceneName = sceneName,
+                    screenId = sceneName,
                     pageId = targetPage.id,
                     positionX = placement.positionX,
                     positionY = placement.positionY,
@@ -142,8 +150,8 @@ class PinItemRequestActivity : ComponentActivity() {
      */
     private suspend fun findShortcutPlacement(settings: SettingsData, sceneName: String) =
         calculateShortcutPlacements(
-            count = 1,
-            elements = app.homeElementRepository.getElementsByScene(sceneName).first(),
+            itemCount = 1,
+            existingElements = app.homeElementRepository.getElementsByScene(sceneName).first(),
             gridConfig = settings.toGridConfig(),
             screenWidthPx = screenWidthPx(),
             screenHeightPx = screenHeightPx(),
@@ -172,12 +180,12 @@ class PinItemRequestActivity : ComponentActivity() {
         return GridConfig(
             columns = gridColumns,
             rows = gridRows,
-            paddingTop = gridPaddingTop * density,
-            paddingBottom = gridPaddingBottom * density,
-            paddingStart = gridPaddingStart * density,
-            paddingEnd = gridPaddingEnd * density,
-            columnGap = gridColumnGap * density,
-            rowGap = gridRowGap * density
+            paddingTopPx = gridPaddingTop * density,
+            paddingBottomPx = gridPaddingBottom * density,
+            paddingStartPx = gridPaddingStart * density,
+            paddingEndPx = gridPaddingEnd * density,
+            columnGapPx = gridColumnGap * density,
+            rowGapPx = gridRowGap * density
         )
     }
 
@@ -208,3 +216,54 @@ class PinItemRequestActivity : ComponentActivity() {
         super.onDestroy()
     }
 }
+
+
+@Composable
+private fun PinShortcutConfirmationDialog(
+    title: String,
+    message: String,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    // Saved across recreation, so after confirm is pressed both buttons stay disabled even if the
+    // activity is rebuilt.
+    val isNavigating = rememberSaveable { createBooleanState() }
+    // Dismissing from outside the dialog is ignored once confirm was pressed
+    val guardedDismiss = { invokeUnlessFlagged(onDismiss, isNavigating) }
+    AlertDialog(
+        onDismissRequest = guardedDismiss,
+        confirmButton = { renderToggleButton(onConfirm, isNavigating) },
+        dismissButton = { renderEnabledButton(onDismiss, isNavigating) },
+        title = { renderTitleText(title) },
+        text = { renderMessageText(message) },
+    )
+}
+
+private fun createBooleanState() = mutableStateOf(false)
+
+private fun invokeUnlessFlagged(callback: () -> Unit, state: MutableState<Boolean>) {
+    if (!state.value) callback()
+}
+
+@Composable
+private fun renderEnabledButton(onClick: () -> Unit, state: MutableState<Boolean>) {
+    // Cancel is disabled once confirm was pressed, so both callbacks cannot both run.
+    Button(onClick = onClick, enabled = !state.value) {
+        Text(stringResource(R.string.cancel))
+    }
+}
+
+@Composable
+private fun renderToggleButton(onClick: () -> Unit, state: MutableState<Boolean>) {
+    // The flag is set before onConfirm runs, so the buttons disable on the next recomposition and
+    // outside dismissal is already blocked.
+    Button(onClick = { state.also { it.value = true }.let { onClick() } }, enabled = !state.value) {
+        Text(stringResource(R.string.pin_request_add))
+    }
+}
+
+@Composable
+private fun renderTitleText(title: String) { Text(text = title) }
+
+@Composable
+private fun renderMessageText(message: String) { Text(text = message) }

@@ -56,7 +56,7 @@ fun CustomColorPickerDialog(
     val coroutineScope = rememberCoroutineScope()
 
     phiModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState
     ) {
         Column(
