@@ -3,7 +3,7 @@ package com.welrovan.hype.presentation.home
 /**
  * One toolbar add entry: icon id, label and click action.
  */
-private data class HomeToolbarAddItem(
+internal data class HomeToolbarAddItem(
     val iconId: Int,
     val label: String,
     val onClick: () -> Unit

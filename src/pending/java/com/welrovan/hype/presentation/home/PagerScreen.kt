@@ -43,10 +43,11 @@ import androidx.compose.ui.util.lerp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
 
 import com.welrovan.hype.LauncherState
 import com.welrovan.hype.R
-import com.welrovan.hype.components.dev.DevScreen
+import com.welrovan.hype.presentation.dev.DevScreen
 import com.welrovan.hype.components.drawer.DelayDialog
 import com.welrovan.hype.data.local.repository.settings.SpaceScheduleRepository
 import com.welrovan.hype.data.room.model.AppEntity
@@ -101,6 +102,7 @@ fun MainPagerScreen(
     iconSettingsViewModel: IconSettingsViewModel = koinViewModel(),
     focusSettingsViewModel: FocusSettingsViewModel = koinViewModel(),
     homeSettingsViewModel: HomeSettingsViewModel = koinViewModel(),
+    navController: NavController,
 ) {
     val context = LocalContext.current
     val pinnedSettings by iconSettingsViewModel.pinnedSettings.collectAsState()
@@ -147,7 +149,7 @@ fun MainPagerScreen(
     // This re-runs after every successful composition. The lambdas read state when they are
     // called, so gesture code always sees the current page count and overview flag.
     SideEffect {
-        gestureCallbacks.homeOnlyPager = { currentPages.size == 1 }
+        gestureCallbacks.isHomeOnlyPager = { currentPages.size == 1 }
         gestureCallbacks.blockGestures = { showPageOverview }
     }
 
@@ -409,9 +411,9 @@ fun MainPagerScreen(
                             }
                     ) {
                         when {
-                            page.builtinKey == "DEV_PANEL" -> DevScreen(paddingValues)
+                            page.builtinKey == "DEV_PANEL" -> DevScreen(koinViewModel(), navController)
                             page.builtinKey == "PHI_WIDGETS" ->
-                                PhiWidgetsScreen(paddingValues, homeSettings.cleanPhiWidgetsScreen)
+                                PhiWidgetsScreen(navController, homeSettings.cleanPhiWidgetsScreen)
                             page.type == "widget_list" -> {
                                 // The key holds one view model per page id, so two widget-list
                                 // pages never share state.
@@ -420,7 +422,7 @@ fun MainPagerScreen(
                                 ) { parametersOf(page.id, page.sceneName) }
                                 WidgetListPage(
                                     widgetListViewModel,
-                                    paddingValues,
+                                    navController,
                                     page.name,
                                     homeSettings.cleanPhiWidgetsScreen
                                 )
@@ -451,11 +453,7 @@ fun MainPagerScreen(
                                             AppLauncher.launch(
                                                 context,
                                                 app,
-                                                LaunchConfig(
-                                                    triggerCloseBackdrop = true,
-                                                    triggerCloseSettings = true,
-                                                    triggerCloseList = true,
-                                                ),
+                                                LaunchConfig(),
                                                 { delayed: AppEntity, duration: Int ->
                                                     delayedApp = delayed
                                                     delayDuration = duration
@@ -487,6 +485,7 @@ fun MainPagerScreen(
                                         { sceneName: String -> pagesViewModel.onSceneCreated(sceneName) },
                                         { showPageOverview = true },
                                         spaceNames,
+                                        navController,
                                     )
                                 }
                             }
@@ -500,11 +499,11 @@ fun MainPagerScreen(
             showPageOverview,
             visiblePages.getOrNull(pagerState.currentPage)?.id,
             { showPageOverview = false },
-            { pageId: Long ->
+            { selected: PageEntity ->
                 showPageOverview = false
                 // The page is looked up by id in the latest list. An id that is no longer present
                 // only closes the overview.
-                val index = currentPages.indexOfFirst { it.id == pageId }
+                val index = currentPages.indexOfFirst { it.id == selected.id }
                 if (index >= 0) {
                     scope.launch {
                         pagerState.animateScrollToPage(index, animationSpec = softHoneySpring)

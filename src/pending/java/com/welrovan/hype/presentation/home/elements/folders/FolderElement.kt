@@ -257,13 +257,13 @@ private fun SingleAppFolderContent(
                         // Badge counts are keyed by "package:userSerial", so the same app in
                         // different profiles counts separately.
                         AppIconBasic(
-                            packageName = firstApp.packageName,
-                            displayName = firstApp.userName ?: firstApp.appName,
-                            iconSize = size,
-                            iconSettings = iconSettings,
-                            isWorkProfile = firstApp.isWorkProfile,
-                            isClonedApp = firstApp.isClonedApp,
-                            notificationCount = notificationCounts[firstApp.packageName + ":" + firstApp.userSerial] ?: 0,
+                            appPackage = firstApp.packageName,
+                            label = firstApp.userName ?: firstApp.appName,
+                            iconSizeDp = size,
+                            settings = iconSettings,
+                            isWork = firstApp.isWorkProfile,
+                            isClone = firstApp.isClonedApp,
+                            badgeCount = notificationCounts[firstApp.packageName + ":" + firstApp.userSerial] ?: 0,
                         )
                     }
                 }
@@ -399,13 +399,13 @@ private fun GridFolderContent(
                                                 ) {
                                                     val size = if (maxWidth < maxHeight) maxWidth else maxHeight
                                                     AppIconBasic(
-                                                        packageName = app.packageName,
-                                                        displayName = app.userName ?: app.appName,
-                                                        iconSize = size,
-                                                        iconSettings = iconSettings,
-                                                        isWorkProfile = app.isWorkProfile,
-                                                        isClonedApp = app.isClonedApp,
-                                                        notificationCount = notificationCounts[app.packageName + ":" + app.userSerial] ?: 0,
+                                                        appPackage = app.packageName,
+                                                        label = app.userName ?: app.appName,
+                                                        iconSizeDp = size,
+                                                        settings = iconSettings,
+                                                        isWork = app.isWorkProfile,
+                                                        isClone = app.isClonedApp,
+                                                        badgeCount = notificationCounts[app.packageName + ":" + app.userSerial] ?: 0,
                                                     )
                                                 }
                                             } else if (hasOverflow && idx == overflowIndex) {
@@ -540,13 +540,13 @@ private fun OverflowCell(
                                     contentAlignment = Alignment.Center,
                                 ) {
                                     AppIconBasic(
-                                        packageName = app.packageName,
-                                        displayName = app.userName ?: app.appName,
-                                        iconSize = maxWidth,
-                                        iconSettings = iconSettings,
-                                        isWorkProfile = app.isWorkProfile,
-                                        isClonedApp = app.isClonedApp,
-                                        notificationCount = notificationCounts[app.packageName + ":" + app.userSerial] ?: 0,
+                                        appPackage = app.packageName,
+                                        label = app.userName ?: app.appName,
+                                        iconSizeDp = maxWidth,
+                                        settings = iconSettings,
+                                        isWork = app.isWorkProfile,
+                                        isClone = app.isClonedApp,
+                                        badgeCount = notificationCounts[app.packageName + ":" + app.userSerial] ?: 0,
                                     )
                                 }
                             }
@@ -797,13 +797,13 @@ fun FolderPopupOverlay(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 AppIconBasic(
-                                    packageName = app.packageName,
-                                    displayName = app.userName ?: app.appName,
-                                    iconSize = iconSize.dp,
-                                    iconSettings = iconSettings,
-                                    isWorkProfile = app.isWorkProfile,
-                                    isClonedApp = app.isClonedApp,
-                                    notificationCount = notificationCount,
+                                    appPackage = app.packageName,
+                                    label = app.userName ?: app.appName,
+                                    iconSizeDp = iconSize.dp,
+                                    settings = iconSettings,
+                                    isWork = app.isWorkProfile,
+                                    isClone = app.isClonedApp,
+                                    badgeCount = notificationCount,
                                 )
                                 if (!hideLabels) {
                                     Text(

@@ -305,12 +305,10 @@ fun PhiShortcutElementContent(
                     // The visible text below still requires a non-empty custom label.
                     val iconLabel = if (customLabel.isBlank()) shortcut.packageName else customLabel
                     AppIconBasic(
-                        packageName = shortcut.packageName,
+                        appPackage = shortcut.packageName,
                         label = iconLabel,
-                        size = fitSize,
-                        iconSettings = iconSettings,
-                        showLabel = false,
-                        isDragging = false,
+                        iconSizeDp = fitSize,
+                        settings = iconSettings,
                         badgeCount = badgeMap["${shortcut.packageName}:${shortcut.userSerial}"] ?: 0,
                     )
                 }

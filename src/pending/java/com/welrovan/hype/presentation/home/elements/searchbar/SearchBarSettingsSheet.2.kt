@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import com.welrovan.hype.components.home.AppModalBottomSheet
+import com.welrovan.hype.components.home.AppModelBottomSheet
 import com.welrovan.hype.components.home.SearchEngine
 import com.welrovan.hype.components.settings.FeatureCard
 import com.welrovan.hype.data.local.model.FeatureItem
@@ -114,7 +114,7 @@ fun SearchBarSettingsSheet(
         skipPartiallyExpanded = true
     )
 
-    AppModalBottomSheet(
+    AppModelBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         content = {
@@ -147,9 +147,9 @@ fun SearchBarSettingsSheet(
                     title = globalSearchEnabledTitle,
                     description = globalSearchEnabledDescription,
                     icon = R.drawable.global_search,
-                    switch = true,
-                    state = uiState.globalSearchEnabled,
-                    onToggle = { viewModel.toggleGlobalSearch() }
+                    isSwitch = true,
+                    isChecked = uiState.globalSearchEnabled,
+                    onChecked = { viewModel.toggleGlobalSearch() }
                 )
 
                 // The card tap and the switch both call toggleGlobalSearch, so either one flips

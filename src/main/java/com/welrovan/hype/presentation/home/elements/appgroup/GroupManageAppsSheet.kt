@@ -205,12 +205,12 @@ fun ManageAppsRow(
             // Uses the same label rule as the text beside it: userName when set, otherwise
             // appName.
             AppIconBasic(
-                packageName = entity.packageName,
+                appPackage = entity.packageName,
                 label = entity.userName ?: entity.appName,
-                size = 36.dp,
+                iconSizeDp = 36.dp,
                 settings = settings,
-                isWorkProfile = entity.isWorkProfile,
-                isClonedApp = entity.isClonedApp,
+                isWork = entity.isWorkProfile,
+                isClone = entity.isClonedApp,
             )
             Spacer(modifier = Modifier.width(12.dp))
             Text(

@@ -51,6 +51,7 @@ import com.welrovan.hype.data.local.model.IconShape
 import com.welrovan.hype.data.local.model.ThemedIconPreset
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.ProfileType
+import com.welrovan.hype.icon.IconLoader
 import com.welrovan.hype.icon.IconPackLoader
 import com.welrovan.hype.icon.ThemedIconGenerator
 import com.welrovan.hype.icon.getIconShapePath
@@ -270,7 +271,7 @@ fun NewRadialAppLauncher(
                 // An icon that fails to load is left out of the map, and the placeholder circle is
                 // drawn in its place.
                 val bitmap = runCatching {
-                    IconPackLoader.getIcon(context, app, sizePx, settings, colors)
+                    IconLoader.load(context, app.packageName, app.userSerial, sizePx, settings, colors)
                 }.getOrNull()
                 bitmap?.let { key to it }
             }.toMap()

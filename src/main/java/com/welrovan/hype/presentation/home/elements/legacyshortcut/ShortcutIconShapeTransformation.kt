@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import com.welrovan.hype.data.local.model.IconShape
 import com.welrovan.hype.icon.LegacyIconTransformer
 import com.welrovan.hype.icon.applyShapeMaskAntiAliased
-import unnamed.ImageSize
-import unnamed.Transformation
+import coil.size.Size
+import coil.transform.Transformation
 import kotlin.math.max
 
-private class ShortcutIconShapeTransformation(
+internal class ShortcutIconShapeTransformation(
     private val shape: IconShape,
     private val cornerRadiusPercent: Int,
 ) : Transformation {
@@ -18,7 +18,7 @@ private class ShortcutIconShapeTransformation(
      */
     override val cacheKey: String = "legacy_shortcut_shape:${shape.id}:$cornerRadiusPercent"
 
-    override suspend fun transform(input: Bitmap, size: ImageSize): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // Legacy icons are adaptified first; the anti-aliased pass then clips to the requested shape and radius.
         val adaptified = if (LegacyIconTransformer.isLegacyIcon(input)) {
             // Uses the larger side: a 96x80 input is adaptified at 96 px.
@@ -27,6 +27,6 @@ private class ShortcutIconShapeTransformation(
         } else {
             input
         }
-        return adaptified.applyShapeMaskAntiAliased(shape, cornerRadiusPercent)
+        return applyShapeMaskAntiAliased(adaptified, shape, cornerRadiusPercent)
     }
 }

@@ -121,7 +121,7 @@ private fun drawSpacesIconClip(
     // The clip is rebuilt only when the shape or the corner radius changes.
     val iconClip = remember(iconSettings.shape, iconSettings.cornerRadiusPercent) {
         IconShapeClip(
-            shape = iconSettings.shape,
+            iconShape = iconSettings.shape,
             cornerRadiusPercent = iconSettings.cornerRadiusPercent,
         )
     }

@@ -250,7 +250,7 @@ fun WidgetListPage(
         if (configuringItem != null) {
             WidgetListConfigureSheet(
                 item = configuringItem,
-                appWidgetHost = viewModel.appWidgetHost,
+                appWidgetHost = viewModel.getAppWidgetHost(),
                 appWidgetManager = appWidgetManager,
                 cornerRadius = widgetCornerRadius,
                 onResize = { width, height -> viewModel.updateWidgetSize(configuringItem.id, width, height) },
@@ -350,7 +350,7 @@ private fun WidgetListContent(
                 if (isMinimal) {
                     CleanWidgetListItem(
                         item = item,
-                        appWidgetHost = model.appWidgetHost,
+                        appWidgetHost = model.getAppWidgetHost(),
                         appWidgetManager = appWidgetManager,
                         cornerRadius = cornerRadius,
                     )
@@ -359,19 +359,19 @@ private fun WidgetListContent(
                         item = item,
                         isEditing = item.id in uiState.editingWidgetIds,
                         isDragging = isDragging,
-                        appWidgetHost = model.appWidgetHost,
+                        appWidgetHost = model.getAppWidgetHost(),
                         appWidgetManager = appWidgetManager,
                         focusMode = focusMode,
                         cornerRadius = cornerRadius,
                         dragHandleModifier = Modifier.draggableHandle(
                             onDragStopped = {
                                 isReordering = false
-                                model.reorderWidgets(displayedWidgets.toList())
+                                model.saveWidgetOrder(displayedWidgets.toList())
                             },
                         ),
                         onResize = { onConfigure(item) },
-                        onRemove = { model.removeWidget(item.id) },
-                        onLongClick = { model.toggleEditMode(item.id) },
+                        onRemove = { model.deleteWidget(item) },
+                        onLongClick = { model.setEditingWidget(item.id) },
                     )
                 }
             }

@@ -76,7 +76,7 @@ import com.welrovan.hype.data.room.model.AppGroupConfig
 import com.welrovan.hype.data.room.model.AppGroupEntity
 import com.welrovan.hype.data.room.model.AppGroupItemEntity
 import com.welrovan.hype.data.room.model.HomeElementEntity
-import com.welrovan.hype.icon.UnifiedIcon
+import com.welrovan.hype.icon.AppIconBasic
 import com.welrovan.hype.presentation.home.elements.folders.FolderAppSelectorSheet
 
 import sh.calvin.reorderable.ReorderableItem
@@ -588,7 +588,7 @@ fun AppGroupEditSheet(
         // discarded before onMoveToAi runs.
         PremiumDialog(
             onDismiss = { showPremiumDialog = false },
-            onMoveToAi = {
+            onUpgrade = {
                 showPremiumDialog = false
                 onDismiss()
                 onMoveToAi()
@@ -828,13 +828,13 @@ private fun AppGroupItemRow(
         ) {
             // App icon
             val displayName = app?.userName ?: app?.appName ?: item.packageName
-            UnifiedIcon(
-                packageName     = item.packageName,
-                label           = displayName,
-                size            = 36.dp,
-                iconSettings    = iconSettings,
-                isWorkProfile   = app?.isWorkProfile ?: false,
-                isClonedProfile = app?.isClonedApp ?: false
+            AppIconBasic(
+                appPackage = item.packageName,
+                label      = displayName,
+                iconSizeDp = 36.dp,
+                settings   = iconSettings,
+                isWork     = app?.isWorkProfile ?: false,
+                isClone    = app?.isClonedApp ?: false
             )
 
             Spacer(Modifier.width(12.dp))

@@ -261,11 +261,11 @@ fun LegacyRadialAppLauncher(
                                     AppIconBasic(
                                         app.packageName,
                                         app.appName,
-                                        48f,
-                                        null,
+                                        48.dp,
+                                        Modifier,
                                         settings,
-                                        isWorkProfile = app.isWorkProfile,
-                                        isClonedApp = app.isClonedApp
+                                        isWork = app.isWorkProfile,
+                                        isClone = app.isClonedApp
                                     )
                                 }
                                 Spacer(modifier = Modifier.height(6.dp))
@@ -313,11 +313,11 @@ fun LegacyRadialAppLauncher(
                             AppIconBasic(
                                 app.packageName,
                                 app.appName,
-                                48f,
-                                null,
+                                48.dp,
+                                Modifier,
                                 settings,
-                                isWorkProfile = app.isWorkProfile,
-                                isClonedApp = app.isClonedApp
+                                isWork = app.isWorkProfile,
+                                isClone = app.isClonedApp
                             )
                         }
                         Text(

@@ -64,9 +64,9 @@ class AppListItem(
                 app.packageName,
                 app.label,
                 32.dp,
-                iconSettings =  iconSettings,
-                isWorkProfile = app.isWorkProfile,
-                isClonedApp = app.isClonedApp
+                settings =  iconSettings,
+                isWork = app.isWorkProfile,
+                isClone = app.isClonedApp
             )
 
             // weight(1f) takes all remaining width, which keeps the arrow pinned to the row's end.

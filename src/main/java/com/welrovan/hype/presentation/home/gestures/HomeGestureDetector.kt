@@ -470,7 +470,7 @@ private suspend fun AwaitPointerEventScope.trackComboSwipe(
  * Detects the home screen gestures (taps, double taps, long press, swipes, pinches and
  * two-finger swipes) and runs the actions resolved by [resolver].
  */
-fun Modifier.homeGestures(
+internal fun Modifier.homeGestures(
     resolver: GestureResolver,
     callbacks: HomeGestureCallbacks,
     animations: HomeAnimations,

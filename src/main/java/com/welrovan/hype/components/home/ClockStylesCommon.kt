@@ -1,7 +1,15 @@
 package com.welrovan.hype.components.home
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -31,7 +39,15 @@ fun ClockStateProvider(content: @Composable (ClockState) -> Unit) {
     content(
         ClockState(
             currentTimeMillis = timeTick,
-            signatureMinute = 0L
+            screenTimeMinutes = 0L
         )
     )
+}
+
+/**
+ * The box each clock style draws in: the style's design size, its content centred.
+ */
+@Composable
+fun ClockFrame(width: Dp, height: Dp, content: @Composable BoxScope.() -> Unit) {
+    Box(Modifier.size(width, height), contentAlignment = Alignment.Center, content = content)
 }
