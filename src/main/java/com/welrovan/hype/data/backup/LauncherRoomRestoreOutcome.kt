@@ -1,10 +1,10 @@
 package com.welrovan.hype.data.backup
 
 /**
- * Pairs summaries keyed by section with widgets still pending restore; visible only within this
- * file.
+ * Pairs summaries keyed by section with widgets still pending restore; used only inside the
+ * backup package.
  */
-private data class LauncherRoomRestoreOutcome(
+internal data class LauncherRoomRestoreOutcome(
     val summaries: Map<BackupSection, BackupSummary>,
     val pendingWidgets: List<PendingWidgetRestore>
 )

@@ -1,22 +1,24 @@
 package com.welrovan.hype.data.backup
 
-import unnamed.IntHolder
-
-private suspend fun BackupRepository.restoreLauncherRoomBackupItems(
+/**
+ * Restores the app groups whose home element was restored, then their items for apps still
+ * installed; returns how many items were restored.
+ */
+internal suspend fun BackupRepository.restoreAppGroups(
     backup: LauncherRoomBackup,
     homeIdMap: Map<Int, Int>,
     groupIdMap: MutableMap<Long, Long>,
     installedAppKeys: Set<String>,
-    itemsRestored: IntHolder,
-) {
+): Int {
+    var itemsRestored = 0
     // Groups whose home element was not restored get no id mapping, so their items are dropped
     // too.
     backup.appGroups.forEach { group ->
         val newHomeElementId = homeIdMap[group.homeElementId] ?: return@forEach
         val newGroupId = database.appGroupDao().insertGroup(
             group.toEntity(
-                currentEntryId = 0,
-                homeElementId = newHomeElementId,
+                newId = 0,
+                newHomeId = newHomeElementId,
             )
         )
         groupIdMap[group.id] = newGroupId
@@ -25,8 +27,9 @@ private suspend fun BackupRepository.restoreLauncherRoomBackupItems(
     backup.appGroupItems.forEach { item ->
         val newGroupId = groupIdMap[item.groupId] ?: return@forEach
         // Only items for currently installed apps are inserted and counted.
-        if (getIdentityKey(item) !in installedAppKeys) return@forEach
+        if (item.identityKey !in installedAppKeys) return@forEach
         database.appGroupDao().insertItem(item.toEntity(newGroupId))
-        itemsRestored.value++
+        itemsRestored++
     }
+    return itemsRestored
 }

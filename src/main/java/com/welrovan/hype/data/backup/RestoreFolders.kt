@@ -1,18 +1,16 @@
 package com.welrovan.hype.data.backup
 
-import unnamed.IntHolder
-
 /**
  * Restores the backed-up folders whose home element was restored, then the folder apps
- * that belong to a restored folder and are still installed.
+ * that belong to a restored folder and are still installed; returns how many apps were restored.
  */
 internal suspend fun BackupRepository.restoreFolders(
     backup: LauncherRoomBackup,
     homeIdMap: Map<Int, Int>,
     folderIdMap: MutableMap<Long, Long>,
     installedAppKeys: Set<String>,
-    folderAppsRestored: IntHolder,
-) {
+): Int {
+    var folderAppsRestored = 0
     backup.folders.forEach { folder ->
         val newHomeId = homeIdMap[folder.homeElementId] ?: return@forEach
         val newFolderId =
@@ -25,11 +23,12 @@ internal suspend fun BackupRepository.restoreFolders(
     // folderIdMap; apps whose folder was skipped are dropped.
     backup.folderApps.forEach { folderApp ->
         val newFolderId = folderIdMap[folderApp.folderId] ?: return@forEach
-        if (folderApp.getIdentityKey() !in installedAppKeys) {
+        if (folderApp.identityKey !in installedAppKeys) {
             return@forEach
         }
-        database.folderDao().insertFolderApp(folderApp.toEntity(folderId = newFolderId))
+        database.folderDao().insertFolderApp(folderApp.toEntity(newFolderId = newFolderId))
         // Counts only apps that were actually inserted.
-        folderAppsRestored.value += 1
+        folderAppsRestored += 1
     }
+    return folderAppsRestored
 }

@@ -18,7 +18,7 @@ class BackupRestoreViewModelFactory(
         val repository = BackupRepository(
             context = app,
             database = app.database,
-            widgetRepository = app.repository,
+            appRepository = app.repository,
             widgetHostManager = app.widgetHostManager,
             settingsRepository = app.settingsRepository,
             phiDataStore = app.phiDataStore,
@@ -30,7 +30,7 @@ class BackupRestoreViewModelFactory(
         @Suppress("UNCHECKED_CAST")
         return BackupRestoreViewModel(
             application = application,
-            backupRepository = repository
+            repository = repository
         ) as T
     }
 }

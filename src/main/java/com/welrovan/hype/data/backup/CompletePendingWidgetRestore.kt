@@ -5,7 +5,7 @@ import com.welrovan.hype.data.room.model.HomeElementEntity
 /**
  * Stores one pending widget under the newly bound appWidgetId and returns false if storing failed.
  */
-suspend fun BackupRepository.completePendingWidgetRestore(
+internal suspend fun BackupRepository.restorePendingWidget(
     request: PendingWidgetRestore,
     appWidgetId: Int,
 ): Boolean {
@@ -15,28 +15,28 @@ suspend fun BackupRepository.completePendingWidgetRestore(
         when (request.kind) {
             PendingWidgetRestoreKind.HOME_WIDGET -> {
                 val widget = requireNotNull(request.homeElement)
-                // Home widgets are always placed on page 0.
-                database.homeElementDao().insertElement(widget.toEntity(pageId = 0, appWidgetId = appWidgetId))
+                // A new row on the page the restore resolved for it.
+                database.homeElementDao().insertElement(widget.toEntity(newId = 0, newWidgetId = appWidgetId))
             }
             PendingWidgetRestoreKind.WIDGET_SCREEN -> {
                 val widget = requireNotNull(request.widget)
                 val pageId = resolveLegacyWidgetPageId(widget.isBasicWidget)
                 database.homeElementDao().insertElement(
                     HomeElementEntity(
-                        type = "widget",
+                        elementType = "widget",
                         appWidgetId = appWidgetId,
                         packageName = widget.packageName,
-                        className = widget.providerClassName,
+                        providerClassName = widget.providerClassName,
                         label = widget.label,
-                        x = 0f,
-                        y = 0f,
+                        positionX = 0f,
+                        positionY = 0f,
                         width = widget.width,
                         height = widget.height,
                         zIndex = widget.displayOrder,
                         minWidth = widget.minWidth,
                         minHeight = widget.minHeight,
                         createdAt = widget.createdAt,
-                        category = "Default",
+                        sceneName = "Default",
                         pageId = pageId,
                     )
                 )
@@ -48,9 +48,9 @@ suspend fun BackupRepository.completePendingWidgetRestore(
                 val stackId = requireNotNull(request.stackId)
                 database.stackedWidgetDao().insertItem(
                     item.toEntity(
-                        currentEntryId = 0,
-                        stackId = stackId.toLong(),
-                        appWidgetId = appWidgetId,
+                        newId = 0,
+                        newStackId = stackId,
+                        newWidgetId = appWidgetId,
                     )
                 )
             }

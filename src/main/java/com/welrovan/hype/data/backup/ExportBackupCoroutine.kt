@@ -30,13 +30,13 @@ internal class ExportBackupCoroutine(
     private suspend fun writeBackup() {
         val selected = options.selectedSections()
         val manifest = BackupManifest(
-            packageName = repository.context.packageName,
+            appPackage = repository.context.packageName,
             appVersionName = repository.versionName,
             appVersionCode = repository.versionCode,
-            createdAtMillis = System.currentTimeMillis(),
+            createdAt = System.currentTimeMillis(),
             sections = selected,
-            includesPrivateData = options.includePrivateData,
-            proUser = Prefs.proUser,
+            containsPrivateData = options.includePrivateData,
+            createdByProUser = Prefs.proUser,
         )
         // When private data is included nothing is excluded. Otherwise each store drops its own
         // private key set before export.

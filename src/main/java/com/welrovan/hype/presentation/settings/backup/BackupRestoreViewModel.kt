@@ -43,7 +43,7 @@ class BackupRestoreViewModel(
                 result = null,
                 operation = null,
                 preparedBackupUri = null,
-                backupFileName = null,
+                preparedBackupName = null,
                 preparedBackupFile = null
             )
         }
@@ -73,9 +73,9 @@ class BackupRestoreViewModel(
                     currentWidget = null,
                     operation = BackupRestoreOperation.BACKUP,
                     preparedBackupUri = null,
-                    backupFileName = backupFileName,
+                    preparedBackupName = backupFileName,
                     preparedBackupFile = null,
-                    proUser = Prefs.proUser
+                    preparedBackupWasProUser = Prefs.proUser
                 )
             }
             // Waits 250 ms after isWorking is set so the progress sheet can appear before the
@@ -136,9 +136,9 @@ class BackupRestoreViewModel(
                     currentWidget = null,
                     operation = BackupRestoreOperation.RESTORE,
                     preparedBackupUri = null,
-                    backupFileName = null,
+                    preparedBackupName = null,
                     preparedBackupFile = null,
-                    proUser = false
+                    preparedBackupWasProUser = false
                 )
             }
             // Same render pause as for backup.
@@ -198,7 +198,7 @@ class BackupRestoreViewModel(
                     currentWidget = null,
                     operation = BackupRestoreOperation.TODO_EXPORT,
                     preparedBackupUri = null,
-                    backupFileName = null,
+                    preparedBackupName = null,
                     preparedBackupFile = null
                 )
             }
