@@ -6,6 +6,8 @@ import android.os.UserManager
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import com.welrovan.hype.data.notification.NotificationBadgeRepository
+import com.welrovan.hype.data.room.dao.NotificationDao
+import com.welrovan.hype.data.room.model.SavedNotificationEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,6 +19,7 @@ class NotificationBadgeListener : NotificationListenerService() {
 
     private val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val badgeRepository: NotificationBadgeRepository by inject()
+    private val notificationDao: NotificationDao by inject()
 
     private var isConnected = false
 
@@ -61,6 +64,29 @@ class NotificationBadgeListener : NotificationListenerService() {
         if (!isConnected) return
         sbn ?: return
         processActiveNotifications()
+        // Only this listener sees a notification leave, so it keeps the cleared ones for the
+        // cleared-notifications list; a group summary only repeats its children.
+        if (shouldCount(sbn) && sbn.notification.flags and Notification.FLAG_GROUP_SUMMARY == 0) {
+            saveRemovedNotification(sbn)
+        }
+    }
+
+    private fun saveRemovedNotification(sbn: StatusBarNotification) {
+        val extras = sbn.notification.extras
+        val appName = try {
+            packageManager.getApplicationLabel(packageManager.getApplicationInfo(sbn.packageName, 0)).toString()
+        } catch (e: Exception) {
+            sbn.packageName
+        }
+        val entity = SavedNotificationEntity(
+            userSerial = userManager.getSerialNumberForUser(sbn.user),
+            packageName = sbn.packageName,
+            title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString().orEmpty(),
+            content = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString().orEmpty(),
+            timestamp = sbn.postTime,
+            appName = appName
+        )
+        serviceScope.launch { notificationDao.insert(entity) }
     }
 
     private fun processActiveNotifications() {
