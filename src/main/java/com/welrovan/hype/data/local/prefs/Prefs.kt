@@ -79,7 +79,4 @@ object Prefs {
     fun restoreBackupEntries(entries: List<PreferenceBackupEntry>, excludedKeys: Set<String> = emptySet()) {
         PreferenceBackupCodec.applyToSharedPreferences(prefs, entries, excludedKeys + PRO_USER)
     }
-
-    @JvmStatic
-    fun removeKey(key: String, editor: SharedPreferences.Editor): SharedPreferences.Editor = editor.remove(key)
 }
