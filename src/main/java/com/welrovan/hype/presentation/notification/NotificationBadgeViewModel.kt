@@ -15,7 +15,7 @@ class NotificationBadgeViewModel(
      * Upstream stays collected 5 s after the last subscriber leaves. The value is an empty map
      * until the first emission.
      */
-    val badgeCounts: StateFlow<Map<String, Int>> = repository.getBadgeCounts()
+    val badgeCounts: StateFlow<Map<String, Int>> = repository.badgeCounts
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyMap())
 
     fun clearAll() {
