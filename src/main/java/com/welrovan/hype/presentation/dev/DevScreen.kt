@@ -151,7 +151,7 @@ fun DevScreen(
             viewModel.loadUserData(uiState.codeforcesHandle, false)
             // The friends list is the one from the composition where the handle changed. Editing
             // only the friends setting does not rerun this effect.
-            codeforcesFriends = viewModel.loadFriendsProfiles(codeforcesFriendsList)
+            codeforcesFriends = viewModel.loadFriendsProfiles(codeforcesFriendsList).filterNotNull()
         }
     }
 
@@ -161,7 +161,7 @@ fun DevScreen(
             viewModel.loadLeetCodeProfile(uiState.leetCodeHandle)
             // As with Codeforces, friends are fetched after the profile, and the LeetCode friends
             // list is read only when the handle changes.
-            leetCodeFriends = viewModel.loadLeetCodeFriendsProfiles(leetCodeFriendsList)
+            leetCodeFriends = viewModel.loadLeetCodeFriendsProfiles(leetCodeFriendsList).filterNotNull()
         }
     }
 
@@ -222,11 +222,11 @@ fun DevScreen(
                     // options, not to a fixed platform order.
                     IconButton(onClick = {
                         viewModel.refreshCurrentPlatform(
-                            leetCodeHandle = uiState.leetCodeHandle.takeIf { it.isNotEmpty() },
+                            leetCodeUsername = uiState.leetCodeHandle.takeIf { it.isNotEmpty() },
                             codeforcesHandle = uiState.codeforcesHandle.takeIf { it.isNotEmpty() },
                             githubUsername = uiState.githubUsername.takeIf { it.isNotEmpty() },
-                            selectedIndex = selectedPlatformIndex,
-                            enabledPlatforms = options
+                            platformIndex = selectedPlatformIndex,
+                            options = options
                         )
                     }) {
                         Icon(
@@ -331,25 +331,25 @@ fun DevScreen(
 
                             "Codeforces" -> item {
                                 CodeforcesSection(
-                                    uiState = cfUiState,
-                                    onRetry = {
+                                    state = cfUiState,
+                                    onRefresh = {
                                         viewModel.refreshCodeforces(uiState.codeforcesHandle)
                                     },
-                                    isCompact = false,
-                                    devViewModel = viewModel,
-                                    friendsProfiles = codeforcesFriends,
-                                    isFocusMode = isFocusMode
+                                    isDark = false,
+                                    viewModel = viewModel,
+                                    friends = codeforcesFriends,
+                                    showFriends = isFocusMode
                                 )
                             }
 
                             "GitHub" -> item {
                                 GitHubSection(
-                                    uiState = ghUiState,
+                                    state = ghUiState,
                                     onRetry = {
                                         viewModel.refreshGitHub(uiState.githubUsername)
                                     },
-                                    isCompact = false,
-                                    isFocusMode = isFocusMode
+                                    isRefreshing = false,
+                                    minimalMode = isFocusMode
                                 )
                             }
                         }

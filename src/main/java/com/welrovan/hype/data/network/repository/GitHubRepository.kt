@@ -23,8 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -34,8 +32,8 @@ import kotlinx.coroutines.withContext
 class GitHubRepository(
     private val cacheManager: CacheManager
 ) {
-    private val api: GitHubApiService = Retrofit.Builder()
-        .baseUrl("https://api.github.com/")
+    internal val api: GitHubApiService = Retrofit.Builder()
+        .baseUrl(System.getProperty("hype.github.url", "https://api.github.com/")!!)
         .addConverterFactory(GsonConverterFactory.create(Gson()))
         .build()
         .create(GitHubApiService::class.java)
@@ -49,11 +47,11 @@ class GitHubRepository(
         forceRefresh: Boolean = false
     ): Result<GitHubUser> = withContext(Dispatchers.IO) {
         if (!forceRefresh) {
-            val cached = cacheManager.getGitHubUser(username).firstOrNull()
+            val cached = cacheManager.getCachedGitHubUser(username)
             // An expired entry is not served here; it falls through to a fresh fetch.
-            if (cached != null && !cached.isExpired()) {
+            if (cached != null) {
                 Log.d(TAG, "✅ Cache hit for user '$username'")
-                return@withContext Result.success(cached.userData)
+                return@withContext Result.success(cached)
             }
         }
 
@@ -79,8 +77,8 @@ class GitHubRepository(
                 // expired.
                 userResponse.code() == 403 -> {
                     // Rate limited — serve stale cache
-                    val stale = cacheManager.getGitHubUser(username).firstOrNull()
-                    return@withContext stale?.let { Result.success(it.userData) }
+                    val stale = cacheManager.getCachedGitHubUser(username, includeExpired = true)
+                    return@withContext stale?.let { Result.success(it) }
                         ?: Result.failure(Exception("GitHub rate limit reached. Try again later."))
                 }
                 else -> return@withContext Result.failure(
@@ -114,29 +112,11 @@ class GitHubRepository(
                 ),
             )
 
-            // The user is saved before the repos. A repo that fails to save is logged and skipped,
-            // so it never aborts the rest.
-            cacheManager.saveGitHubUser(enriched)
-            repos.forEach { repo ->
-                try { cacheManager.saveGitHubRepo(repo) } catch (e: Exception) {
-                    Log.e(TAG, "Failed to cache repo '${repo.displayName}': ${e.message}")
-                }
-            }
-
-            // Each launch is a child of the withContext scope, so the result is returned only
-            // after one release request per repo has finished. Errors are caught inside each child
-            // so that one failing repo cannot cancel the others or the profile result.
-            repos.forEach { repo ->
-                launch {
-                    try {
-                        val lr = api.getLatestRelease(username, repo.name)
-                        if (lr.isSuccessful) {
-                            lr.body()?.let { cacheManager.saveGitHubRelease(it) }
-                        }
-                    } catch (e: Exception) {
-                        Log.e(TAG, "Failed to fetch/cache release for repo '${repo.displayName}': ${e.message}")
-                    }
-                }
+            // The user is saved before the repos. Repos that fail to save are logged, so they
+            // never abort the profile. The cache keeps no releases; the stats fetch them.
+            cacheManager.cacheGitHubUser(username, enriched)
+            try { cacheManager.cacheGitHubRepos(username, repos) } catch (e: Exception) {
+                Log.e(TAG, "Failed to cache repos of '$username': ${e.message}")
             }
 
             Log.d(TAG, "💾 Cached data for '$username'")
@@ -147,8 +127,8 @@ class GitHubRepository(
             Log.e(TAG, "❌ Network error: ${e.message}")
             // Any exception falls back to the cached user whatever its age. The failure result
             // wraps the original exception as its cause.
-            return@withContext cacheManager.getGitHubUser(username).firstOrNull()
-                ?.let { Result.success(it.userData) }
+            return@withContext cacheManager.getCachedGitHubUser(username, includeExpired = true)
+                ?.let { Result.success(it) }
                 ?: Result.failure(Exception("No cached data and network failed: ${e.message}", e))
         }
     }
@@ -162,15 +142,15 @@ class GitHubRepository(
         forceRefresh: Boolean = false,
     ): Result<List<GitHubRepo>> = withContext(Dispatchers.IO) {
         if (!forceRefresh) {
-            val cached = cacheManager.getGitHubUserRepos(username).firstOrNull().orEmpty()
-            // Expiry is judged from the first cached entry only.
-            if (cached.isNotEmpty() && !cached.first().isExpired()) {
-                return@withContext Result.success(cached.map { it.repoData })
+            val cached = cacheManager.getCachedGitHubRepos(username).orEmpty()
+            if (cached.isNotEmpty()) {
+                return@withContext Result.success(cached)
             }
             // An expired cache is still served. Only forceRefresh reaches the network while any
             // cached repo exists.
-            if (cached.isNotEmpty()) {
-                return@withContext Result.success(cached.map { it.repoData })
+            val stale = cacheManager.getCachedGitHubRepos(username, includeExpired = true).orEmpty()
+            if (stale.isNotEmpty()) {
+                return@withContext Result.success(stale)
             }
         }
 
@@ -178,9 +158,8 @@ class GitHubRepository(
             val response = api.getUserRepositories(username)
             if (response.isSuccessful) {
                 val repos = response.body() ?: emptyList()
-                repos.forEach { try { cacheManager.saveGitHubRepo(it) } catch (e: Exception) {
-                        Log.e(TAG, "Failed to cache repo '${it.displayName}': ${e.message}")
-                    }
+                try { cacheManager.cacheGitHubRepos(username, repos) } catch (e: Exception) {
+                    Log.e(TAG, "Failed to cache repos of '$username': ${e.message}")
                 }
                 Result.success(repos)
             } else {
@@ -191,8 +170,8 @@ class GitHubRepository(
         } catch (e: Exception) {
             Log.e(TAG, "❌ Repos fetch error: ${e.message}")
             // An empty cached list still yields success with no repos.
-            cacheManager.getGitHubUserRepos(username).firstOrNull()
-                ?.let { Result.success(it.map { c -> c.repoData }) }
+            cacheManager.getCachedGitHubRepos(username, includeExpired = true)
+                ?.let { Result.success(it) }
                 ?: Result.failure(e)
         }
     }
@@ -255,7 +234,7 @@ class GitHubRepository(
                 }
 
             GitHubStats(
-                totalPublicRepos = user.publicRepos,
+                totalRepos       = user.publicRepos,
                 totalStars       = repos.sumOf { it.stargazersCount },
                 totalForks       = repos.sumOf { it.forksCount },
                 currentStreak    = -1,
@@ -267,7 +246,7 @@ class GitHubRepository(
     // Helpers
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private fun calculateStreakFromContributions(
+    internal fun calculateStreakFromContributions(
         days: List<GitHubContributionDay>
     ): Pair<Int, Int> {
         if (days.isEmpty()) return 0 to 0
@@ -298,18 +277,18 @@ class GitHubRepository(
     }
 
     /** Picks the repo with the most recent push date. */
-    private fun deriveMostActiveRepo(repos: List<GitHubRepo>): GitHubRepo? =
+    internal fun deriveMostActiveRepo(repos: List<GitHubRepo>): GitHubRepo? =
         repos.filter { !it.archived && it.pushedAt != null }.maxByOrNull { it.pushedAt ?: "" }
 
     /** Repos with the most open issues, filtered to non-zero counts. */
-    private fun deriveTopIssueRepos(repos: List<GitHubRepo>): List<GitHubRepo> =
+    internal fun deriveTopIssueRepos(repos: List<GitHubRepo>): List<GitHubRepo> =
         repos
             .filter { it.openIssuesCount > 0 && !it.archived }
             .sortedByDescending { it.openIssuesCount }
             .take(5)
 
     /** Aggregates topics across all repos, counting occurrences, returns top 15. */
-    private fun deriveTopicsCloud(repos: List<GitHubRepo>): List<String> {
+    internal fun deriveTopicsCloud(repos: List<GitHubRepo>): List<String> {
         val allTopics = repos.flatMap { it.topics }
         val counts = mutableMapOf<String, Int>()
         // mutableMapOf keeps insertion order and the sort is stable, so tied topics stay in
@@ -323,7 +302,7 @@ class GitHubRepository(
 
     // ── Activity ──────────────────────────────────────────────────────────────
 
-    private suspend fun fetchActivity(username: String): List<GitHubActivityItem> {
+    internal suspend fun fetchActivity(username: String): List<GitHubActivityItem> {
         return try {
             val response = api.getUserEvents(username, perPage = 30)
             if (response.isSuccessful) {
@@ -355,7 +334,7 @@ class GitHubRepository(
                 GitHubActivityItem(
                     type        = GitHubActivityItem.ActivityType.PUSH,
                     repoName    = shortName,
-                    description = msg,
+                    title       = msg,
                     createdAt   = event.createdAt,
                     url         = "https://github.com/$repoName/commits/$branch",
                 )
@@ -391,7 +370,7 @@ class GitHubRepository(
 
     // ── Releases ──────────────────────────────────────────────────────────────
 
-    private suspend fun fetchLatestReleases(
+    internal suspend fun fetchLatestReleases(
         username: String,
         repos: List<GitHubRepo>,
     ): List<GitHubRelease> = try {
@@ -426,7 +405,7 @@ class GitHubRepository(
 
     // ── Trending ──────────────────────────────────────────────────────────────
 
-    private suspend fun fetchTrendingRepos(): List<GitHubTrendingRepo> {
+    internal suspend fun fetchTrendingRepos(): List<GitHubTrendingRepo> {
         return try {
             // LocalDate.toString gives "yyyy-MM-dd", which is the form the search qualifier
             // expects. The query matches repos created in the last 7 days.
@@ -460,7 +439,8 @@ class GitHubRepository(
     }
 
     companion object {
-        private const val CONTRIBUTION_API_URL = "https://github-contributions-api.jogruber.de/v4/"
+        internal val CONTRIBUTION_API_URL: String =
+            System.getProperty("hype.github.contributions.url", "https://github-contributions-api.jogruber.de/v4/")!!
         private const val TAG = "GitHubRepository"
     }
 }

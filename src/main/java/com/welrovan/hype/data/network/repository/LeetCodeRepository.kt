@@ -38,7 +38,7 @@ class LeetCodeRepository(
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // against it.
         api = Retrofit.Builder()
-            .baseUrl("https://leetcode.com/")
+            .baseUrl(System.getProperty("hype.leetcode.url", "https://leetcode.com/")!!)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(LeetCodeApiService::class.java)

@@ -8,6 +8,8 @@ import com.welrovan.hype.data.network.model.User
 import com.welrovan.hype.data.network.repository.CodeforcesRepository
 import com.welrovan.hype.data.network.repository.GitHubRepository
 import com.welrovan.hype.data.network.repository.LeetCodeRepository
+import com.welrovan.hype.data.network.repository.calculateStatsIn
+import com.welrovan.hype.data.network.repository.computeLanguageStats
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -66,9 +68,9 @@ class DevViewModel(
             // than keeping it.
             _cfUiState.value = _cfUiState.value.copy(
                 isLoading = false,
-                cachedUser = user,
-                cachedContests = contests,
-                cachedSubmissions = submissions,
+                user = user,
+                upcomingContests = contests,
+                submissions = submissions,
                 error = error
             )
             if (forceRefresh) _isRefreshing.value = false
@@ -82,7 +84,7 @@ class DevViewModel(
     fun loadLeetCodeProfile(username: String, forceRefresh: Boolean = false) {
         viewModelScope.launch {
             if (forceRefresh) _isRefreshing.value = true
-            _lcUiState.value = _lcUiState.value.copy(isLoading = true, errorMessage = null)
+            _lcUiState.value = _lcUiState.value.copy(isLoading = true, error = null)
 
             val profileResult = if (forceRefresh) leetCodeRepository.refreshProfile(username) else leetCodeRepository.getProfile(username)
             val calendarResult = if (forceRefresh) leetCodeRepository.refreshCalendar(username) else leetCodeRepository.getSubmissionCalendar(username)
@@ -109,11 +111,11 @@ class DevViewModel(
 
             _lcUiState.value = _lcUiState.value.copy(
                 isLoading = false,
-                leetCodeProfile = profile,
-                leetCodeCalendar = calendar,
+                profile = profile,
+                submissionCalendar = calendar,
                 dailyQuestion = dailyQuestion,
-                errorMessage = error,
-                contestRankingInfo = rankingInfo,
+                error = error,
+                userContestRanking = rankingInfo,
                 streakData = streakData
             )
             if (forceRefresh) _isRefreshing.value = false
@@ -127,19 +129,20 @@ class DevViewModel(
     fun loadGitHubProfile(username: String, forceRefresh: Boolean = false) {
         viewModelScope.launch {
             if (forceRefresh) _isRefreshing.value = true
-            _ghUiState.value = _ghUiState.value.copy(isLoading = true, errorMessage = null)
+            _ghUiState.value = _ghUiState.value.copy(isLoading = true, error = null)
             
-            val userResult = if (forceRefresh) githubRepository.refreshUser(username) else githubRepository.getUser(username)
-            val reposResult = if (forceRefresh) githubRepository.refreshRepos(username) else githubRepository.getRepos(username)
+            val userResult = if (forceRefresh) githubRepository.refreshProfile(username) else githubRepository.getUserProfile(username)
+            val reposResult = if (forceRefresh) githubRepository.refreshRepositories(username) else githubRepository.getUserRepositories(username)
             
             val user = userResult.getOrNull()
             val repos = reposResult.getOrNull() ?: emptyList()
             
-            // Stats are still computed when repos failed, using the empty list.
-            val stats = if (user != null) githubRepository.calculateStats(user, repos) else null
-            // Activity is fetched only when there are repos. A failed activity request yields
-            // null, which becomes an empty list below, with no error shown.
-            val activity = if (repos.isNotEmpty()) githubRepository.getActivity(username, repos).getOrNull() else emptyList()
+            // Stats are still computed when repos failed, using the empty list. They add the
+            // contributions, activity, releases and trending repositories.
+            val stats = if (user != null) githubRepository.calculateStatsIn(this, repos, user) else null
+            // Languages are counted only when there are repos. A failed count yields null, which
+            // becomes an empty list below, with no error shown.
+            val languages = if (repos.isNotEmpty()) computeLanguageStats(githubRepository.api, repos, username).getOrNull() else emptyList()
 
             val error = when {
                 userResult.isFailure -> userResult.exceptionOrNull()?.message
@@ -149,10 +152,10 @@ class DevViewModel(
 
             _ghUiState.value = _ghUiState.value.copy(
                 isLoading = false,
-                gitHubUser = user,
+                user = user,
                 stats = stats,
-                cachedActivity = activity ?: emptyList(),
-                errorMessage = error
+                languageStats = languages ?: emptyList(),
+                error = error
             )
             if (forceRefresh) _isRefreshing.value = false
         }

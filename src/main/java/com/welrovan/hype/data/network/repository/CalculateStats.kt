@@ -26,7 +26,7 @@ internal suspend fun GitHubRepository.calculateStatsIn(
         try {
             // Third-party contributions endpoint, not the GitHub API; an exception or non-2xx
             // response yields null.
-            val response = api.getContributions("https://github-contributions-api.jogruber.de/v4/${user.login}")
+            val response = api.getContributions("${GitHubRepository.CONTRIBUTION_API_URL}${user.login}")
             if (response.isSuccessful) response.body() else null
         } catch (e: Exception) { Log.e("GitHubRepository", "Contributions failed: ${e.message}"); null }
     }
@@ -60,9 +60,9 @@ internal suspend fun GitHubRepository.calculateStatsIn(
         totalContributions = apiTotal,
         currentStreak = currentStreak,
         longestStreak = longestStreak,
-        topRepos = repos.sortedByDescending { it.stargazersCount }.take(5),
-        contributions = contributions,
-        activity = activity,
+        topRepositories = repos.sortedByDescending { it.stargazersCount }.take(5),
+        contributionHistory = contributions,
+        recentActivity = activity,
         latestReleases = latestReleases,
         trendingRepos = trendingRepos,
         topicsCloud = topics,

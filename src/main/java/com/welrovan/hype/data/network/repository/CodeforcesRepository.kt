@@ -13,7 +13,7 @@ class CodeforcesRepository(private val cacheManager: CacheManager) {
      * The API client is built once per repository instance.
      */
     private val api: CodeforcesApi = retrofit2.Retrofit.Builder()
-        .baseUrl("https://codeforces.com/api/")
+        .baseUrl(System.getProperty("hype.codeforces.url", "https://codeforces.com/api/")!!)
         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(com.google.gson.Gson()))
         .build()
         .create(CodeforcesApi::class.java)
