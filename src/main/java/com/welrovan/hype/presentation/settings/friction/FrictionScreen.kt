@@ -16,6 +16,37 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LargeTopAppBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.pluralStringResource
+import com.welrovan.hype.data.local.model.IconSettings
+import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.icon.AppIconBasic
+import com.welrovan.hype.presentation.settings.dialogs.DelaySelectionDialog
+import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 // Static composable slots used by the friction settings screen.
 internal val noAppsLambda: @Composable LazyItemScope.() -> Unit = {
@@ -73,4 +104,122 @@ internal val searchIconLambda: @Composable () -> Unit = {
         modifier = Modifier.padding(start = 8.dp).size(24.dp),
         tint = MaterialTheme.colorScheme.primary
     )
+}
+
+/** Package name plus user serial, so the same package in two profiles gets two rows. */
+internal fun itemKey(app: AppEntity): String = "${app.packageName}_${app.userSerial}"
+
+/**
+ * One app with its launch delay; a tap opens the delay dialog.
+ */
+@Composable
+private fun AppDelayItem(entity: AppEntity, iconSettings: IconSettings, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(4.dp))
+            .background(
+                if (entity.frictionDelay > 0) MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.5f)
+                else MaterialTheme.colorScheme.surfaceContainer
+            )
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AppIconBasic(
+            appPackage = entity.packageName,
+            label = entity.userName ?: entity.appName,
+            iconSizeDp = 28.dp,
+            settings = iconSettings,
+            isWork = entity.isWorkProfile,
+            isClone = entity.isClonedApp
+        )
+        Spacer(Modifier.width(16.dp))
+        Text(
+            text = entity.userName ?: entity.appName,
+            modifier = Modifier.weight(1f),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge
+        )
+        if (entity.frictionDelay > 0) {
+            Text(
+                text = pluralStringResource(R.plurals.common_seconds_compact, entity.frictionDelay, entity.frictionDelay),
+                color = MaterialTheme.colorScheme.primary,
+                style = MaterialTheme.typography.labelLarge
+            )
+        }
+    }
+}
+
+/**
+ * Per-app launch delay: a searchable app list; the chosen delay is written to the app's row and
+ * shown before the app opens.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DelaySettingsScreen(
+    onNavigateBack: () -> Unit,
+    viewModel: DelaySettingsViewModel = koinViewModel()
+) {
+    val apps by viewModel.filteredApps.collectAsState()
+    val query by viewModel.searchQuery.collectAsState()
+    val iconSettings by viewModel.drawerIconSettings.collectAsState()
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
+    var selected by remember { mutableStateOf<AppEntity?>(null) }
+
+    selected?.let { app ->
+        DelaySelectionDialog(
+            appName = app.userName ?: app.appName,
+            currentDelay = app.frictionDelay,
+            onDismiss = { selected = null },
+            onConfirm = { seconds ->
+                viewModel.updateAppDelay(app.packageName, app.userSerial, seconds)
+                selected = null
+            }
+        )
+    }
+
+    Scaffold(
+        topBar = {
+            LargeTopAppBar(
+                title = { Text(text = stringResource(R.string.settings_item_app_delay_title)) },
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = arrowLambda) },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
+                scrollBehavior = scrollBehavior
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.background
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding)) {
+            TextField(
+                value = query,
+                onValueChange = viewModel::updateSearchQuery,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 8.dp, bottom = 12.dp),
+                label = searchLabelLambda,
+                leadingIcon = searchIconLambda,
+                trailingIcon = {
+                    if (query.isNotEmpty()) {
+                        IconButton(onClick = { viewModel.updateSearchQuery("") }, content = clearIconLambda)
+                    }
+                },
+                singleLine = true,
+                shape = RoundedCornerShape(20.dp)
+            )
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(horizontal = 12.dp)
+                    .nestedScroll(scrollBehavior.nestedScrollConnection),
+                verticalArrangement = Arrangement.spacedBy(3.dp)
+            ) {
+                if (apps.isEmpty()) item(content = noAppsLambda)
+                items(apps, key = ::itemKey) { app ->
+                    AppDelayItem(app, iconSettings) { selected = app }
+                }
+            }
+        }
+    }
 }

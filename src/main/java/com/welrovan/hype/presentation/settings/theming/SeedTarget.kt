@@ -1,9 +1,9 @@
 package com.welrovan.hype.presentation.settings.theming
 
 /**
- * Because it is private, this enum is visible only within this file.
+ * Which seed colour of a preset the colour picker edits.
  */
-private enum class SeedTarget {
+internal enum class SeedTarget {
     PRIMARY,
     SECONDARY,
     TERTIARY

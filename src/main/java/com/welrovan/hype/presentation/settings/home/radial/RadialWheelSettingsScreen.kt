@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.sp
 import com.welrovan.hype.R
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.room.model.AppEntity
-import com.welrovan.hype.icon.UnifiedIcon
+import com.welrovan.hype.icon.AppIconBasic
 import com.welrovan.hype.presentation.animations.LoadingAnimation
 
 import org.koin.compose.viewmodel.koinViewModel
@@ -73,11 +73,11 @@ fun RadialWheelSettingsScreen(
     // The list state is created outside the loading branch, so the scroll position is kept while
     // the list is swapped out for the loading animation.
     val listState = rememberLazyListState()
-    // from.index and to.index are positions in the whole LazyColumn, which includes the
-    // "radial_header" item at index 0. The first wheel app is therefore index 1, not 0.
+    // The view model moves apps by their item keys ("package:userSerial"); the headers' keys
+    // match no wheel app, so a move onto a header is ignored.
     val reorderableLazyListState =
         rememberReorderableLazyListState(listState) { from, to ->
-            viewModel.onDragMove(from.index, to.index)
+            viewModel.onDragMove(from.key, to.key)
         }
 
     // Mirror the list's scroll offset into the top bar's content offset
@@ -332,7 +332,7 @@ private fun RadialWheelSectionHeader(title: String, count: Int) {
 }
 
 @Composable
-private fun EmptyRadialWheelText() {
+internal fun EmptyRadialWheelText() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -399,13 +399,13 @@ private fun RadialWheelAppItem(
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            UnifiedIcon(
-                packageName = app.packageName,
-                appName = app.displayName,
-                iconAppSize = 28f,
-                iconTheme = iconSettings,
-                isWorkProfile = app.isWorkProfile,
-                isClonedApp = app.isClonedApp
+            AppIconBasic(
+                appPackage = app.packageName,
+                label = app.displayName,
+                iconSizeDp = 28.dp,
+                settings = iconSettings,
+                isWork = app.isWorkProfile,
+                isClone = app.isClonedApp
             )
 
             Spacer(Modifier.width(16.dp))

@@ -54,7 +54,7 @@ import com.welrovan.hype.icon.AppIconBasic
 
 import org.koin.compose.viewmodel.koinViewModel
 
-import unnamed.yu3
+import androidx.navigation.NavController
 
 /**
  * A single row of the ignore-apps list: the app's icon and name, plus a switch that toggles
@@ -93,12 +93,12 @@ fun AppIgnoreItem(
             // Falls back to appName only when userName is null, the same choice the label below
             // makes.
             AppIconBasic(
-                packageName = entity.packageName,
-                appName = entity.userName ?: entity.appName,
-                size = 28.dp,
+                appPackage = entity.packageName,
+                label = entity.userName ?: entity.appName,
+                iconSizeDp = 28.dp,
                 settings = iconSettings,
-                isWorkProfile = entity.isWorkProfile,
-                isClonedApp = entity.isClonedApp
+                isWork = entity.isWorkProfile,
+                isClone = entity.isClonedApp
             )
             Spacer(modifier = Modifier.width(16.dp))
             // The weight lets the name take the space left over, which pushes the switch to the
@@ -140,14 +140,14 @@ fun AppIgnoreItem(
  * It shows a searchable list of apps, each with a switch that toggles whether the app is ignored,
  * together with the number of ignored apps among the current results.
  *
- * @param drawerState Used for back navigation from the top bar's back button.
+ * @param navController Used for back navigation from the top bar's back button.
  * @param viewModel The [IgnoreAppsViewModel] instance, responsible for managing the screen's state and business logic.
  * It is resolved from Koin scope if not provided explicitly.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IgnoreAppsScreen(
-    drawerState: yu3,
+    navController: NavController,
     viewModel: IgnoreAppsViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -186,7 +186,7 @@ fun IgnoreAppsScreen(
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = { drawerState.d() }) {
+                    IconButton(onClick = { navController.popBackStack() }) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                             contentDescription = null

@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Draws `count` square shimmer tiles stacked with 8dp gaps and clipped to 20dp corners. When
@@ -42,8 +42,8 @@ fun LoadingAnimation(
     isLigth: Boolean = false,
     size: Dp = 70.dp,
 ) {
-    val baseColor: Color = if (isLigth) Color.White.copy(alpha = .2f) else LocalAppTheme.current.colors.shimmerBase
-    val highlightColor: Color = if (isLigth) Color.White.copy(alpha = .15f) else LocalAppTheme.current.colors.shimmerHighlight
+    val baseColor: Color = if (isLigth) Color.White.copy(alpha = .2f) else MaterialTheme.colorScheme.surfaceVariant
+    val highlightColor: Color = if (isLigth) Color.White.copy(alpha = .15f) else MaterialTheme.colorScheme.surfaceContainerHighest
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(20.dp)),
