@@ -25,7 +25,7 @@ class SystemSettingsViewModel(
         val raw = Prefs.systemSettingsJson
         if (raw.isBlank()) return SystemSettingsData()
         return try {
-            Json { b = true }.decodeFromString(SystemSettingsData.serializer(), raw)
+            Json { ignoreUnknownKeys = true }.decodeFromString(SystemSettingsData.serializer(), raw)
         } catch (_: Exception) {
             SystemSettingsData()
         }

@@ -48,7 +48,7 @@ class GestureSettingsViewModel(
 
     // Full app list
     val allApps: StateFlow<List<AppEntity>> = appRepository
-        .getAllApps()
+        .allApps
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**

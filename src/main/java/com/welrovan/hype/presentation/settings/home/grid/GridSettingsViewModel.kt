@@ -33,13 +33,13 @@ class GridSettingsViewModel(
      * Upstream flows stay collected for 5 s after the last subscriber leaves; until the first
      * emission, readers see these defaults.
      */
-    val searchableApps: StateFlow<List<AppEntity>> = appRepository.getSearchableApps()
+    val searchableApps: StateFlow<List<AppEntity>> = appRepository.searchableApps
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val pinnedSettings: StateFlow<IconSettings> = iconSettingsRepository.getSettingsForContext(IconContext.PINNED)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), IconSettings())
 
-    val currentScene: StateFlow<String> = systemSettingsRepository.getSettings()
+    val currentScene: StateFlow<String> = systemSettingsRepository.settings
         .map { it.currentScene }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "Default")
 
@@ -60,13 +60,13 @@ class GridSettingsViewModel(
             onResult(
                 HomeGridSnapResult(
                     sceneName = sceneName,
-                    widthCells = 0,
-                    heightCells = 0,
-                    movedElements = 0,
-                    scaledElements = 0,
-                    movedFolderApps = 0,
+                    totalCount = 0,
+                    snappedCount = 0,
+                    lockedSkippedCount = 0,
+                    noSpaceSkippedCount = 0,
+                    alreadyAlignedCount = 0,
                     updatedElements = emptyList(),
-                    wasSkipped = true
+                    alreadyRunning = true
                 )
             )
             return
