@@ -27,6 +27,7 @@ import com.welrovan.hype.data.room.repository.ShortcutRepository
 import com.welrovan.hype.data.room.repository.SpaceRepository
 import com.welrovan.hype.data.room.repository.StackedWidgetRepository
 import com.welrovan.hype.data.usecase.DeleteAppUseCase
+import com.welrovan.hype.di.appModule
 import com.welrovan.hype.presentation.widgets.WidgetHostManager
 import com.welrovan.hype.services.LauncherAppsCallback
 import com.welrovan.hype.spaces.SpacePropertiesApplier
@@ -37,6 +38,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The launcher's Application: it owns the one Room database, the repositories built over it and
@@ -120,6 +124,10 @@ class MyApp : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         Prefs.init(this)
+        startKoin {
+            androidContext(this@MyApp)
+            modules(appModule)
+        }
         val launcherApps = getSystemService(LAUNCHER_APPS_SERVICE) as LauncherApps
         launcherApps.registerCallback(LauncherAppsCallback(this))
         LegacyWorkCanceller.cancelLegacyScheduledWork(this)
@@ -135,5 +143,11 @@ class MyApp : Application(), Configuration.Provider {
             pageRepository.ensureInitialized(scenes, ScreenOrderRepository(dataStoreScreen))
             cleanupZombieWidgets(this@MyApp)
         }
+    }
+
+    /** Koin is global to the process; an application that ends (in the test host) takes it along. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }

@@ -36,13 +36,11 @@ fun AppIcon(
 
     UnifiedAppIcon(
         packageName = packageName,
-        componentName = componentName,
+        label = componentName,
         settings = settings,
         modifier = modifier,
         context = context,
         userHandle = userHandle,
-        showBadge = showBadge,
-        showLabel = showLabel,
         badgeCount = badgeCount
     )
 }
