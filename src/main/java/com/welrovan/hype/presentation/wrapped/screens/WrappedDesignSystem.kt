@@ -185,3 +185,20 @@ fun StoriesProgressBar(segmentCount: Int, currentSegment: Int, activeColor: Colo
         }
     }
 }
+
+// Faint grid of dots laid over a slide's background
+@Composable
+fun PatternOverlay(color: Color) {
+    Canvas(modifier = Modifier.fillMaxSize().alpha(0.1f)) {
+        val spacing = 24.dp.toPx()
+        var y = 0f
+        while (y < size.height) {
+            var x = 0f
+            while (x < size.width) {
+                drawCircle(color = color, radius = 2.dp.toPx(), center = Offset(x, y))
+                x += spacing
+            }
+            y += spacing
+        }
+    }
+}

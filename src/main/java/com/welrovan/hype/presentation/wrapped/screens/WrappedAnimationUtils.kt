@@ -165,7 +165,7 @@ fun AnimatedShape(
     modifier: Modifier = Modifier,
     size: Float = 100f,
     color: Color,
-    type: ShapeType,
+    shapeType: ShapeType,
     animationType: AnimationType
 ) {
     // Each duration is drawn at random, so several shapes on one screen do not move in step.
@@ -244,7 +244,7 @@ fun AnimatedShape(
         modifier = drawModifier.size(size.dp)
     ) {
         // Menggambar shape sesuai tipe
-        when (type) {
+        when (shapeType) {
             ShapeType.STAR -> drawStar(this, color)
             ShapeType.SPIRAL -> drawSpiral(this, color)
             ShapeType.SQUIGGLE -> drawSquiggle(this, color)
@@ -380,7 +380,7 @@ fun drawArc(drawScope: DrawScope, color: Color) {
  */
 @Composable
 fun Modifier.hovering(
-    animationAmplitude: Dp = 10.dp,
+    animationAmplitude: Float = 10f,
     animationDuration: Int = 2000
 ): Modifier {
     val infiniteTransition = rememberInfiniteTransition(label = "hover")
@@ -400,5 +400,23 @@ fun Modifier.hovering(
         label = "hoverOffset"
     )
 
-    return this.offset(y = animationAmplitude * offsetY)
+    return this.offset(y = animationAmplitude.dp * offsetY)
+}
+
+/**
+ * Rocks the element a few degrees either way, endlessly
+ */
+@Composable
+fun Modifier.iconAnimation(): Modifier {
+    val infiniteTransition = rememberInfiniteTransition(label = "icon")
+    val angle by infiniteTransition.animateFloat(
+        initialValue = -5f,
+        targetValue = 5f,
+        animationSpec = infiniteRepeatable(
+            animation = tween(durationMillis = 1500, easing = FastOutSlowInEasing),
+            repeatMode = RepeatMode.Reverse
+        ),
+        label = "iconAngle"
+    )
+    return this.rotate(angle)
 }

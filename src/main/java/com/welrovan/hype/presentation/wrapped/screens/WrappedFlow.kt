@@ -39,6 +39,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -268,13 +269,13 @@ fun WrappedScreensPager(
 
         // Story Progress Bar
         val themeColor = when (pagerState.currentPage) {
-            0 -> WrappedPalettes.phiBrand.primary
-            1 -> WrappedPalettes.popPink.accent
+            0 -> WrappedPalettes.phiBrand.textPrimaryColor
+            1 -> WrappedPalettes.popPink.accentColor
             2 -> Color.Black
             3 -> Color.White
-            4 -> WrappedPalettes.neonDark.accent
+            4 -> WrappedPalettes.neonDark.accentColor
             5 -> Color.Red
-            6 -> WrappedPalettes.popPink.accent
+            6 -> WrappedPalettes.popPink.accentColor
             7 -> Color.Black
             else -> Color.White
         }
@@ -436,5 +437,13 @@ fun TutorialOverlay(onDismiss: () -> Unit) {
                 fontSize = 12.sp
             )
         }
+    }
+}
+
+// Shown while the year's usage is read
+@Composable
+fun DataCollectionLoadingScreen() {
+    Box(modifier = Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = Color(0xFFCCFF00))
     }
 }

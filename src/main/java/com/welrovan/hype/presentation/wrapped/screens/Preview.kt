@@ -18,23 +18,23 @@ fun min(m: Long): Long = m * 60_000L
  * topAppTimeMs and is the largest bar.
  */
 val dummyWrappedData = WrappedData(
-    year = 42,
+    totalAppsUsed = 42,
     totalUsageTimeMs = hr(2450) + min(30),
-    averageDailyUsageTimeMs = hr(6) + min(42),
+    averageDailyUsageMs = hr(6) + min(42),
     topAppPackage = "com.instagram.android",
     topAppName = "Instagram",
-    topAppTimeMs = hr(850),
+    topAppUsageMs = hr(850),
 
-    topApps = listOf(
+    top5Apps = listOf(
         AppUsageInfo("com.instagram.android", "Instagram", hr(850), System.currentTimeMillis() - min(5)),
         AppUsageInfo("com.google.android.youtube", "YouTube", hr(620), System.currentTimeMillis() - hr(2)),
         AppUsageInfo("com.whatsapp", "WhatsApp", hr(340), System.currentTimeMillis() - min(20)),
         AppUsageInfo("com.snapchat.android", "Snapchat", hr(210), System.currentTimeMillis() - hr(5)),
         AppUsageInfo("com.twitter.android", "X", hr(150), System.currentTimeMillis() - hr(12))
     ),
-    topBrowsers = listOf("Duolingo", "Headspace", "Fitbit", "Kindle"),
+    ghostApps = listOf("Duolingo", "Headspace", "Fitbit", "Kindle"),
 
-    monthlyUsage = listOf(
+    monthlyData = listOf(
         MonthlyUsageData("Jan", 0, hr(180), true),
         MonthlyUsageData("Feb", 1, hr(165), true),
         MonthlyUsageData("Mar", 2, hr(190), true),
@@ -47,6 +47,6 @@ val dummyWrappedData = WrappedData(
         MonthlyUsageData("Oct", 9, hr(180), true),
         MonthlyUsageData("Nov", 10, hr(205), true),
         MonthlyUsageData("Dec", 11, hr(90), true)
-    ),      generatedAt = System.currentTimeMillis(),
-    appInstallAtMs = System.currentTimeMillis() - (hr(24) * 365) // 365 days ago
+    ),      dataCollectedDate = System.currentTimeMillis(),
+    phoneFirstUsedDate = System.currentTimeMillis() - (hr(24) * 365) // 365 days ago
 )
