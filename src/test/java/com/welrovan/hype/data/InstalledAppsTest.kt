@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Process
 import android.os.UserManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welrovan.hype.data.room.model.CategoryEntity
+import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.data.room.model.HomeElementEntity
 import kotlinx.coroutines.flow.first
@@ -54,5 +54,23 @@ class InstalledAppsTest {
         assertEquals(listOf("Maps"), app.repository.allApps.first().map { it.appName })
         assertEquals(0, app.folderRepository.getAppCountInFolder(folderId))
         assertEquals(emptyList<String>(), app.database.categoryDao().getAllAppCategoriesSnapshot().map { it.categoryName })
+    }
+
+    @Test
+    fun aSyncKeepsTheUsersChoicesAndDropsAppsNoLongerInstalled() = runBlocking {
+        val app = myApp()
+        installLauncherApp(app, "org.example.maps", "Maps")
+        val repo = app.repository
+        // Maps is second on the radial wheel, after an app that has since been uninstalled.
+        repo.upsertAll(listOf(
+            AppEntity(packageName = "org.example.gone", appName = "Gone", radialOrder = 1),
+            AppEntity(packageName = "org.example.maps", appName = "Old maps", radialOrder = 2, userName = "Atlas", isHidden = true)
+        ))
+
+        repo.syncInstalledAppsFromSystem(app)
+
+        val maps = repo.allApps.first().single()
+        assertEquals(listOf("org.example.maps", "Maps", "Atlas", "true", "1"),
+            listOf(maps.packageName, maps.appName, maps.userName, "${maps.isHidden}", "${maps.radialOrder}"))
     }
 }

@@ -14,7 +14,8 @@ class WidgetHostManager(context: Context) {
     private val appContext = context.applicationContext
     private val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(appContext)
 
-    val appWidgetHost: AppWidgetHost = AppWidgetHost(appContext, APPWIDGET_HOST_ID)
+    /** Listens from its creation on, so widgets on every page get their updates. */
+    val appWidgetHost: AppWidgetHost = AppWidgetHost(appContext, APPWIDGET_HOST_ID).apply { startListening() }
 
     fun allocateAppWidgetId(): Int = appWidgetHost.allocateAppWidgetId()
 
