@@ -2,9 +2,8 @@ package com.welrovan.hype.presentation.billing
 
 import android.content.Context
 import com.welrovan.hype.data.local.repository.ProRepository
-import unnamed.Preconditions
-import unnamed.c86
-import unnamed.x76
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Factory for creating BillingViewModel instances.
@@ -12,9 +11,9 @@ import unnamed.x76
 class BillingViewModelFactory(
     private val context: Context,
     private val proRepository: ProRepository,
-) : c86 {
+) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : x76> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // isAssignableFrom also matches when a supertype of BillingViewModel is requested.
             modelClass.isAssignableFrom(BillingViewModel::class.java) -> {
@@ -25,8 +24,7 @@ class BillingViewModelFactory(
                 BillingViewModel(context.applicationContext, billingClientManager, proRepository) as T
             }
             else -> {
-                Preconditions.fail("Unknown ViewModel class")
-                null as T
+                throw IllegalArgumentException("Unknown ViewModel class")
             }
         }
     }

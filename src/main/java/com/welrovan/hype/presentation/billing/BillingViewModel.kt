@@ -12,7 +12,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.welrovan.hype.R
 import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.data.local.repository.ProRepository
-import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import unnamed.BeanFactories
-import unnamed.ok4
+import android.widget.Toast
+import com.android.billingclient.api.ProductDetails
 
 class BillingViewModel(
     private val applicationContext: Context,
@@ -34,8 +33,8 @@ class BillingViewModel(
     private val TAG = "BillingViewModel"
     private val _proUser = MutableStateFlow(Prefs.proUser)
     val proUser: StateFlow<Boolean> = _proUser.asStateFlow()
-    private val _productDetails = MutableStateFlow<ok4?>(null)
-    val productDetails: StateFlow<ok4?> = _productDetails.asStateFlow()
+    private val _productDetails = MutableStateFlow<ProductDetails?>(null)
+    val productDetails: StateFlow<ProductDetails?> = _productDetails.asStateFlow()
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     private var hasLoadBeenAttempted = false
@@ -47,24 +46,23 @@ class BillingViewModel(
     // The cheapest offer is shown as a discount when it undercuts the base price.
     val priceInfo: StateFlow<PriceInfo?> = _productDetails.map { productDetails ->
         productDetails?.let { details ->
-            val offer = details.i?.minByOrNull { it.b }
-            val baseOffer = details.a()
-            val basePrice = baseOffer?.a
+            val offer = details.oneTimePurchaseOfferDetailsList?.minByOrNull { it.priceAmountMicros }
+            val baseOffer = details.oneTimePurchaseOfferDetails
+            val basePrice = baseOffer?.formattedPrice
 
-            // A discount is shown only when the offer with the smallest b is strictly below the
-            // base offer's b. When there is no base offer, basePrice is null, so this branch is
+            // A discount is shown only when the cheapest offer is strictly below the base offer. When there is no base offer, basePrice is null, so this branch is
             // never taken.
-            if (offer != null && basePrice != null && offer.b < (baseOffer?.b ?: Long.MAX_VALUE)) {
+            if (offer != null && basePrice != null && offer.priceAmountMicros < (baseOffer?.priceAmountMicros ?: Long.MAX_VALUE)) {
                 PriceInfo(
-                    finalPrice = Objects.requireNonNull(offer.a),
+                    displayPrice = offer.formattedPrice,
                     originalPrice = basePrice,
                     hasDiscount = true
                 )
             } else {
-                // With no base price, finalPrice falls back to an empty string and no discount is
+                // With no base price, displayPrice falls back to an empty string and no discount is
                 // shown.
                 PriceInfo(
-                    finalPrice = basePrice ?: "",
+                    displayPrice = basePrice ?: "",
                     originalPrice = null,
                     hasDiscount = false
                 )
@@ -125,12 +123,12 @@ class BillingViewModel(
 
     fun buyPro(context: Context, activity: Activity) {
         if (!isNetworkAvailable(context)) {
-            BeanFactories.showMessage(context, R.string.billing_error_no_internet, context, 0)
+            Toast.makeText(context, R.string.billing_error_no_internet, Toast.LENGTH_SHORT).show()
             return
         }
         val details = _productDetails.value
         if (details == null) {
-            BeanFactories.showMessage(context, R.string.billing_status_refreshing_info, context, 0)
+            Toast.makeText(context, R.string.billing_status_refreshing_info, Toast.LENGTH_SHORT).show()
             // The attempt flag is reset so the load below is not blocked by an earlier attempt.
             hasLoadBeenAttempted = false
             loadBillingData(context)
@@ -153,7 +151,7 @@ class BillingViewModel(
         if (_isLoading.value || hasLoadBeenAttempted) return
         hasLoadBeenAttempted = true
         if (!isNetworkAvailable(context)) {
-            BeanFactories.showMessage(context, R.string.billing_error_no_internet, context, 0)
+            Toast.makeText(context, R.string.billing_error_no_internet, Toast.LENGTH_SHORT).show()
             return
         }
         _isLoading.value = true
@@ -198,7 +196,7 @@ class BillingViewModel(
             } else {
                 Log.e(TAG, "Billing connection failed.")
                 _isLoading.value = false
-                BeanFactories.showMessage(context, R.string.billing_error_play_store_connect, context, 0)
+                Toast.makeText(context, R.string.billing_error_play_store_connect, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -212,7 +210,7 @@ class BillingViewModel(
     fun refreshProStatus() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                proRepository.checkProStatus(forceRefresh = true)
+                proRepository.checkProStatus(force = true)
                 withContext(Dispatchers.Main) {
                     // This reads Prefs.proUser only after the forced status check has returned.
                     updateProUserState(Prefs.proUser)
@@ -227,7 +225,7 @@ class BillingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) { _restoreState.value = RestoreState.Loading }
             try {
-                proRepository.checkProStatus(forceRefresh = true)
+                proRepository.checkProStatus(force = true)
                 withContext(Dispatchers.Main) {
                     val isPro = Prefs.proUser
                     // Restore can only grant pro. A NotFound result, including one caused by an

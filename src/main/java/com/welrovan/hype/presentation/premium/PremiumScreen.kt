@@ -209,9 +209,8 @@ fun BuyPremiumScreen(navController: NavController) {
                         verticalArrangement = Arrangement.spacedBy(6.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // Empty first item. With spacedBy(6.dp) it adds a 6 dp gap above the first
-                        // feature.
-                        item { }
+                        // The header: logo, app name with the PRO badge and the "includes" divider.
+                        item(content = ComposableSingletonsPremiumScreenKt.headerItem)
                         items(premiumFeatures) { feature ->
                             FeatureRow(feature)
                         }
@@ -426,8 +425,8 @@ fun BuyPremiumScreen(navController: NavController) {
                     }
                 }
             },
-            title = {},
-            text = {},
+            title = ComposableSingletonsPremiumScreenKt.verificationFailedTitle,
+            text = ComposableSingletonsPremiumScreenKt.verificationFailedMessage,
             shape = RoundedCornerShape(28.dp),
             containerColor = MaterialTheme.colorScheme.surface
         )
