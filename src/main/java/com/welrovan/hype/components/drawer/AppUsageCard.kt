@@ -20,6 +20,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -55,13 +56,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrovan.hype.R
-import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 
 @Composable
 fun AppUsageCard(
@@ -604,4 +605,35 @@ fun getWeeklyUsageDurationsForWorkProfile(
         }
     }
     return getWeeklyUsageDurations(context, packageName, userSerial)
+}
+
+/**
+ * Extension on ColumnScope, so it can only be called from within Column content.
+ */
+@Composable
+fun ColumnScope.noUsageCard() {
+    // Full width plus Center arrangement keeps the icon and message centred as a pair, whatever
+    // the column's width.
+    Row(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.usage),
+            contentDescription = "No Usage",
+            modifier = Modifier.size(20.dp),
+            tint = MaterialTheme.colorScheme.primary,
+        )
+        // A fixed 8dp gap separates the 20dp icon from the message text.
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(
+            text = stringResource(R.string.app_usage_no_data_last_7_days),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
 }

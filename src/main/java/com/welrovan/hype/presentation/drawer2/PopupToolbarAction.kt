@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Toolbar action configuration for the popup
  */
-private data class PopupToolbarAction(
+internal data class PopupToolbarAction(
     @DrawableRes val icon: Int,
     val label: String,
     val isUninstall: Boolean = false,

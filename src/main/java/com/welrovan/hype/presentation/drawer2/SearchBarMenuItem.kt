@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Menu item configuration for search bar menu
  */
-private data class SearchBarMenuItem(
+internal data class SearchBarMenuItem(
     @DrawableRes val icon: Int,
     val label: String,
     val onClick: () -> Unit

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Resets the "copied" feedback after a short delay.
  */
-private suspend fun calculatorCardDelayedReset(copied: MutableState<Boolean>) {
+internal suspend fun calculatorCardDelayedReset(copied: MutableState<Boolean>) {
     // Waits two seconds; if the calling coroutine is cancelled first, the flag is not reset.
     delay(2_000)
     copied.value = false

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Collapse action for an expanded contact card.
  */
-private class ContactCollapseAction(
+internal class ContactCollapseAction(
     private val expandedContactId: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Toggles the expanded state of a contact row.
  */
-private class ContactExpandAction(
+internal class ContactExpandAction(
     private val contact: ContactSearchResult,
     private val expandedContactId: MutableState<String?>,
 ) : () -> Unit {

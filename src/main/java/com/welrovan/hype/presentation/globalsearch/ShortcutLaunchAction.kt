@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Launch action for app-shortcut results.
  */
-private class ShortcutLaunchAction(
+internal class ShortcutLaunchAction(
     private val viewModel: GlobalSearchViewModel,
     private val context: Context,
     private val shortcut: AppShortcutResult,

@@ -50,7 +50,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
 import com.welrovan.hype.data.room.model.AppEntity
-import unnamed.LocalAppTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.PI
@@ -152,7 +153,7 @@ fun Drawer2Scrollbar(
     val dragModifier = modifier
         .fillMaxHeight(heightFraction.coerceIn(0.1f, 1f))
         .width(if (style == "alphabet") 40.dp else 32.dp)
-        .onSizeChanged { state.trackHeight = it.height }
+        .onSizeChanged { state.trackHeight = it.height.toFloat() }
         .pointerInput(apps, uniqueLetters, scroller) {
             awaitEachGesture {
                 // Also picks up a touch that something else has already consumed.
@@ -198,9 +199,9 @@ private fun AlphabetTrack(
     trackInset: Float,
 ) {
     val density = LocalDensity.current
-    val colors = LocalAppTheme.current.colors
-    val accent = colors.accent
-    val ink = colors.text
+    val colors = MaterialTheme.colorScheme
+    val accent = colors.primary
+    val ink = colors.onSurface
     val restPx = with(density) { 11.sp.toPx() }
     val nearPx = with(density) { 22.sp.toPx() }
     val lead = with(density) { 14.dp.toPx() }
@@ -285,7 +286,7 @@ fun Drawer2ScrollIndicator(
                 this.alpha = alpha.coerceIn(0f, 1f)
             },
         shape = RoundedCornerShape(24.dp),
-        color = LocalAppTheme.current.colors.accent,
+        color = MaterialTheme.colorScheme.primary,
         shadowElevation = 8.dp,
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -297,7 +298,8 @@ fun Drawer2ScrollIndicator(
                 },
                 label = "indicatorLetter",
             ) { letter ->
-                Text(text = letter.toString())
+                // The letter slot: 30sp bold, in the colour that reads on the bubble.
+                Text(text = letter.toString(), color = MaterialTheme.colorScheme.onPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -308,8 +310,8 @@ fun Drawer2ScrollIndicator(
 private fun MinimalTrack(
     activeProgress: Float,
 ) {
-    val colors = LocalAppTheme.current.colors
-    val color = blendColor(colors.textSecondary, colors.accent, activeProgress)
+    val colors = MaterialTheme.colorScheme
+    val color = blendColor(colors.onSurfaceVariant, colors.primary, activeProgress)
     val intensity = lerp(0.35f, 1f, activeProgress)
     Box(
         modifier = Modifier

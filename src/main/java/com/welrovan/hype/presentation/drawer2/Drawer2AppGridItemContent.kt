@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.welrovan.hype.data.local.model.DrawerSettingsData
 import com.welrovan.hype.data.local.model.IconSettings
@@ -29,7 +30,7 @@ internal fun Drawer2AppGridItemContent(
     showWorkAppsGreyscale: Boolean,
     iconSettings: IconSettings,
     onAppClick: (AppEntity) -> Unit,
-    onAppLongClick: ((AppEntity, Offset) -> Unit)?,
+    onAppLongClick: (AppEntity, IntRect) -> Unit,
     onItemDragStart: (AppEntity, Offset) -> Unit,
     onItemDragMove: (Offset) -> Unit,
     reorderEnabled: Boolean,
@@ -45,7 +46,7 @@ internal fun Drawer2AppGridItemContent(
     val item = items[index]
     // Dims items whose first letter differs from the highlighted letter. When no letter is
     // highlighted, nothing is dimmed.
-    val targetDimAlpha = if (highlightedLetter != null && firstLetter(item) != highlightedLetter) 1f else 0f
+    val targetDimAlpha = if (highlightedLetter != null && item.firstLetter() != highlightedLetter) 1f else 0f
     val dimAlpha by animateFloatAsState(targetValue = targetDimAlpha, label = "dim")
     // The dragged app is matched by key and drawn with alpha 0, not removed, so the cell keeps its
     // slot.

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Launch action for calendar-event results.
  */
-private class CalendarEventLaunchAction(
+internal class CalendarEventLaunchAction(
     private val viewModel: GlobalSearchViewModel,
     private val context: Context,
     private val event: CalendarEventResult,

@@ -23,7 +23,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -44,26 +44,26 @@ import com.welrovan.hype.icon.UnifiedAppIcon
 
 @Composable
 fun Drawer2GridItem(
-    entity: AppEntity,
-    settings: IconSettings,
-    isSelected : Boolean,
+    app: AppEntity,
+    iconSettings: IconSettings,
+    showIcon: Boolean,
     showLabel: Boolean,
-    scaleFactor: Float,
+    labelScale: Float,
+    maxLabelLines: Int,
+    showLabelBackground: Boolean = false,
+    showLabelBackgroundInverted: Boolean = false,
     badgeCount: Int,
-    isEditing: Boolean = false,
-    isDragging: Boolean = false,
-    notificationCount: Int,
-    onTap: (AppEntity) -> Unit,
-    onLongPress: (AppEntity, IntRect) -> Unit,
+    onClick: (AppEntity) -> Unit,
+    onLongClick: (AppEntity, IntRect) -> Unit,
     modifier: Modifier = Modifier,
-    dragEnabled: Boolean = false,
-    onDrop: (AppEntity, DragAndDropEvent) -> Unit = { _, _ -> },
-    onDragStart: (DragAndDropEvent) -> Unit = {},
-    onDragEnd: (DragAndDropEvent) -> Unit = {},
-    onHover: () -> Unit = {}
+    enableItemDrag: Boolean = false,
+    onItemDragStart: (AppEntity, Offset) -> Unit = { _, _ -> },
+    onItemDragMove: (Offset) -> Unit = {},
+    onItemDragEnd: (Offset) -> Unit = {},
+    onItemDragCancel: () -> Unit = {}
 ) {
     val haptic = LocalHapticFeedback.current
-    // Written only while isSelected, because the measuring Box exists only then; otherwise long
+    // Written only while showIcon, because the measuring Box exists only then; otherwise long
     // press reports IntRect.Zero or the last measured window bounds.
     var bounds by remember { mutableStateOf(IntRect.Zero) }
     // Set by a long click so that the click which follows it does not also open the app
@@ -82,29 +82,29 @@ fun Drawer2GridItem(
     var coordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     // The drag modifier's lambdas may outlive this composition, so they read these holders to
     // always call the latest callbacks rather than the ones from the first composition.
-    val currentOnTap by rememberUpdatedState(onTap)
-    val currentOnLongPress by rememberUpdatedState(onLongPress)
-    val currentOnDrop by rememberUpdatedState(onDrop)
-    val currentOnDragStart by rememberUpdatedState(onDragStart)
-    val currentOnDragEnd by rememberUpdatedState(onDragEnd)
-    val currentOnHover by rememberUpdatedState(onHover)
+    val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnLongClick by rememberUpdatedState(onLongClick)
+    val currentOnItemDragStart by rememberUpdatedState(onItemDragStart)
+    val currentOnItemDragMove by rememberUpdatedState(onItemDragMove)
+    val currentOnItemDragEnd by rememberUpdatedState(onItemDragEnd)
+    val currentOnItemDragCancel by rememberUpdatedState(onItemDragCancel)
 
-    val interactionModifier = if (dragEnabled) {
+    val interactionModifier = if (enableItemDrag) {
         Modifier
             .onGloballyPositioned { coordinates = it }
             .drawer2DragSource(
-                entity,
+                app,
                 { coordinates },
                 { dragging = it },
-                { currentOnTap(entity) },
+                { currentOnClick(app) },
                 {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    currentOnLongPress(entity, bounds)
+                    currentOnLongClick(app, bounds)
                 },
-                { currentOnDrop(entity, it) },
-                { currentOnDragStart(it) },
-                { currentOnDragEnd(it) },
-                { currentOnHover() }
+                { currentOnItemDragStart(app, it) },
+                { currentOnItemDragMove(it) },
+                { currentOnItemDragEnd(it) },
+                { currentOnItemDragCancel() }
             )
     } else {
         // No ripple; the 0.9 scale is the only press feedback.
@@ -114,14 +114,14 @@ fun Drawer2GridItem(
             onLongClick = {
                 pressed = true
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                onLongPress(entity, bounds)
+                onLongClick(app, bounds)
             },
             onClick = {
                 if (pressed) {
                     // Clearing the flag lets the next plain tap open the app again.
                     pressed = false
                 } else {
-                    onTap(entity)
+                    onClick(app)
                 }
             }
         )
@@ -137,20 +137,20 @@ fun Drawer2GridItem(
             .then(interactionModifier),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        if (isSelected) {
+        if (showIcon) {
             Box(
                 modifier = Modifier.onGloballyPositioned { bounds = it.boundsInWindow().roundToIntRect() },
                 contentAlignment = Alignment.Center
             ) {
-                // The icon badge shows notificationCount.
+                // The icon badge shows badgeCount.
                 UnifiedAppIcon(
-                    packageName = entity.packageName,
-                    appName = entity.appName,
-                    settings = settings,
+                    packageName = app.packageName,
+                    label = app.appName,
+                    settings = iconSettings,
                     context = IconContext.DRAWER,
-                    isWorkProfile = entity.isWorkProfile,
-                    isClonedApp = entity.isClonedApp,
-                    badgeCount = notificationCount
+                    isWork = app.isWorkProfile,
+                    isClone = app.isClonedApp,
+                    badgeCount = badgeCount
                 )
             }
         }
@@ -158,10 +158,9 @@ fun Drawer2GridItem(
             Spacer(modifier = Modifier.height(8.dp))
             // This follows the system setting, not any theme applied inside the app.
             val isDark = isSystemInDarkTheme()
-            // While dragging, surface and inverse surface swap so the dragged label stands out
-            // from the resting ones in either theme.
-            val background = if (isEditing) {
-                if (isDragging) {
+            // The inverted background swaps surface and inverse surface in either theme.
+            val background = if (showLabelBackground) {
+                if (showLabelBackgroundInverted) {
                     if (isDark) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.inverseSurface
                 } else {
                     if (isDark) MaterialTheme.colorScheme.inverseSurface else MaterialTheme.colorScheme.surface
@@ -169,8 +168,8 @@ fun Drawer2GridItem(
             } else {
                 Color.Transparent
             }
-            val textColor = if (isEditing) {
-                if (isDragging) {
+            val textColor = if (showLabelBackground) {
+                if (showLabelBackgroundInverted) {
                     if (isDark) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.inverseOnSurface
                 } else {
                     if (isDark) MaterialTheme.colorScheme.inverseOnSurface else MaterialTheme.colorScheme.onSurface
@@ -180,22 +179,22 @@ fun Drawer2GridItem(
             }
             // A non-null userName always replaces the app name.
             Text(
-                text = entity.userName ?: entity.appName,
-                modifier = if (isEditing) {
-                    // While editing, the label wraps its text so the rounded background hugs it.
+                text = app.userName ?: app.appName,
+                modifier = if (showLabelBackground) {
+                    // With a background, the label wraps its text so the rounded background hugs it.
                     Modifier
                         .background(background, RoundedCornerShape(6.dp))
                         .padding(horizontal = 6.dp, vertical = 2.dp)
                 } else {
-                    // Outside editing, the full width lets centred text ellipsize within the cell.
+                    // Without one, the full width lets centred text ellipsize within the cell.
                     Modifier.fillMaxWidth(1f)
                 },
                 color = textColor,
-                fontSize = (12f * scaleFactor).sp,
+                fontSize = (12f * labelScale).sp,
                 textAlign = TextAlign.Center,
-                lineHeight = (14f * scaleFactor).sp,
+                lineHeight = (14f * labelScale).sp,
                 overflow = TextOverflow.Ellipsis,
-                maxLines = badgeCount
+                maxLines = maxLabelLines
             )
         }
     }

@@ -10,7 +10,7 @@ import com.welrovan.hype.utility.AppLauncher
  *
  * Prefers the matching installed app entry; falls back to launching the package directly.
  */
-private class AppLaunchAction(
+internal class AppLaunchAction(
     private val onAppLaunch: (AppEntity) -> Unit,
     private val context: Context,
     private val app: AppSearchResult,

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
 import com.welrovan.hype.data.local.model.DrawerSettingsData
@@ -28,7 +29,7 @@ fun Drawer2NewAppsSection(
     badgeCounts: Map<String, Int>,
     showWorkAppsGreyscale: Boolean,
     onAppClick: (AppEntity) -> Unit,
-    onAppLongClick: (AppEntity, HypeApp?) -> Unit
+    onAppLongClick: (AppEntity, IntRect) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -74,7 +75,7 @@ private fun LazyListScope.addNewAppItems(
     settings: DrawerSettingsData,
     badgeCounts: Map<String, Int>,
     onAppClick: (AppEntity) -> Unit,
-    onAppLongClick: (AppEntity, HypeApp?) -> Unit,
+    onAppLongClick: (AppEntity, IntRect) -> Unit,
     showWorkAppsGreyscale: Boolean
 ) {
     // The null content type puts every row in one shared type, so any row can reuse another's
@@ -92,16 +93,16 @@ private fun LazyListScope.addNewAppItems(
         // 76dp square.
         Drawer2GridItem(
             app = app,
-            settings = iconSettings,
-            showIcons = settings.showIcons,
-            showLabels = settings.showIconLabels,
+            iconSettings = iconSettings,
+            showIcon = settings.showIcons,
+            showLabel = settings.showIconLabels,
             labelScale = settings.iconLabelScale,
-            labelMaxLines = settings.iconLabelMaxLines,
-            labelHasBackground = settings.iconLabelBackground,
-            labelInvertedBackground = settings.iconLabelInvertedBackground,
+            maxLabelLines = settings.iconLabelMaxLines,
+            showLabelBackground = settings.iconLabelBackground,
+            showLabelBackgroundInverted = settings.iconLabelInvertedBackground,
             badgeCount = badge,
-            onOpen = onAppClick,
-            onLongPress = onAppLongClick,
+            onClick = onAppClick,
+            onLongClick = onAppLongClick,
             modifier = Modifier
                 .size((iconSettings.iconSizeDp + 28).dp)
                 .then(

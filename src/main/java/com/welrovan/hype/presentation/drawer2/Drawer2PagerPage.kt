@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.data.local.model.DrawerSettingsData
 import com.welrovan.hype.data.local.model.IconSettings
@@ -106,15 +107,15 @@ fun Drawer2PagerPage(
     bottomAligned: Boolean,
     settings: DrawerSettingsData,
     iconSettings: IconSettings,
-    hiddenApps: Map<String, Int>,
+    badgeCounts: Map<String, Int>,
     grayscaleWorkProfiles: Boolean,
     onAppClick: (AppEntity) -> Unit,
-    onAppTouch: (AppEntity, Offset) -> Unit,
+    onAppLongClick: (AppEntity, IntRect) -> Unit,
     dragState: Drawer2DragState? = null,
-    onDrop: (AppEntity, Offset) -> Unit = { _, _ -> },
-    onDragStart: (Offset) -> Unit = { _ -> },
-    onDragEnd: (Offset) -> Unit = { _ -> },
-    onEmptyDown: () -> Unit = {}
+    onItemDragStart: (AppEntity, Offset) -> Unit = { _, _ -> },
+    onItemDragMove: (Offset) -> Unit = { _ -> },
+    onItemDragEnd: (Offset) -> Unit = { _ -> },
+    onItemDragCancel: () -> Unit = {}
 ) {
     // Identifies an app per user profile, so the same package in another profile is a different
     // item.
@@ -159,15 +160,15 @@ fun Drawer2PagerPage(
                                 settings.iconLabelMaxLines,
                                 settings.iconLabelBackground,
                                 settings.iconLabelInvertedBackground,
-                                hiddenApps["${app.packageName}:${app.userSerial}"] ?: 0,
+                                badgeCounts["${app.packageName}:${app.userSerial}"] ?: 0,
                                 onAppClick,
-                                onAppTouch,
+                                onAppLongClick,
                                 itemModifier,
                                 isDragEnabled,
-                                onDrop,
-                                onDragStart,
-                                onDragEnd,
-                                onEmptyDown
+                                onItemDragStart,
+                                onItemDragMove,
+                                onItemDragEnd,
+                                onItemDragCancel
                             )
                         }
                     }

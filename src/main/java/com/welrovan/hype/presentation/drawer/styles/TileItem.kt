@@ -201,12 +201,12 @@ fun TileItem(
     ) {
         UnifiedAppIcon(
             packageName = entity.packageName,
-            appName = entity.appName,
+            label = entity.appName,
             settings = settings,
             context = IconContext.DRAWER,
-            workProfile = entity.isWorkProfile,
-            clonedApp = entity.isClonedApp,
-            notificationCount = notificationCount
+            isWork = entity.isWorkProfile,
+            isClone = entity.isClonedApp,
+            badgeCount = notificationCount
         ) { bitmap ->
             val packageName = entity.packageName
             // The fallback colour is cached too, so an icon with no usable swatch is not analysed

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Clears the search, drops focus and dismisses the sheet.
  */
-private fun clearSearchEffect(viewModel: GlobalSearchViewModel, focusManager: FocusManager, onDismiss: () -> Unit) {
+internal fun clearSearchEffect(viewModel: GlobalSearchViewModel, focusManager: FocusManager, onDismiss: () -> Unit) {
     // onDismiss runs last, after search state and focus are cleared.
     viewModel.clearSearch()
     focusManager.clearFocus()

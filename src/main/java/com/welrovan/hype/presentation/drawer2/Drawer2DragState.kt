@@ -2,8 +2,8 @@ package com.welrovan.hype.presentation.drawer2
 
 import androidx.compose.runtime.mutableStateOf
 import com.welrovan.hype.data.room.model.AppEntity
-import unnamed.PackedFloats
-import unnamed.Rect2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Holds the shared drag state for Drawer 2:
@@ -14,20 +14,20 @@ class Drawer2DragState {
      * Compose state, so composables reading these getters recompose when a setter changes a value.
      */
     private val draggedAppState = mutableStateOf<AppEntity?>(null)
-    private val dragWindowPosState = mutableStateOf(PackedFloats(0L))
+    private val dragWindowPosState = mutableStateOf(Offset.Zero)
     private val handedOffState = mutableStateOf(false)
-    private val dropZoneBoundsState = mutableStateOf(Rect2.Zero)
+    private val dropZoneBoundsState = mutableStateOf(Rect.Zero)
 
     val draggedApp: AppEntity? get() = draggedAppState.value
-    val dragWindowPos: Long get() = dragWindowPosState.value.packedValue
+    val dragWindowPos: Offset get() = dragWindowPosState.value
     val handedOff: Boolean get() = handedOffState.value
     val isDragging: Boolean get() = draggedApp != null
-    val dropZoneBounds: Rect2 get() = dropZoneBoundsState.value
+    val dropZoneBounds: Rect get() = dropZoneBoundsState.value
 
     fun setDraggedApp(app: AppEntity?) { draggedAppState.value = app }
-    fun setDragWindowPos(pos: Long) { dragWindowPosState.value = PackedFloats(pos) }
+    fun setDragWindowPos(pos: Offset) { dragWindowPosState.value = pos }
     fun setHandedOff(value: Boolean) { handedOffState.value = value }
-    fun setDropZoneBounds(bounds: Rect2) { dropZoneBoundsState.value = bounds }
+    fun setDropZoneBounds(bounds: Rect) { dropZoneBoundsState.value = bounds }
     /**
      * Clears only the app and hand-off flag; the last position and drop zone bounds are kept, and
      * isOverDropZone stays false until an app is set again.
@@ -42,7 +42,7 @@ class Drawer2DragState {
         // After a hand-off the drop zone never matches, even while an app is still dragged.
         if (!isDragging || handedOff) return false
         val bounds = dropZoneBounds
-        if (bounds == Rect2.Zero) return false
+        if (bounds == Rect.Zero) return false
         return bounds.contains(dragWindowPos)
     }
 }

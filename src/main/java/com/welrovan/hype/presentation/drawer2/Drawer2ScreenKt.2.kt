@@ -21,36 +21,38 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
 
 @Composable
-private fun Drawer2AppGrid(
+internal fun Drawer2AppGrid(
     appList: List<AppEntity>,
     columns: Int,
-    hapticFeedbackEnabled: Boolean,
+    reverseLayout: Boolean,
     drawerSettings: DrawerSettingsData,
     iconSettings: IconSettings,
-    itemCounts: Map<String, Int>,
-    showSearchFocus: Boolean,
+    badgeCounts: Map<String, Int>,
+    showWorkAppsGreyscale: Boolean,
     onAppClick: (AppEntity) -> Unit,
-    onAppLongClick: (AppEntity, Int) -> Unit,
+    onAppLongClick: (AppEntity, IntRect) -> Unit,
     onScrolledChanged: (Boolean) -> Unit,
     onScrollStarted: () -> Unit,
     gridState: LazyGridState = rememberLazyGridState(),
     currentLetter: Char? = null,
     gridPadding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
     dragState: Drawer2DragState? = null,
-    showEditLabel: Boolean = false,
-    onDragStart: (AppEntity) -> Unit = {},
-    onDragEnd: (AppEntity, Int) -> Unit = { _, _ -> },
-    onDragMove: (Int) -> Unit = {},
-    onDragCanceled: (AppEntity) -> Unit = {},
-    onDragScrollParent: () -> Unit = {}
+    reorderEnabled: Boolean = false,
+    onCommitOrder: (List<AppEntity>) -> Unit = {},
+    onItemDragStart: (AppEntity, Offset) -> Unit = { _, _ -> },
+    onItemDragMove: (Offset) -> Unit = {},
+    onItemDragEnd: (Offset) -> Unit = {},
+    onItemDragCancel: () -> Unit = {}
 ) {
-    // Keyed on hapticFeedbackEnabled so the derived state is rebuilt when it changes. The same
+    // Keyed on reverseLayout so the derived state is rebuilt when it changes. The same
     // flag sets reverseLayout below, so it also picks which scroll direction is checked.
-    val scrolled by remember(hapticFeedbackEnabled) {
+    val scrolled by remember(reverseLayout) {
         derivedStateOf {
-            if (hapticFeedbackEnabled) gridState.canScrollForward else gridState.canScrollBackward
+            if (reverseLayout) gridState.canScrollForward else gridState.canScrollBackward
         }
     }
     LaunchedEffect(scrolled) {
@@ -81,12 +83,12 @@ private fun Drawer2AppGrid(
             localOrderState.value = null
         }
     }
-    if (dragEnabled && showEditLabel) {
+    if (dragEnabled && reorderEnabled) {
         val density = LocalDensity.current
         // Restarts whenever sourceDragState flips, so tracking follows the start and end of a drag
         // from this grid.
         LaunchedEffect(sourceDragState.value) {
-            trackSourceDrag(density, dragState, gridState, sourceDragState, gridCoordinatesState, showEditLabel, appList, localOrderState)
+            autoScrollDuringDrag(density, dragState, gridState, sourceDragState, gridCoordinatesState, reorderEnabled, appList, localOrderState)
         }
     }
     // Column count is clamped, e.g. 1 becomes 2 and 12 becomes 8.
@@ -98,7 +100,7 @@ private fun Drawer2AppGrid(
             .onGloballyPositioned { gridCoordinatesState.value = it },
         state = gridState,
         contentPadding = PaddingValues(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
-        reverseLayout = hapticFeedbackEnabled
+        reverseLayout = reverseLayout
     ) {
         // Receives both displayedApps and the unmodified appList, plus the shared drag states, so
         // item drag handlers can update the local order.
@@ -108,19 +110,19 @@ private fun Drawer2AppGrid(
             dragEnabled,
             dragState,
             drawerSettings,
-            itemCounts,
-            showSearchFocus,
+            badgeCounts,
+            showWorkAppsGreyscale,
             iconSettings,
             onAppClick,
             onAppLongClick,
-            onDragEnd,
-            onDragMove,
-            showEditLabel,
+            onItemDragStart,
+            onItemDragMove,
+            reorderEnabled,
             appList,
             gridState,
-            onDragStart,
-            onDragCanceled,
-            onDragScrollParent,
+            onCommitOrder,
+            onItemDragEnd,
+            onItemDragCancel,
             sourceDragState,
             gridCoordinatesState,
             localOrderState

@@ -40,7 +40,7 @@ import com.welrovan.hype.R
 import com.welrovan.hype.data.local.model.IconSettings
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.ProfileType
-import com.welrovan.hype.icon.UnifiedIcon
+import com.welrovan.hype.icon.AppIconBasic
 
 /**
  * Finger travel in pixels, measured from the touch-down point, that separates a tap or hold from a
@@ -215,13 +215,13 @@ fun AppItem(
         ) {
             if (showIcon) {
                 Spacer(modifier = Modifier.width(16.dp))
-                UnifiedIcon(
-                    packageName = entity.packageName,
-                    appName = entity.appName,
-                    iconSize = 28f, 
-                    iconSettings = iconSettings,
-                    isWorkProfile = entity.isWorkProfile,
-                    isClonedApp = entity.isClonedApp,
+                AppIconBasic(
+                    appPackage = entity.packageName,
+                    label = entity.appName,
+                    iconSizeDp = 28.dp,
+                    settings = iconSettings,
+                    isWork = entity.isWorkProfile,
+                    isClone = entity.isClonedApp,
                     badgeCount = badgeCount
                 )
                 Spacer(modifier = Modifier.width(16.dp))

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Handles tap-outside dismissal within the sheet pointer input scope.
  */
-private suspend fun PointerInputScope.dismissOnTap(
+internal suspend fun PointerInputScope.dismissOnTap(
     isVisible: Boolean,
     focusManager: FocusManager,
     viewModel: GlobalSearchViewModel,
@@ -24,7 +24,7 @@ private suspend fun PointerInputScope.dismissOnTap(
 /**
  * Clears search state and dismisses the global search sheet.
  */
-private fun clearAndDismiss(focusManager: FocusManager, viewModel: GlobalSearchViewModel, onDismiss: () -> Unit) {
+internal fun clearAndDismiss(focusManager: FocusManager, viewModel: GlobalSearchViewModel, onDismiss: () -> Unit) {
     // Focus clears before the search resets here, the reverse of clearSearchEffect; onDismiss
     // still runs last.
     focusManager.clearFocus()

@@ -56,7 +56,7 @@ fun CategorySelectionBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
-        containerColor = MaterialTheme.colorScheme.I,
+        containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
         // Done reuses onDismiss. Each toggle is reported as it happens, so closing the sheet has
         // nothing left to apply.
@@ -90,8 +90,8 @@ private fun CategorySelectionContent(
         ) {
             Text(
                 text = stringResource(R.string.category_add_sheet_title),
-                style = MaterialTheme.typography.g,
-                color = MaterialTheme.colorScheme.q,
+                style = MaterialTheme.typography.titleLarge,
+                color = MaterialTheme.colorScheme.onSurface,
             )
             IconButton(onClick = onDone) {
                 Icon(
@@ -117,19 +117,19 @@ private fun CategorySelectionContent(
                         painter = painterResource(R.drawable.other),
                         contentDescription = null,
                         modifier = Modifier.size(48.dp),
-                        tint = MaterialTheme.colorScheme.s,
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     Text(
                         text = stringResource(R.string.category_sheet_empty_title),
-                        style = MaterialTheme.typography.j,
-                        color = MaterialTheme.colorScheme.s,
+                        style = MaterialTheme.typography.bodyLarge,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = stringResource(R.string.category_sheet_empty_desc),
-                        style = MaterialTheme.typography.l,
-                        color = MaterialTheme.colorScheme.s,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                 }
             }
@@ -180,8 +180,8 @@ private fun LazyListScope.addCategoryItems(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(4.dp))
                 .background(
-                    if (isAssigned) MaterialTheme.colorScheme.h
-                    else MaterialTheme.colorScheme.H
+                    if (isAssigned) MaterialTheme.colorScheme.secondaryContainer
+                    else MaterialTheme.colorScheme.surfaceContainerHighest
                 )
                 .clickable { onCategoryToggle(category.name, isAssigned) }
                 .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -191,16 +191,16 @@ private fun LazyListScope.addCategoryItems(
                 painter = painterResource(resolveIcon(category.iconKey)),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
-                tint = if (isAssigned) MaterialTheme.colorScheme.i
-                else MaterialTheme.colorScheme.a,
+                tint = if (isAssigned) MaterialTheme.colorScheme.onSecondaryContainer
+                else MaterialTheme.colorScheme.primary,
             )
             Spacer(modifier = Modifier.width(16.dp))
             // weight(1f) gives the name all remaining width, which keeps the switch at the end of
             // the row.
             Text(
                 text = category.name,
-                style = MaterialTheme.typography.j,
-                color = MaterialTheme.colorScheme.q,
+                style = MaterialTheme.typography.bodyLarge,
+                color = MaterialTheme.colorScheme.onSurface,
                 modifier = Modifier.weight(1f),
             )
             // The switch's new value is ignored and isAssigned, the state before the tap, is
