@@ -519,7 +519,7 @@ fun SettingsScreen(
                 feature("app_drawer", context.getString(R.string.settings_section_app_drawer), "", R.drawable.grid)
                 feature("category_drawer", appCategoriesTitle, "", R.drawable.other)
                 feature("hidden_apps", hiddenAppsTitle, "", R.drawable.hide)
-                feature("ignore_apps", ignoreAppsTitle, "", R.drawable.ignore, locked = !Prefs.proUser)
+                feature("ignore_apps", ignoreAppsTitle, "", R.drawable.ignore, isPro = !Prefs.proUser)
             }
 
             settingsSection(focusWellbeingTitle, onFeatureClick) {
@@ -529,7 +529,7 @@ fun SettingsScreen(
 
             settingsSection(systemDataTitle, onFeatureClick) {
                 feature("permission_manage", permissionTitle, "", R.drawable.permission)
-                feature("backup_restore", backupRestoreTitle, "", R.drawable.sync, isNew = true)
+                feature("backup_restore", backupRestoreTitle, "", R.drawable.sync, experimental = true)
                 feature("default_launcher", defaultLauncherTitle, "", R.drawable.change_launcher)
             }
 

@@ -546,9 +546,9 @@ fun CategorySettingsScreen(
                                             stringResource(R.string.hide_personal_category_title),
                                             stringResource(R.string.hide_personal_category_desc),
                                             R.drawable.hide,
-                                            hasToggle = true,
+                                            isSwitch = true,
                                             isChecked = uiState.hidePersonalCategory,
-                                            onCheckedChange = { drawerSettingsViewModel.toggleHidePersonalCategory() }
+                                            onChecked = { drawerSettingsViewModel.toggleHidePersonalCategory() }
                                         ),
                                         { drawerSettingsViewModel.toggleHidePersonalCategory() }
                                     )
@@ -558,9 +558,9 @@ fun CategorySettingsScreen(
                                             stringResource(R.string.hide_from_personal_title),
                                             stringResource(R.string.hide_from_personal_desc),
                                             R.drawable.icon,
-                                            hasToggle = true,
+                                            isSwitch = true,
                                             isChecked = uiState.hideAppsInOtherCategoriesFromPersonal,
-                                            onCheckedChange = { drawerSettingsViewModel.toggleHideAppsInOtherCategoriesFromPersonal() }
+                                            onChecked = { drawerSettingsViewModel.toggleHideAppsInOtherCategoriesFromPersonal() }
                                         ),
                                         { drawerSettingsViewModel.toggleHideAppsInOtherCategoriesFromPersonal() }
                                     )
@@ -582,9 +582,9 @@ fun CategorySettingsScreen(
                                             stringResource(R.string.category_chip_icon_only_title),
                                             stringResource(R.string.category_chip_icon_only_desc),
                                             R.drawable.icon,
-                                            hasToggle = true,
+                                            isSwitch = true,
                                             isChecked = uiState.categoryChipIconOnly,
-                                            onCheckedChange = { drawerSettingsViewModel.toggleCategoryChipIconOnly() }
+                                            onChecked = { drawerSettingsViewModel.toggleCategoryChipIconOnly() }
                                         ),
                                         { drawerSettingsViewModel.toggleCategoryChipIconOnly() }
                                     )
@@ -596,9 +596,9 @@ fun CategorySettingsScreen(
                                         stringResource(R.string.work_apps),
                                         stringResource(R.string.hide_work_apps_in_drawer),
                                         R.drawable.work,
-                                        hasToggle = true,
+                                        isSwitch = true,
                                         isChecked = uiState.hideWorkProfile,
-                                        onCheckedChange = { drawerSettingsViewModel.toggleHideWorkProfile() }
+                                        onChecked = { drawerSettingsViewModel.toggleHideWorkProfile() }
                                     ),
                                     { drawerSettingsViewModel.toggleHideWorkProfile() }
                                 )
@@ -610,9 +610,9 @@ fun CategorySettingsScreen(
                                             stringResource(R.string.hide_add_category_fab_title),
                                             stringResource(R.string.hide_add_category_fab_desc),
                                             R.drawable.hide,
-                                            hasToggle = true,
+                                            isSwitch = true,
                                             isChecked = uiState.hideAddCategoryFab,
-                                            onCheckedChange = { drawerSettingsViewModel.toggleHideAddCategoryFab() }
+                                            onChecked = { drawerSettingsViewModel.toggleHideAddCategoryFab() }
                                         ),
                                         { drawerSettingsViewModel.toggleHideAddCategoryFab() }
                                     )

@@ -228,9 +228,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.settings_item_hide_folder_labels_title),
                                 stringResource(id = R.string.settings_item_hide_folder_labels_desc),
                                 R.drawable.folder,
-                                hasToggle = true,
-                                toggleValue = uiState.hideFolderLabels,
-                                onToggleChange = { model.toggleHideFolderLabels() }
+                                isSwitch = true,
+                                isChecked = uiState.hideFolderLabels,
+                                onChecked = { model.toggleHideFolderLabels() }
                             ),
                             { model.toggleHideFolderLabels() }
                         )
@@ -243,9 +243,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.settings_item_hide_folder_popup_labels_title),
                                 stringResource(id = R.string.settings_item_hide_folder_popup_labels_desc),
                                 R.drawable.folder,
-                                hasToggle = true,
-                                toggleValue = uiState.hideFolderPopupLabels,
-                                onToggleChange = { model.toggleHideFolderPopupLabels() }
+                                isSwitch = true,
+                                isChecked = uiState.hideFolderPopupLabels,
+                                onChecked = { model.toggleHideFolderPopupLabels() }
                             ),
                             { model.toggleHideFolderPopupLabels() }
                         )
@@ -258,9 +258,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.folder_use_home_icon_shape),
                                 stringResource(id = R.string.folder_use_home_icon_shape_desc),
                                 R.drawable.folder,
-                                hasToggle = true,
-                                toggleValue = uiState.folderUseHomeIconShape,
-                                onToggleChange = { model.toggleFolderUseHomeIconShape() }
+                                isSwitch = true,
+                                isChecked = uiState.folderUseHomeIconShape,
+                                onChecked = { model.toggleFolderUseHomeIconShape() }
                             ),
                             { model.toggleFolderUseHomeIconShape() }
                         )
@@ -272,9 +272,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.settings_item_hide_phi_shortcut_label_title),
                                 stringResource(id = R.string.settings_item_hide_phi_shortcut_label_desc),
                                 R.drawable.shortcut,
-                                hasToggle = true,
-                                toggleValue = uiState.hidePhiShortcutLabel,
-                                onToggleChange = { model.toggleHidePhiShortcutLabel() }
+                                isSwitch = true,
+                                isChecked = uiState.hidePhiShortcutLabel,
+                                onChecked = { model.toggleHidePhiShortcutLabel() }
                             ),
                             { model.toggleHidePhiShortcutLabel() }
                         )
@@ -299,9 +299,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.minimalist_widgets),
                                 stringResource(id = R.string.minimal_widget_desc),
                                 R.drawable.focus,
-                                hasToggle = true,
-                                toggleValue = uiState.cleanPhiWidgetsScreen,
-                                onToggleChange = { model.toggleCleanPhiWidgetsScreen() }
+                                isSwitch = true,
+                                isChecked = uiState.cleanPhiWidgetsScreen,
+                                onChecked = { model.toggleCleanPhiWidgetsScreen() }
                             ),
                             { model.toggleCleanPhiWidgetsScreen() }
                         )
@@ -347,9 +347,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.settings_item_non_home_bg_title),
                                 stringResource(id = R.string.settings_item_non_home_bg_desc),
                                 R.drawable.wallpaper,
-                                hasToggle = true,
-                                toggleValue = uiState.nonHomeScreenBgEnabled,
-                                onToggleChange = { model.toggleNonHomeScreenBg() }
+                                isSwitch = true,
+                                isChecked = uiState.nonHomeScreenBgEnabled,
+                                onChecked = { model.toggleNonHomeScreenBg() }
                             ),
                             { model.toggleNonHomeScreenBg() }
                         )
@@ -368,8 +368,8 @@ fun HomeSettings(
                                     stringResource(id = R.string.settings_item_non_home_bg_opacity_title),
                                     stringResource(id = R.string.settings_item_non_home_bg_opacity_desc),
                                     R.drawable.opacity,
-                                    hasValueBadge = true,
-                                    badgeValue = "${(uiState.nonHomeScreenBgOpacity * 100).toInt()}%"
+                                    isDrop = true,
+                                    drop = "${(uiState.nonHomeScreenBgOpacity * 100).toInt()}%"
                                 ),
                                 { showOpacitySheet = true }
                             )
@@ -396,9 +396,9 @@ fun HomeSettings(
                                 stringResource(id = R.string.settings_item_radial_wheel_title),
                                 stringResource(id = R.string.settings_item_radial_wheel_desc),
                                 R.drawable.wheel,
-                                hasToggle = true,
-                                toggleValue = uiState.pinnedAppsCircle,
-                                onToggleChange = { model.togglePinAppInCircle() }
+                                isSwitch = true,
+                                isChecked = uiState.pinnedAppsCircle,
+                                onChecked = { model.togglePinAppInCircle() }
                             ),
                             { model.togglePinAppInCircle() }
                         )
@@ -426,9 +426,9 @@ fun HomeSettings(
                                     stringResource(id = R.string.settings_item_hide_label_title),
                                     stringResource(id = R.string.hide_app_labels_in_radial_wheel),
                                     R.drawable.rename,
-                                    hasToggle = true,
-                                    toggleValue = uiState.hidePinnedAppLabel,
-                                    onToggleChange = { model.toggleHidePinnedAppLabel() }
+                                    isSwitch = true,
+                                    isChecked = uiState.hidePinnedAppLabel,
+                                    onChecked = { model.toggleHidePinnedAppLabel() }
                                 ),
                                 { model.toggleHidePinnedAppLabel() }
                             )

@@ -265,26 +265,26 @@ fun MiscSettings(
                 ) {
                     Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "statusBar",
                                 title = hideStatusBarTitle,
                                 description = hideStatusBarDesc,
                                 icon = R.drawable.hide,
                                 isSwitch = true,
-                                switchValue = uiState.hideStatusBar,
-                                onSwitchChange = { systemSettingsViewModel.toggleHideStatusBar() }
+                                isChecked = uiState.hideStatusBar,
+                                onChecked = { systemSettingsViewModel.toggleHideStatusBar() }
                             ),
                             onClick = { systemSettingsViewModel.toggleHideStatusBar() }
                         )
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "navigationBar",
                                 title = hideNavBarTitle,
                                 description = hideNavBarDesc,
                                 icon = R.drawable.hide,
                                 isSwitch = true,
-                                switchValue = uiState.hideNavigationBar,
-                                onSwitchChange = { systemSettingsViewModel.toggleHideNavigationBar() }
+                                isChecked = uiState.hideNavigationBar,
+                                onChecked = { systemSettingsViewModel.toggleHideNavigationBar() }
                             ),
                             onClick = { systemSettingsViewModel.toggleHideNavigationBar() }
                         )
@@ -295,13 +295,13 @@ fun MiscSettings(
                             else -> stringResource(R.string.dark)
                         }
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "statusBarIcon",
                                 title = stringResource(R.string.system_bar_icon_color),
                                 description = stringResource(R.string.change_system_bar_icon_colors),
                                 icon = R.drawable.status_icons,
-                                showActionLabel = true,
-                                actionLabel = statusIconsLabel
+                                isDrop = true,
+                                drop = statusIconsLabel
                             ),
                             onClick = { showStatusBarColorsSheet = true },
                         )
@@ -312,13 +312,13 @@ fun MiscSettings(
                             else -> stringResource(R.string.dark)
                         }
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "navBarIcon",
                                 title = stringResource(R.string.nav_bar_icon_color),
                                 description = stringResource(R.string.change_nav_bar_icon_colors),
                                 icon = R.drawable.status_icons,
-                                showActionLabel = true,
-                                actionLabel = navIconsLabel
+                                isDrop = true,
+                                drop = navIconsLabel
                             ),
                             onClick = { showNavBarColorsSheet = true }
                         )
@@ -329,25 +329,25 @@ fun MiscSettings(
                         }
 
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "orientationMode",
                                 title = stringResource(R.string.orientation_mode),
                                 description = stringResource(R.string.orientation_mode_desc),
                                 icon = R.drawable.rotate,
-                                showActionLabel = true,
-                                actionLabel = orientationLabel
+                                isDrop = true,
+                                drop = orientationLabel
                             ),
                             onClick = { showOrientationPickerDialog = true }
                         )
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "firebase_analytics",
                                 title = stringResource(R.string.settings_item_crashlytics_title),
                                 description = stringResource(R.string.settings_item_crashlytics_desc),
                                 icon = R.drawable.fire,
                                 isSwitch = true,
-                                switchValue = uiState.analyticsEnabled,
-                                onSwitchChange = { systemSettingsViewModel.setAnalyticsEnabled(!uiState.analyticsEnabled) }
+                                isChecked = uiState.analyticsEnabled,
+                                onChecked = { systemSettingsViewModel.setAnalyticsEnabled(!uiState.analyticsEnabled) }
                             ),
                             onClick = { systemSettingsViewModel.setAnalyticsEnabled(!uiState.analyticsEnabled) }
                         )
@@ -364,30 +364,30 @@ fun MiscSettings(
                     Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
                         val currentFontName = appFontOptions.find { it.key == uiState.selectedFont }?.nameResId?.let { stringResource(it) } ?: stringResource(R.string.font_default)
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "font_picker",
                                 title = stringResource(R.string.font_picker_title),
                                 description = stringResource(R.string.font_picker_desc),
                                 icon = R.drawable.scrolltype,
-                                showActionLabel = true,
-                                actionLabel = currentFontName
+                                isDrop = true,
+                                drop = currentFontName
                             ),
                             onClick = { showFontPickerDialog = true }
                         )
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "drawerDragDrop",
                                 title = stringResource(R.string.drawer_drag_drop_title),
                                 description = stringResource(R.string.drawer_drag_drop_desc),
                                 icon = R.drawable.add,
                                 isSwitch = true,
-                                switchValue = uiState.drawerDragDropEnabled,
-                                onSwitchChange = { systemSettingsViewModel.toggleDrawerDragDropEnabled() }
+                                isChecked = uiState.drawerDragDropEnabled,
+                                onChecked = { systemSettingsViewModel.toggleDrawerDragDropEnabled() }
                             ),
                             onClick = { systemSettingsViewModel.toggleDrawerDragDropEnabled() }
                         )
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "charging_animation",
                                 title = stringResource(R.string.manage_charging_animation),
                                 description = stringResource(R.string.customise_animation_for_charging),
@@ -397,27 +397,27 @@ fun MiscSettings(
                         )
 
                         FeatureCard(
-                            featureItem = FeatureItem(
+                            item = FeatureItem(
                                 id = "widgetCornerRadius",
                                 title = stringResource(R.string.widget_corner_radius_title),
                                 description = "",
                                 icon = R.drawable.animate,
-                                showActionLabel = true,
-                                actionLabel = "${homeUiState.widgetCornerRadius} dp"
+                                isDrop = true,
+                                drop = "${homeUiState.widgetCornerRadius} dp"
                             ),
                             onClick = { showCornerRadiusSheet = true }
                         )
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             FeatureCard(
-                                featureItem = FeatureItem(
+                                item = FeatureItem(
                                     id = "enableBlurs",
                                     title = stringResource(R.string.enable_blurs_title),
                                     description = stringResource(R.string.enable_blurs_desc),
                                     icon = R.drawable.opacity,
                                     isSwitch = true,
-                                    switchValue = homeUiState.enableBlurs,
-                                    onSwitchChange = {
+                                    isChecked = homeUiState.enableBlurs,
+                                    onChecked = {
                                         if (homeUiState.enableBlurs) {
                                             homeSettingsViewModel.toggleEnableBlurs()
                                         } else {

@@ -257,10 +257,10 @@ fun GridSettings(
                                     title = stringResource(R.string.look_feel_item_columns_title),
                                     description = stringResource(R.string.grid_column_desc),
                                     icon = R.drawable.column,
-                                    isEndContent = true,
-                                    value = data.gridColumns.toString(),
+                                    isDrop = true,
+                                    drop = data.gridColumns.toString(),
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showColumnsSheet = true
                                 }
                             )
@@ -270,10 +270,10 @@ fun GridSettings(
                                     title = stringResource(R.string.grid_rows_title),
                                     description = stringResource(R.string.grid_rows_desc),
                                     icon = R.drawable.row,
-                                    isEndContent = true,
-                                    value = data.gridRows.toString(),
+                                    isDrop = true,
+                                    drop = data.gridRows.toString(),
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showRowsSheet = true
                                 }
                             )
@@ -295,7 +295,7 @@ fun GridSettings(
                                     description = "",
                                     icon = R.drawable.padding,
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showPaddingSheet = true
                                 }
                             )
@@ -316,10 +316,10 @@ fun GridSettings(
                                     title = stringResource(R.string.grid_row_gap_title),
                                     description = stringResource(R.string.grid_row_gap_desc),
                                     icon = R.drawable.row_gap,
-                                    isEndContent = true,
-                                    value = "${data.gridRowGap} dp",
+                                    isDrop = true,
+                                    drop = "${data.gridRowGap} dp",
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showRowGapSheet = true
                                 }
                             )
@@ -329,10 +329,10 @@ fun GridSettings(
                                     title = stringResource(R.string.grid_column_gap_title),
                                     description = stringResource(R.string.grid_column_gap_desc),
                                     icon = R.drawable.column_gap,
-                                    isEndContent = true,
-                                    value = "${data.gridColumnGap} dp",
+                                    isDrop = true,
+                                    drop = "${data.gridColumnGap} dp",
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showColumnGapSheet = true
                                 }
                             )
@@ -355,13 +355,13 @@ fun GridSettings(
                                     title = stringResource(R.string.grid_snap_title),
                                     description = stringResource(R.string.grid_snap_desc),
                                     icon = R.drawable.grid_snap,
-                                    isToggle = true,
-                                    isEnabled = data.gridSnapEnabled,
-                                    onToggle = {
+                                    isSwitch = true,
+                                    isChecked = data.gridSnapEnabled,
+                                    onChecked = {
                                         model.toggleGridSnap()
                                     }
                                 ),
-                                onClicked = {
+                                onClick = {
                                     model.toggleGridSnap()
                                 }
                             )
@@ -371,13 +371,13 @@ fun GridSettings(
                                     title = stringResource(R.string.grid_corners_only_title),
                                     description = stringResource(R.string.grid_corners_only_desc),
                                     icon = R.drawable.corners_only,
-                                    isToggle = true,
-                                    isEnabled = data.gridCornersOnly,
-                                    onToggle = {
+                                    isSwitch = true,
+                                    isChecked = data.gridCornersOnly,
+                                    onChecked = {
                                         model.toggleGridCornersOnly()
                                     }
                                 ),
-                                onClicked = {
+                                onClick = {
                                     model.toggleGridCornersOnly()
                                 }
                             )
@@ -390,7 +390,7 @@ fun GridSettings(
                                     description = stringResource(R.string.grid_snap_current_space_desc),
                                     icon = R.drawable.grid_snap
                                 ),
-                                onClicked = {
+                                onClick = {
                                     showSnapWarning = true
                                 }
                             )

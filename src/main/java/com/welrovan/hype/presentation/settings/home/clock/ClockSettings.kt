@@ -52,6 +52,13 @@ import com.welrovan.hype.presentation.settings.dialogs.AlarmClockSelectionDialog
 import com.welrovan.hype.presentation.settings.home.HomeSettingsViewModel
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.SliderState
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -82,8 +89,8 @@ fun ClockSettings(
 
     // Opens the pager at the saved style. An unknown or empty saved key gives -1 from
     // indexOfFirst, which falls back to the first style.
-    val initialIndex = getClockStyles().indexOfFirst { it.key == homeState.clock }.takeIf { it >= 0 } ?: 0
-    val pagerState = rememberPagerState(initialPage = initialIndex, pageCount = { getClockStyles().size })
+    val initialIndex = clockStyles.indexOfFirst { it.key == homeState.clock }.takeIf { it >= 0 } ?: 0
+    val pagerState = rememberPagerState(initialPage = initialIndex, pageCount = { clockStyles.size })
 
     if (isPremiumDialogVisible.value) {
         PremiumDialog(
@@ -100,7 +107,7 @@ fun ClockSettings(
     // the saved style.
     LaunchedEffect(pagerState.currentPage) {
         // The page count comes from the same list, so the current page indexes into it.
-        val selectedClockStyleKey = getClockStyles()[pagerState.currentPage].key
+        val selectedClockStyleKey = clockStyles[pagerState.currentPage].key
         if (selectedClockStyleKey != homeState.clock) {
             homeVm.setClock(selectedClockStyleKey)
         }
@@ -148,7 +155,7 @@ fun ClockSettings(
             Spacer(modifier = Modifier.height(16.dp))
             // Receives the same pager state as the effect above, so swiping here is what changes
             // the saved style.
-            ClockPickerSection(pagerState, getClockStyles().toImmutableList(), homeState)
+            ClockPickerSection(pagerState, clockStyles.toImmutableList(), homeState)
             Spacer(modifier = Modifier.height(16.dp))
             Card(
                 modifier = Modifier.fillMaxWidth(),
@@ -266,5 +273,36 @@ fun ClockSettings(
         { selectedApp ->
             homeVm.setAlarmClock(selectedApp)
         }
+    )
+}
+
+/**
+ * The arrow drawable is rotated -90 degrees so it points back. Its contentDescription is a fixed
+ * English string, not a translated resource.
+ */
+val backIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.arrow),
+        contentDescription = "Back",
+        modifier = Modifier.rotate(-90f)
+    )
+}
+
+/**
+ * The RowScope receiver lets this be passed straight in as button content. Its label comes from
+ * common_done, so it follows the app's translations.
+ */
+val doneButton: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_done)) }
+
+// Slider thumb drawn as a rounded pill in the primary color
+@OptIn(ExperimentalMaterial3Api::class)
+val spacer: @Composable (SliderState) -> Unit = {
+    val primary = MaterialTheme.colorScheme.primary
+    Box(
+        modifier = Modifier
+            .height(30.dp)
+            .width(20.dp)
+            .clip(RoundedCornerShape(6.dp))
+            .background(primary)
     )
 }

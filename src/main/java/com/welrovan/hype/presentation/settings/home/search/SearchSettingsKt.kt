@@ -177,11 +177,11 @@ fun SearchSettings(
                         item = FeatureItem(
                             id = "global",
                             title = globalSearchLabel,
-                            subtitle = globalSearchDesc,
-                            iconRes = R.drawable.global_search,
-                            isToggleItem = true,
+                            description = globalSearchDesc,
+                            icon = R.drawable.global_search,
+                            isSwitch = true,
                             isChecked = uiState.globalSearchEnabled,
-                            onCheckedChange = { model.toggleGlobalSearch() }
+                            onChecked = { model.toggleGlobalSearch() }
                         ),
                         onClick = { model.toggleGlobalSearch() }
                     )
@@ -214,8 +214,8 @@ fun SearchSettings(
                         item = FeatureItem(
                             id = "search_engine",
                             title = searchEngineTitle,
-                            subtitle = engineName,
-                            iconRes = engineIconRes
+                            description = engineName,
+                            icon = engineIconRes
                         ),
                         onClick = { showEngineDialog.value = true }
                     )
@@ -228,10 +228,10 @@ fun SearchSettings(
                         item = FeatureItem(
                             id = "search_opacity",
                             title = stringResource(id = R.string.search_bar_transparency),
-                            subtitle = stringResource(id = R.string.search_bar_transparency_desc),
-                            iconRes = R.drawable.opacity,
-                            showValueBadge = true,
-                            valueText = "$searchOpacity%"
+                            description = stringResource(id = R.string.search_bar_transparency_desc),
+                            icon = R.drawable.opacity,
+                            isDrop = true,
+                            drop = "$searchOpacity%"
                         ),
                         onClick = { showOpacitySheet.value = true }
                     )
@@ -243,10 +243,10 @@ fun SearchSettings(
                         item = FeatureItem(
                             id = "search_corner",
                             title = stringResource(id = R.string.search_bar_corner_radius),
-                            subtitle = stringResource(id = R.string.search_bar_corner_radius_desc),
-                            iconRes = R.drawable.settings,
-                            showValueBadge = true,
-                            valueText = "${searchCorner}dp"
+                            description = stringResource(id = R.string.search_bar_corner_radius_desc),
+                            icon = R.drawable.settings,
+                            isDrop = true,
+                            drop = "${searchCorner}dp"
                         ),
                         onClick = { showCornerSheet.value = true }
                     )
