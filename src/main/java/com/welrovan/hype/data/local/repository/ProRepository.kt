@@ -26,7 +26,7 @@ class ProRepository(
 
     // HTTP client for the Pro verification backend, with a Gson converter
     private val api: ProApiService = Retrofit.Builder()
-        .baseUrl("https://pro-backend.example/")
+        .baseUrl(System.getProperty("hype.pro.url", "https://pro-backend.example/")!!)
         .client(OkHttpClient.Builder().build())
         .addConverterFactory(GsonConverterFactory.create(Gson()))
         .build()

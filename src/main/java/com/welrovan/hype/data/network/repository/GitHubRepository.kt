@@ -57,14 +57,14 @@ class GitHubRepository(
 
         Log.d(TAG, "🔄 Fetching fresh data for '$username'")
         try {
-            // Fire all network calls in parallel
-            val userDeferred  = async { api.getUserProfile(username) }
-            val eventsDeferred = async { fetchActivity(username) }
-            val reposDeferred  = async { api.getUserRepositories(username) }
-
-            val userResponse  = userDeferred.await()
-            val recentActivity = eventsDeferred.await()
-            val repoResponse  = reposDeferred.await()
+            // Fire all network calls in parallel, in a scope of their own: a failed call then
+            // reaches the catch below (and its cache fallback) instead of cancelling the fetch.
+            val (userResponse, recentActivity, repoResponse) = coroutineScope {
+                val userDeferred  = async { api.getUserProfile(username) }
+                val eventsDeferred = async { fetchActivity(username) }
+                val reposDeferred  = async { api.getUserRepositories(username) }
+                Triple(userDeferred.await(), eventsDeferred.await(), reposDeferred.await())
+            }
 
             val rawUser = when {
                 userResponse.isSuccessful -> userResponse.body() ?: return@withContext Result.failure(
@@ -439,8 +439,8 @@ class GitHubRepository(
     }
 
     companion object {
-        internal val CONTRIBUTION_API_URL: String =
-            System.getProperty("hype.github.contributions.url", "https://github-contributions-api.jogruber.de/v4/")!!
+        internal val CONTRIBUTION_API_URL: String
+            get() = System.getProperty("hype.github.contributions.url", "https://github-contributions-api.jogruber.de/v4/")!!
         private const val TAG = "GitHubRepository"
     }
 }

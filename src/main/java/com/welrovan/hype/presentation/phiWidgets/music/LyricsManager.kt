@@ -22,7 +22,8 @@ import org.json.JSONObject
 
 object LyricsManager {
     private const val TAG = "LyricsManager"
-    private const val BASE_URL = "https://lrclib.net/api/get"
+    // The hype.lyrics.url system property points the manager at a stand-in server.
+    private val BASE_URL get() = System.getProperty("hype.lyrics.url", "https://lrclib.net/api/get")!!
     
     // Timeouts - shorter once a recent connection succeeded
     private const val WARM_CONNECT_TIMEOUT_MS = 10_000

@@ -1,0 +1,76 @@
+package com.welrovan.hype.dev
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.welrovan.hype.data.local.repository.settings.DevSettingsRepository
+import com.welrovan.hype.presentation.dev.DevScreen
+import com.welrovan.hype.presentation.dev.DevViewModelFactory
+import com.welrovan.hype.stubs.CodeforcesStub
+import com.welrovan.hype.stubs.GitHubStub
+import com.welrovan.hype.stubs.LeetCodeStub
+import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class DevPanelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val github = GitHubStub().start()
+    private val stubs = listOf(github, LeetCodeStub().start(), CodeforcesStub().start())
+
+    @After
+    fun stopStubs() = stubs.forEach { it.stop() }
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun showsEachPlatformFromItsServerAndTheCacheWhenTheServerIsGone() {
+        val settings = GlobalContext.get().get<DevSettingsRepository>()
+        runBlocking {
+            settings.setLeetCodeHandle("ada")
+            settings.setCodeforcesHandle("tourist_fan")
+            settings.setGithubHandle("octo")
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            HypeLauncherTheme { DevScreen(viewModel(factory = DevViewModelFactory(LocalContext.current)), rememberNavController()) }
+        }
+        shows("Ada L")
+        shows("Rating")
+
+        compose.onNodeWithContentDescription("Codeforces").performClick()
+        shows("Expert")
+        // Only contests still to come are listed: the running one is left out.
+        shows("Educational Round")
+        compose.onNodeWithText("Codeforces Round (Div. 1)").assertDoesNotExist()
+
+        compose.onNodeWithContentDescription("GitHub").performClick()
+        shows("Octo Cat")
+        shows("tiny-http")
+
+        // With the server gone a refresh serves what the cache holds.
+        github.stop()
+        compose.onNodeWithContentDescription("Settings").performClick()
+        shows("Octo Cat")
+    }
+}
