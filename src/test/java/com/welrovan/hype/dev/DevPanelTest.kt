@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +54,8 @@ class DevPanelTest {
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            HypeLauncherTheme { DevScreen(viewModel(factory = DevViewModelFactory(LocalContext.current)), rememberNavController()) }
+            // Koin's compose default keeps the first test's Koin; this one's is handed in.
+            KoinContext { HypeLauncherTheme { DevScreen(viewModel(factory = DevViewModelFactory(LocalContext.current)), rememberNavController()) } }
         }
         shows("Ada L")
         shows("Rating")
