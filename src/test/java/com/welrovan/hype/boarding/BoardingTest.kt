@@ -20,6 +20,7 @@ import com.welrovan.hype.presentation.nav.Onboarding
 import com.welrovan.hype.presentation.nav.PagerHost
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
 import org.junit.Assert.assertEquals
+import org.koin.compose.KoinContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,11 +42,14 @@ class BoardingTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent {
-            HypeLauncherTheme {
-                val navController = rememberNavController()
-                NavHost(navController, startDestination = Onboarding) {
-                    composable<Onboarding> { BoardingScreen(navController) }
-                    composable<PagerHost> { Text("home pager") }
+            // KoinContext: Compose keeps the first test's Koin scope as its default.
+            KoinContext {
+                HypeLauncherTheme {
+                    val navController = rememberNavController()
+                    NavHost(navController, startDestination = Onboarding) {
+                        composable<Onboarding> { BoardingScreen(navController) }
+                        composable<PagerHost> { Text("home pager") }
+                    }
                 }
             }
         }
