@@ -17,7 +17,7 @@ import androidx.compose.material3.MaterialTheme
 
 // Intentionally draws nothing.
 @Composable
-private fun chargingSheetPlaceholderContent() {
+internal fun chargingSheetPlaceholderContent() {
 }
 
 // Rounded thumb shown on the slider.

@@ -101,7 +101,7 @@ fun MiscSettings(
     if (showPremiumDialog) {
         PremiumDialog(
             onDismiss = { showPremiumDialog = false },
-            onNavigateToPremium = {
+            onUpgrade = {
                 showPremiumDialog = false
                 navController.navigate(Premium)
             }
@@ -169,9 +169,9 @@ fun MiscSettings(
     }
 
     ChargingAnimationBottomSheet(
-        showSheet = showChargingAnimationSheet,
+        visible = showChargingAnimationSheet,
         onDismiss = { showChargingAnimationSheet = false },
-        uiState   = uiState
+        data      = uiState
     )
 
     if (showCornerRadiusSheet) {
