@@ -48,11 +48,12 @@ import androidx.navigation.NavController
 import com.welrovan.hype.LauncherState
 import com.welrovan.hype.R
 import com.welrovan.hype.presentation.dev.DevScreen
+import com.welrovan.hype.presentation.dev.DevViewModelFactory
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welrovan.hype.components.drawer.DelayDialog
 import com.welrovan.hype.data.local.repository.settings.SpaceScheduleRepository
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.PageEntity
-import com.welrovan.hype.presentation.focus.MinimalScreen
 import com.welrovan.hype.presentation.home.gestures.HomeGestureCallbacks
 import com.welrovan.hype.presentation.home.pages.PageOverviewMode
 import com.welrovan.hype.presentation.home.pages.PagesViewModel
@@ -411,7 +412,7 @@ fun MainPagerScreen(
                             }
                     ) {
                         when {
-                            page.builtinKey == "DEV_PANEL" -> DevScreen(koinViewModel(), navController)
+                            page.builtinKey == "DEV_PANEL" -> DevScreen(viewModel(factory = DevViewModelFactory(context)), navController)
                             page.builtinKey == "PHI_WIDGETS" ->
                                 PhiWidgetsScreen(navController, homeSettings.cleanPhiWidgetsScreen)
                             page.type == "widget_list" -> {
@@ -429,9 +430,7 @@ fun MainPagerScreen(
                             }
                             page.type == "freeform" -> {
                                 val isHome = page.isHome
-                                if (isHome && focusMode) {
-                                    MinimalScreen(paddingValues)
-                                } else {
+                                run {
                                     // This is keyed per page for the same reason, so each freeform
                                     // page keeps its own elements.
                                     val homeElementViewModel = koinViewModel<HomeElementViewModel>(

@@ -109,14 +109,14 @@ fun PhiShortcutElementContent(
     // cannot reopen with a stale app.
     if (showDelayDialog && delayTargetApp != null) {
         DelayDialog(
-            app = delayTargetApp!!,
-            effectiveDelaySec = delaySeconds,
-            iconSettings = iconSettings,
-            onDismiss = {
+            delayTargetApp!!,
+            delaySeconds,
+            iconSettings,
+            {
                 showDelayDialog = false
                 delayTargetApp = null
             },
-            onConfirmDelayed = {
+            {
                 AppLauncher.launchDirect(context, delayTargetApp!!.packageName, delayTargetApp!!.userSerial)
                 showDelayDialog = false
                 delayTargetApp = null
