@@ -72,6 +72,7 @@ class DrawerSettingsRepository(
                 prefs[SettingsKeys.HIDE_APP_IN_OTHER_CATEGORIES_FROM_PERSONAL] ?: false,
             hideAddCategoryFab =
                 prefs[SettingsKeys.HIDE_ADD_CATEGORY_FAB] ?: false,
+            hiddenPin = prefs[SettingsKeys.HIDDEN_PIN] ?: "Default",
             scrollBarHeightFraction = prefs[SettingsKeys.SCROLLBAR_HEIGHT_FRACTION] ?: 0.25f,
             scrollBarType = prefs[SettingsKeys.SCROLL_BAR_TYPE] ?: ScrollBarType.DEFAULT,
             listAlignment = prefs[SettingsKeys.LIST_ALIGNMENT] ?: ListAlignment.CENTER,
