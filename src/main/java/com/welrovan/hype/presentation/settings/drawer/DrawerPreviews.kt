@@ -59,17 +59,17 @@ fun PreviewGridDrawer(
                 column.forEach { app ->
                     Box(modifier = Modifier.weight(1f)) {
                         GridAppItem(
-                            appUiModel                   = app,
-                            onAppLongClick               = {},
-                            mShowAppIcon                 = data.showIcons,
-                            onAppGalleryItemClick        = {},
-                            screenTime                   = data.screenTime,
-                            showIconLabels               = data.showIconLabels,
-                            iconSettings                 = iconSettings,
-                            iconLabelScale               = data.iconLabelScale,
-                            iconLabelMaxLines            = data.iconLabelMaxLines,
-                            showIconLabelBackground      = data.iconLabelBackground,
-                            invertedIconLabelBackground  = data.iconLabelInvertedBackground
+                            entity              = app,
+                            onAppClick          = {},
+                            showIcon            = data.showIcons,
+                            onLongClick         = {},
+                            showScreenTime      = data.screenTime,
+                            showLabel           = data.showIconLabels,
+                            settings            = iconSettings,
+                            textScale           = data.iconLabelScale,
+                            maxLines            = data.iconLabelMaxLines,
+                            showLabelBackground = data.iconLabelBackground,
+                            isDark              = data.iconLabelInvertedBackground
                         )
                     }
                 }
@@ -96,13 +96,13 @@ fun PreviewListDrawer(
     ) {
         items.forEach { app ->
             AppItem(
-                appUiModel     = app,
-                useClearWhite  = data.showIcons,
-                onAppLongClick = {},
-                onAppGalleryItemClick = {},
-                screenTime     = data.screenTime,
-                alignment      = data.listAlignment,
-                iconSettings   = iconSettings
+                entity       = app,
+                showIcon     = data.showIcons,
+                onAppClick   = {},
+                onLongClick  = {},
+                showTime     = data.screenTime,
+                variant      = data.listAlignment,
+                iconSettings = iconSettings
             )
         }
     }
@@ -146,17 +146,17 @@ fun PreviewPagerDrawer(
                     Box(modifier = Modifier.weight(1f)) {
                         // Icons are always shown here, whatever data.showIcons says.
                         GridAppItem(
-                            appUiModel                  = app,
-                            onAppLongClick              = {},
-                            mShowAppIcon                = true,
-                            onAppGalleryItemClick       = {},
-                            screenTime                  = data.screenTime,
-                            showIconLabels              = data.showIconLabels,
-                            iconSettings                = iconSettings,
-                            iconLabelScale              = data.iconLabelScale,
-                            iconLabelMaxLines           = data.iconLabelMaxLines,
-                            showIconLabelBackground     = data.iconLabelBackground,
-                            invertedIconLabelBackground = data.iconLabelInvertedBackground
+                            entity              = app,
+                            onAppClick          = {},
+                            showIcon            = true,
+                            onLongClick         = {},
+                            showScreenTime      = data.screenTime,
+                            showLabel           = data.showIconLabels,
+                            settings            = iconSettings,
+                            textScale           = data.iconLabelScale,
+                            maxLines            = data.iconLabelMaxLines,
+                            showLabelBackground = data.iconLabelBackground,
+                            isDark              = data.iconLabelInvertedBackground
                         )
                     }
                 }
@@ -198,7 +198,7 @@ private fun PreviewTileItem(
     iconSettings: IconSettings,
     data: DrawerSettingsData,
 ) {
-    // This follows the system dark setting, not LocalAppTheme, so the label colours below depend
+    // This follows the system dark setting, not the app theme, so the label colours below depend
     // on the device theme.
     val isDarkTile = isSystemInDarkTheme()
     val iconLabelBg         = data.iconLabelBackground
@@ -249,11 +249,11 @@ private fun PreviewTileItem(
     ) {
         UnifiedAppIcon(
             packageName     = entity.packageName,
-            appName         = entity.appName,
-            iconSettings    = iconSettings,
+            label           = entity.appName,
+            settings        = iconSettings,
             context         = IconContext.DRAWER,
-            isWorkProfile   = entity.isWorkProfile,
-            isClonedApp     = entity.isClonedApp,
+            isWork          = entity.isWorkProfile,
+            isClone         = entity.isClonedApp,
         )
         Spacer(Modifier.width(12.dp))
         // The weight gives the label whatever width the icon leaves, so long names ellipsize
