@@ -1,0 +1,180 @@
+package com.welrovan.hype.widgets
+
+import android.app.ActivityManager
+import android.app.AppOpsManager
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.ApplicationInfo
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.BatteryManager
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.welrovan.hype.R
+import com.welrovan.hype.data.local.prefs.Prefs
+import com.welrovan.hype.data.local.repository.PhiDataStore
+import com.welrovan.hype.data.room.database.NotesDatabase
+import com.welrovan.hype.presentation.nav.Premium
+import com.welrovan.hype.presentation.phiWidgets.PhiWidgetsScreen
+import com.welrovan.hype.receivers.NotificationBadgeListener
+import com.welrovan.hype.stubs.LyricsStub
+import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
+
+/** The control panel as the pager shows it, with its view models from MyApp's Koin graph. */
+@RunWith(AndroidJUnit4::class)
+class ControlPanelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val store get() = GlobalContext.get().get<PhiDataStore>()
+
+    private fun host(): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            KoinContext {
+                HypeLauncherTheme {
+                    val nav = rememberNavController()
+                    NavHost(nav, startDestination = "panel") {
+                        composable("panel") { PhiWidgetsScreen(nav, hideHeader = false) }
+                        composable<Premium> { Text("Premium screen") }
+                    }
+                }
+            }
+        }
+        return activity
+    }
+
+    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun shows(text: String) = until { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    // The panel's grid is the first scrolling node; sections hold lists of their own.
+    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
+
+    private fun buttonBeside(text: String, extra: SemanticsMatcher = hasClickAction()) =
+        compose.onNode(hasClickAction() and extra and hasAnySibling(hasText(text)))
+
+    @Test
+    fun quickNoteAndToDosAreWrittenEditedAndRemoved() {
+        val activity = host()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Buy milk")
+        until { runBlocking { store.quickNoteFlow.first() } == "Buy milk" }
+        compose.onNodeWithContentDescription("Clear Note").performClick()
+        until { runBlocking { store.quickNoteFlow.first() } == "" }
+
+        val todo = activity.getString(R.string.control_panel_edit_dialog_todo)
+        scrollTo(todo)
+        for (task in listOf("Water plants", "Call Ana")) {
+            buttonBeside(todo, hasContentDescription(activity.getString(R.string.todo_add_task_description))).performClick()
+            compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.todo_add_dialog_textfield_label))).performTextInput(task)
+            compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
+            shows(task)
+        }
+        compose.onNodeWithText("Call Ana").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Call Ana")).performTextReplacement("Call Ana at five")
+        compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
+        shows("Call Ana at five")
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Water plants")), useUnmergedTree = true).performClick()
+        compose.onNode(
+            hasContentDescription(activity.getString(R.string.common_delete)) and hasParent(hasAnySibling(hasText("Call Ana at five"))),
+            useUnmergedTree = true
+        ).performClick()
+
+        val dao = NotesDatabase.getDatabase(activity).noteDao()
+        until {
+            val mine = runBlocking { dao.getAllNotesSnapshot() }.filter { it.title in setOf("Water plants", "Call Ana", "Call Ana at five") }
+            mine.map { it.title to it.isCompleted } == listOf("Water plants" to true)
+        }
+    }
+
+    @Test
+    fun aFreeUserKeepsTwoHabitsAndEventCountdownsOpenOnlyWithPro() {
+        val activity = host()
+        val habits = activity.getString(R.string.habits_title)
+        scrollTo(habits)
+        for (name in listOf("Run", "Read", "Swim")) {
+            buttonBeside(habits).performClick()
+            if (name == "Swim") break
+            compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput(name)
+            compose.onNodeWithText("Save").performClick()
+            shows(name)
+        }
+        // The third is refused: the upgrade offer shows instead of the dialog.
+        compose.onNodeWithText(activity.getString(R.string.pro_bottom_sheet_text)).assertExists()
+        compose.onNodeWithText(activity.getString(android.R.string.cancel)).performClick()
+        until { JSONArray(runBlocking { store.habitsJsonFlow.first() }).length() == 2 }
+
+        val events = activity.getString(R.string.events_title)
+        scrollTo(events)
+        val newEvent = hasContentDescription(activity.getString(R.string.new_event))
+        buttonBeside(events, newEvent).performClick()
+        shows("Premium screen")
+        assertFalse(Prefs.proUser)
+
+        Prefs.setProUser(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        scrollTo(events)
+        for (name in listOf("Launch day", "Trip")) {
+            buttonBeside(events, newEvent).performClick()
+            compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.event_name))).performTextInput(name)
+            compose.onNodeWithText(activity.getString(R.string.common_next)).performClick()
+            compose.onNodeWithText(activity.getString(R.string.common_next)).performClick()
+            compose.onNodeWithText(activity.getString(R.string.set_time)).performClick()
+            shows(name)
+        }
+        assertEquals(2, JSONArray(runBlocking { store.eventsJsonFlow.first() }).length())
+        compose.onAllNodesWithText(activity.getString(R.string.event_status_upcoming)).assertCountEquals(2)
+    }
+}
