@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.welrovan.hype.icon.IconPackLoader
 import com.welrovan.hype.icon.IconPickerItem
-import unnamed.ef6
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Returns null when the pack has no such drawable; iconSizePx is used for both width and height.
@@ -14,4 +14,4 @@ internal fun loadIconBitmap(
     item: IconPickerItem,
     iconSizePx: Int,
 ): Bitmap? = IconPackLoader.getIconFromPack(context, item.packPackageName, item.drawableName)
-    ?.let { ef6.E(it, iconSizePx, iconSizePx, 4) }
+    ?.toBitmap(iconSizePx, iconSizePx)
