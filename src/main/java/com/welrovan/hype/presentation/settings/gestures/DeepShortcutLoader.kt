@@ -5,5 +5,5 @@ import android.content.Context
 /**
  * Suspends while the app's deep shortcuts are fetched by package name.
  */
-private suspend fun loadDeepShortcuts(context: Context, app: com.welrovan.hype.data.room.model.AppEntity) =
+internal suspend fun loadDeepShortcuts(context: Context, app: com.welrovan.hype.data.room.model.AppEntity) =
     com.welrovan.hype.utility.ShortcutHelper.getDeepShortcutsForApp(context, app.packageName)
