@@ -5,8 +5,10 @@ import android.app.AppOpsManager
 import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageInfo
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -22,6 +24,7 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnySibling
@@ -65,6 +68,7 @@ import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
@@ -177,4 +181,108 @@ class ControlPanelTest {
         assertEquals(2, JSONArray(runBlocking { store.eventsJsonFlow.first() }).length())
         compose.onAllNodesWithText(activity.getString(R.string.event_status_upcoming)).assertCountEquals(2)
     }
+
+    @Test
+    fun financeEntriesAreAddedTotalledAndDeleted() {
+        val activity = host()
+        scrollTo(activity.getString(R.string.finance_title))
+        // A zero amount is refused; a comma is read as the decimal point.
+        val saved = { JSONArray(runBlocking { store.financeJsonFlow.first() }.ifEmpty { "[]" }) }
+        for ((entry, count) in listOf("0 nothing" to 0, "4,50 coffee" to 1, "12 books" to 2)) {
+            compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.finance_input_hint))).performTextInput(entry)
+            compose.onNodeWithContentDescription(activity.getString(R.string.add_spending)).performClick()
+            if (count == 0) compose.onNode(hasSetTextAction() and hasText(entry)).performTextReplacement("")
+            until { saved().length() == count }
+        }
+        shows("16.50")
+        scrollTo("coffee")
+        buttonBeside("coffee").performClick()
+        until { saved().length() == 1 && saved().getJSONObject(0).getString("name") == "books" }
+        shows("books")
+        compose.onNodeWithText("coffee").assertDoesNotExist()
+    }
+
+    @Test
+    fun screenTimeListsTheAppsOfTheUsageStatsLongestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        val now = System.currentTimeMillis()
+        val usage = app.getSystemService(UsageStatsManager::class.java)
+        for ((pkg, minutes) in listOf("com.example.maps" to 95L, "com.example.chat" to 20L, "com.example.gone" to 0L)) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.').uppercase() }
+            })
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
+            shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" }
+            })
+            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setTotalTimeInForeground(minutes * 60_000).build())
+        }
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        host()
+        shows("MAPS")
+        val rows = compose.onAllNodes(hasText("MAPS") or hasText("CHAT")).fetchSemanticsNodes()
+        assertEquals(listOf("MAPS", "CHAT"), rows.sortedBy { it.boundsInRoot.top }.map { it.config[SemanticsProperties.Text].first().text })
+        shows("1h 35m")
+        compose.onNodeWithText("GONE").assertDoesNotExist()
+    }
+
+    @Test
+    fun deviceStatsReadBatteryMemoryAndStorage() {
+        val app = RuntimeEnvironment.getApplication()
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 50)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD))
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 4L shl 30
+            availMem = 1L shl 30
+        })
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 21, 1 shl 19, 1 shl 19)
+        val activity = host()
+        scrollTo(activity.getString(R.string.device_stats_title))
+        shows("74%")
+        shows("31.2°C")
+        shows(activity.getString(R.string.battery_health_good))
+        shows("3.0 GB / 4.0 GB")
+        shows("6.0 GB / 8.0 GB")
+    }
+
+    @Test
+    fun musicFollowsTheActiveSessionAndShowsItsLyrics() {
+        val app = RuntimeEnvironment.getApplication()
+        val lyrics = LyricsStub().start()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationBadgeListener::class.java).flattenToString())
+        val session = MediaSession(app, "player")
+        val controller = MediaController(app, session.sessionToken)
+        shadowOf(controller).setMetadata(track("Morning Tide", "The Harbour", 200_000))
+        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 6_000, 0f).build())
+        shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+
+        val activity = host()
+        scrollTo(activity.getString(R.string.control_panel_edit_dialog_music))
+        shows("Morning Tide")
+        shows("Gulls above the pier")
+        shadowOf(controller).executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 7_000, 0f).build())
+        compose.onNodeWithContentDescription("Play").assertExists()
+
+        // The session moves on to a track the lyrics server does not know.
+        shadowOf(controller).executeOnMetadataChanged(track("Static", "Neon Park", 180_000))
+        shows("Neon Park")
+        compose.onNodeWithText("Gulls above the pier").assertDoesNotExist()
+        lyrics.stop()
+    }
+
+    private fun track(title: String, artist: String, durationMs: Long) = MediaMetadata.Builder()
+        .putString(MediaMetadata.METADATA_KEY_TITLE, title)
+        .putString(MediaMetadata.METADATA_KEY_ARTIST, artist)
+        .putLong(MediaMetadata.METADATA_KEY_DURATION, durationMs)
+        .build()
 }
