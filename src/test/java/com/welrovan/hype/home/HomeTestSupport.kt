@@ -5,6 +5,7 @@ import com.welrovan.hype.data.awaitLaunchWork
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.data.room.model.HomeElementEntity
 import com.welrovan.hype.presentation.home.HomeElementViewModel
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -36,4 +37,12 @@ fun newPage(name: String = "Test"): Long = runBlocking {
     val app = myApp()
     app.awaitLaunchWork()
     app.pageRepository.addPage("Default", "freeform", name)
+}
+
+/** Runs [block] on IO while the main looper keeps turning (work it waits on may need the main thread). */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+fun <T> onIo(block: suspend () -> T): T {
+    val job = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { block() }
+    settle { job.isCompleted }
+    return job.getCompleted()
 }

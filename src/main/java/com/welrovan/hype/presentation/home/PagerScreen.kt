@@ -48,6 +48,7 @@ import androidx.navigation.NavController
 import com.welrovan.hype.LauncherState
 import com.welrovan.hype.R
 import com.welrovan.hype.presentation.dev.DevScreen
+import com.welrovan.hype.presentation.focus.MinimalScreen
 import com.welrovan.hype.presentation.dev.DevViewModelFactory
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welrovan.hype.components.drawer.DelayDialog
@@ -430,7 +431,9 @@ fun MainPagerScreen(
                             }
                             page.type == "freeform" -> {
                                 val isHome = page.isHome
-                                run {
+                                if (isHome && focusMode) {
+                                    MinimalScreen(paddingValues)
+                                } else {
                                     // This is keyed per page for the same reason, so each freeform
                                     // page keeps its own elements.
                                     val homeElementViewModel = koinViewModel<HomeElementViewModel>(

@@ -31,6 +31,8 @@ import com.welrovan.hype.data.local.repository.GestureSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
 import com.welrovan.hype.data.local.model.SystemSettingsData
+import com.welrovan.hype.presentation.drawer2.Drawer2Screen
+import com.welrovan.hype.presentation.globalsearch.GlobalSearchScreen
 import com.welrovan.hype.presentation.home.components.wheels.LegacyRadialAppLauncher
 import com.welrovan.hype.presentation.home.components.wheels.NewRadialAppLauncher
 import com.welrovan.hype.presentation.home.gestures.GestureActionExecutor
@@ -47,7 +49,8 @@ import org.koin.compose.viewmodel.koinViewModel
 /**
  * The home screen: the pager of pages under the home gestures, which slide the whole screen up
  * to open the drawer, open global search, the wheels, edit mode and the system actions bound in
- * the gesture settings.
+ * the gesture settings; the drawer of drawer2 rises from below the pages, and global search shows
+ * over them while it is open.
  */
 @Composable
 fun ModernHome(navController: NavController) {
@@ -132,6 +135,26 @@ fun ModernHome(navController: NavController) {
                     settings = pinnedIconSettings,
                 )
             }
+        }
+
+        // The drawer sits one screen below the pages and rises with them.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .graphicsLayer { translationY = screenHeightPx + offsetY.value }
+        ) {
+            Drawer2Screen(
+                navController = navController,
+                onDrawerBack = { animations.close() },
+                onDrawerDrag = { delta -> scope.launch { animations.snapBy(delta, true) } },
+                onDrawerDragEnd = { if (offsetY.value > -screenHeightPx * 0.7f) animations.close() else animations.openDrawer() },
+                isDrawerOpen = isDrawerOpen,
+            )
+        }
+
+        if (isSearchOpen) {
+            BackHandler { isSearchOpen = false }
+            GlobalSearchScreen(onDismiss = { isSearchOpen = false })
         }
 
         if (isLegacyWheelOpen) {

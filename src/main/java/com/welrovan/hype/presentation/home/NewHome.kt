@@ -178,6 +178,7 @@ fun NewHomeScreenContent(
     var dragTarget by remember { mutableStateOf<HomeElementEntity?>(null) }
     var draggedElement by remember { mutableStateOf<HomeElementEntity?>(null) }
     var searchQuery by remember { mutableStateOf("") }
+    var isSearchFocused by remember { mutableStateOf(false) }
     val showLegacyDefaultsDialog = remember { mutableStateOf(false) }
     var screenSize by remember { mutableStateOf(ScreenSize(0f, 0f)) }
     val newFolderDraftElement = remember { mutableStateOf<HomeElementEntity?>(null) }
@@ -283,6 +284,11 @@ fun NewHomeScreenContent(
                     onDelete = { viewModel.deleteElement(element) },
                     onToggleLock = { viewModel.toggleLock(element.id) },
                     onLongPress = { if (!isPreview) popupElement = element },
+                    // A tap on the search bar opens global search, or, with global search off,
+                    // enables the bar's own field.
+                    onTap = if (element.elementType == "search_bar") {
+                        { if (homeSettings.globalSearchEnabled) gestureCallbacks.openGlobalSearch() else isSearchFocused = true }
+                    } else null,
                     onDragStateChange = { dragging ->
                         if (dragging) {
                             popupElement = null
@@ -319,8 +325,9 @@ fun NewHomeScreenContent(
                                         globalSearch.webSearch(context, searchQuery, homeSettings.searchEngine, homeSettings.customSearchEngineUrl)
                                         searchQuery = ""
                                     }
+                                    isSearchFocused = false
                                 },
-                                isFocused = false,
+                                isFocused = isSearchFocused,
                                 data = homeSettings,
                                 engine = SearchEngine(homeSettings.searchEngine, homeSettings.customSearchEngineUrl, R.drawable.search),
                             )

@@ -1,0 +1,162 @@
+package com.welrovan.hype.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Process
+import android.os.UserManager
+import android.provider.AlarmClock
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.hasImeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import com.welrovan.hype.data.local.repository.SettingsRepository
+import com.welrovan.hype.data.local.repository.settings.HomeSettingsRepository
+import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
+import com.welrovan.hype.data.room.model.PhiShortcutEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.welrovan.hype.MainActivity
+import com.welrovan.hype.data.awaitLaunchWork
+import com.welrovan.hype.data.myApp
+import com.welrovan.hype.presentation.home.ModernHome
+import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(AndroidJUnit4::class)
+class HomeScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** MainActivity showing the home screen, after MyApp's launch work has set up the pages. */
+    private fun home(): ActivityController<MainActivity> {
+        myApp().awaitLaunchWork()
+        // The settings store outlives a test in this process: each test starts in the Default space.
+        onIo { koin<SystemSettingsRepository>().setCurrentScene("Default") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().setContent { KoinContext { HypeLauncherTheme { ModernHome(rememberNavController()) } } }
+        return controller
+    }
+
+    @Test
+    fun aSwipeMovesToTheNextPageAndHomeComesBack() {
+        val controller = home()
+        shows("App Widgets")
+        compose.onNodeWithText("App Widgets").assertIsNotDisplayed()
+        compose.onRoot().performTouchInput { swipeLeft() }
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("App Widgets").assertIsDisplayed() }.isSuccess }
+        // HOME reaches the running launcher as a new intent and the pager goes back to the home page.
+        controller.newIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("App Widgets").assertIsNotDisplayed() }.isSuccess }
+    }
+
+    private fun homePage() = onIo { myApp().pageRepository.getBuiltinPage("Default", "HOME")!!.id }
+
+    private fun tap(x: Float, y: Float) {
+        compose.onRoot().performTouchInput { click(Offset(x, y)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the package manager resolve [action] (or, without one, launch [pkg]) to one activity. */
+    private fun installActivity(pkg: String, action: String? = null) {
+        val component = ComponentName(pkg, "$pkg.Main")
+        val pm = shadowOf(myApp().packageManager)
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(action ?: Intent.ACTION_MAIN).apply {
+            addCategory(if (action == null) Intent.CATEGORY_LAUNCHER else Intent.CATEGORY_DEFAULT)
+        })
+    }
+
+    @Test
+    fun theClockShortcutAndSearchBarOpenTheirApps() {
+        myApp().awaitLaunchWork()
+        installActivity("org.example.clock", AlarmClock.ACTION_SHOW_ALARMS)
+        installActivity("org.example.mail")
+        installActivity("org.example.browser", Intent.ACTION_VIEW)
+        onIo { koin<HomeSettingsRepository>().toggleGlobalSearch() } // the bar searches itself
+        val serial = myApp().getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+        val vm = homeViewModel(homePage())
+        vm.addElement("clock", 0f, 0f, 300f, 100f)
+        vm.addElement("search_bar", 0f, 150f, 300f, 100f)
+        vm.addElementThenSaveShortcut(0f, 300f, 100f, 100f, PhiShortcutEntity(homeElementId = 0, packageName = "org.example.mail", userSerial = serial, actionType = "APP"))
+        settle { elementsOf(homePage()).size == 3 }
+        val activity = home().get()
+        shows("Search")
+
+        tap(150f, 50f)
+        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(activity).nextStartedActivity.action)
+        tap(50f, 350f)
+        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("org.example.mail", shadowOf(activity).nextStartedActivity.component?.packageName)
+
+        // A first tap enables the bar; the query goes to the chosen engine.
+        tap(150f, 200f)
+        val bar = hasSetTextAction() and hasImeAction(ImeAction.Search)
+        compose.onNode(bar).performTextInput("kotlin")
+        compose.onNode(bar).performImeAction()
+        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://www.google.com/search?q=kotlin", shadowOf(activity).nextStartedActivity.dataString)
+        onIo { koin<HomeSettingsRepository>().toggleGlobalSearch() }
+    }
+
+    @Test
+    fun aSpacesElementSwitchesToTheNextSpace() {
+        val app = myApp()
+        app.awaitLaunchWork()
+        onIo {
+            app.spaceRepository.addSpace("Work")
+            app.pageRepository.ensureSceneSeeded("Work")
+        }
+        val vm = homeViewModel(homePage())
+        vm.addElement("spaces", 0f, 0f, 150f, 150f)
+        settle { elementsOf(homePage()).size == 1 }
+        home()
+        shows("Default")
+        tap(75f, 75f)
+        settle { onIo { koin<SettingsRepository>().allSettings.first().currentScene } == "Work" }
+    }
+
+    @Test
+    fun homeGesturesRunTheirActions() {
+        home()
+        shows("App Widgets")
+        // Double tap locks the screen, which needs the accessibility service: its dialog asks for it.
+        compose.onRoot().performTouchInput { doubleClick(Offset(150f, 400f)) }
+        shows("Accessibility required")
+        compose.onNodeWithText("Cancel").performClick()
+        // Long press enters edit mode, whose bar offers the page overview.
+        compose.onRoot().performTouchInput { longClick(Offset(150f, 400f)) }
+        shows("Edit pages")
+    }
+}
