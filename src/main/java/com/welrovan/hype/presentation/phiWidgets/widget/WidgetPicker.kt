@@ -17,11 +17,12 @@ fun WidgetPickerSheet(
     isVisible: Boolean,
     onDismiss: () -> Unit
 ) {
-    UnifiedWidgetPicker(
-        widgets = list,
-        isVisible = isVisible,
+    // The picker is a sheet that shows while it is composed.
+    if (isVisible) UnifiedWidgetPicker(
+        availableWidgets = list,
+        isLoading = false,
         title = stringResource(R.string.add_widget),
-        onWidgetClick = onWidgetClick,
+        onWidgetSelected = onWidgetClick,
         onDismiss = onDismiss
     )
 }
