@@ -96,6 +96,9 @@ class HomeElementsTest {
         val stack = runBlocking { app.stackedWidgetRepository.getStackByHomeElementIdSync(elementsOf(page).single().id) }!!
         assertEquals(listOf(41, 42), runBlocking { app.stackedWidgetRepository.getItemsForStackSync(stack.id) }.map { it.appWidgetId }.sorted())
         Prefs.setProUser(false)
+        // Removing the stack releases its widgets and deletes the element.
+        vm.deleteElement(elementsOf(page).single())
+        settle { elementsOf(page).isEmpty() }
     }
 
     @Test
@@ -166,6 +169,10 @@ class HomeElementsTest {
         }
         vm.removeAppFromCategory(mail, "Office")
         settle { !runBlocking { app.categoryRepository.isAppInCategory(mail, "Office") } }
+        // A visible app put on the wheel shows among the wheel's favourites.
+        vm.toggleHideApp("org.example.mail", 0L)
+        vm.radialApp("org.example.mail", 0L)
+        settle { vm.favoriteApps.value.map { it.packageName } == listOf("org.example.mail") }
     }
 
     @Test

@@ -13,6 +13,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import android.content.ComponentName
+import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
+import android.os.Binder
+import androidx.compose.ui.test.swipeUp
+import com.welrovan.hype.data.installLauncherApp
+import com.welrovan.hype.data.local.model.SpaceScheduleSlot
+import com.welrovan.hype.data.local.prefs.Prefs
+import com.welrovan.hype.data.local.repository.settings.SpaceScheduleRepository
+import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.data.room.model.FolderEntity
+import com.welrovan.hype.pin.PinItemRequestActivity
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.LocalDate
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.content.IntentFilter
 import android.os.Process
 import android.os.UserManager
@@ -55,7 +71,7 @@ class HomeScreenTest {
 
     private fun shows(text: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** MainActivity showing the home screen, after MyApp's launch work has set up the pages. */
@@ -158,5 +174,67 @@ class HomeScreenTest {
         // Long press enters edit mode, whose bar offers the page overview.
         compose.onRoot().performTouchInput { longClick(Offset(150f, 400f)) }
         shows("Edit pages")
+    }
+
+    @Test
+    fun theScheduleSwitchesToTheScheduledSpaceForPro() {
+        val app = myApp()
+        app.awaitLaunchWork()
+        onIo {
+            app.spaceRepository.addSpace("Work")
+            app.pageRepository.ensureSceneSeeded("Work")
+            val schedule = koin<SpaceScheduleRepository>()
+            schedule.setEnabled(true)
+            schedule.upsertSlot(SpaceScheduleSlot("all-day", LocalDate.now().dayOfWeek.value - 1, 0, 24 * 60, "Work"))
+        }
+        Prefs.setProUser(true)
+        home()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            onIo { koin<SettingsRepository>().allSettings.first().currentScene } == "Work"
+        }
+        Prefs.setProUser(false)
+    }
+
+    @Test
+    fun aFolderOpensWithItsApps() {
+        val app = myApp()
+        app.awaitLaunchWork()
+        installLauncherApp(app, "org.example.maps", "Maps")
+        val maps = AppEntity(packageName = "org.example.maps", appName = "Maps")
+        onIo { app.repository.upsertAll(listOf(maps)) }
+        val vm = homeViewModel(homePage())
+        vm.createAndSaveFolderElement(0f, 0f, 150f, 150f, FolderEntity(homeElementId = 0, name = "Tools"), listOf(maps))
+        settle { elementsOf(homePage()).size == 1 }
+        home()
+        shows("App Widgets")
+        compose.onRoot().performTouchInput { swipeUp(startY = 140f, endY = 20f) }
+        shows("Maps")
+    }
+
+    @Test
+    fun aPinShortcutRequestIsAcceptedOntoTheHomePage() {
+        val app = myApp()
+        app.awaitLaunchWork()
+        val info = ShortcutInfo.Builder(app, "compose").setShortLabel("Compose").setIntent(Intent(Intent.ACTION_SEND)).build()
+        var accepted = false
+        val inner = Class.forName("android.content.pm.IPinItemRequest")
+        val proxy = Proxy.newProxyInstance(inner.classLoader, arrayOf(inner)) { _, method, _ ->
+            when (method.name) {
+                "isValid" -> true
+                "getShortcutInfo" -> info
+                "accept" -> { accepted = true; true }
+                "asBinder" -> Binder()
+                else -> null
+            }
+        }
+        val request = ReflectionHelpers.callConstructor(
+            LauncherApps.PinItemRequest::class.java,
+            ClassParameter(inner, proxy), ClassParameter.from(Int::class.java, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT),
+        )
+        Robolectric.buildActivity(PinItemRequestActivity::class.java, Intent().putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, request)).setup()
+        shows("Compose")
+        compose.onNodeWithText("Add").performClick()
+        settle { accepted && elementsOf(homePage()).any { it.elementType == "legacy_shortcut" } }
     }
 }
