@@ -42,6 +42,11 @@ fun ComposeTestRule.until(done: () -> Boolean) = waitUntil(10_000) {
 /** The first value a store's flow holds now. */
 fun <T> Flow<T>.now(): T = runBlocking { first() }
 
-fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick()
+/** Clicks the node showing [text], scrolled into view first where it sits in a scrolling list. */
+fun ComposeTestRule.click(text: String) {
+    val node = onNodeWithText(text)
+    runCatching { node.performScrollTo() }
+    node.performClick()
+}
 
 fun ComposeTestRule.shows(text: String) = until { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }

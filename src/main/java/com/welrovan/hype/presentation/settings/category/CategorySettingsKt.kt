@@ -308,9 +308,7 @@ fun CategorySettingsScreen(
         },
         floatingActionButton = {
             if (uiState.categoriesEnabled && selectedTabIndex == 0) {
-                FloatingActionButton(onClick = { showCreateDialog = true }) {
-                    Icon(painter = painterResource(R.drawable.add), contentDescription = null)
-                }
+                FloatingActionButton(onClick = { showCreateDialog = true }, content = CategorySettingsKt.addIcon)
             }
         },
         containerColor = MaterialTheme.colorScheme.background

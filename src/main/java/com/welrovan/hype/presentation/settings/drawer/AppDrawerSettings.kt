@@ -276,7 +276,9 @@ fun AppDrawerSettings(
     model: DrawerSettingsViewModel = koinViewModel(),
     drawerModel: DrawerViewModel = koinViewModel()
 ) {
-    val data by model.uiState.collectAsState()
+    val stored by model.uiState.collectAsState()
+    // The drawer's grid takes 2 to 8 columns, whatever the store holds (0 until set).
+    val data = stored.copy(rowsInGrid = stored.rowsInGrid.coerceIn(2, 8))
     val apps by drawerModel.drawerApps.collectAsState()
     val iconSettings by drawerModel.drawerIconSettings.collectAsState()
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
