@@ -12,7 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import com.welrovan.hype.R
+import com.welrovan.hype.components.home.phiModalBottomSheet
+import com.welrovan.hype.presentation.nav.Premium
 
 
 /**
@@ -46,3 +49,21 @@ private val cancelActionComposable: @Composable (RowScope.() -> Unit) = { cancel
 
 @Composable private fun deletePageTitleContent() = Text(stringResource(R.string.delete_page_title))
 private val deletePageTitleComposable = @Composable { deletePageTitleContent() }
+
+/**
+ * The home settings' screen-order sheet: the page overview (reorder, rename, enable, delete and
+ * add pages) in a modal sheet. Closing the overview closes the sheet; the upgrade dialog's button
+ * opens the Premium route.
+ */
+@Composable
+fun PagesSettingsSheet(onDismiss: () -> Unit, navController: NavController) {
+    phiModalBottomSheet(onDismiss = onDismiss, dragHandle = dragHandleComposable) {
+        PageOverviewMode(
+            isEditingPages = true,
+            selectedPageId = null,
+            onCancelEditPages = onDismiss,
+            onSelectPage = {},
+            onUpgrade = { navController.navigate(Premium) },
+        )
+    }
+}
