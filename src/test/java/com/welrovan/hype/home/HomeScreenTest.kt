@@ -56,6 +56,7 @@ import com.welrovan.hype.data.awaitLaunchWork
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.presentation.home.ModernHome
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,16 @@ class HomeScreenTest {
     private fun shows(text: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The settings store outlives a test in this process: what these tests switch on goes back. */
+    @After
+    fun restoreSettings() {
+        onIo {
+            koin<SystemSettingsRepository>().setCurrentScene("Default")
+            koin<SpaceScheduleRepository>().setEnabled(false)
+        }
+        Prefs.setProUser(false)
     }
 
     /** MainActivity showing the home screen, after MyApp's launch work has set up the pages. */

@@ -88,54 +88,52 @@ private fun BoxWithConstraintsScope.DragResizeHandleContent(
     val colors = MaterialTheme.colorScheme
     // The width and height are fitted between the adjusted minimum and box maximum before
     // sizing the box.
-    run {
-        Box(
-            Modifier
-                .align(alignment)
-                .width(width.coerceIn(clampedMinWidth, boxMaxWidth))
-                .height(height.coerceIn(clampedMinHeight, boxMaxHeight))
-                .border(1.dp, colors.primary, MaterialTheme.shapes.medium)
-        ) {
-            // A null axis matches neither branch, so no handle is shown at all.
-            if (axis == ResizeAxis.Both || axis == ResizeAxis.Horizontal) {
-                val state = rememberDraggableState { delta ->
-                    onHorizontalDrag(alignment, width, density, clampedMinWidth, boxMaxWidth, hapticFeedback, onResize, height, delta)
-                }
-                Box(
-                    Modifier
-                        .align(Alignment.CenterEnd)
-                        .offset(x = 48.dp)
-                        .size(96.dp)
-                        // The stop handler ignores the end velocity it receives.
-                        .draggable(state, Orientation.Horizontal, onDragStopped = { onResizeStopped() })
-                ) {
-                    // The icon is drawn rotated for the horizontal handle.
-                    Icon(
-                        painterResource(R.drawable.height), null,
-                        Modifier.align(Alignment.Center).size(36.dp).background(colors.primary, CircleShape).padding(7.dp).rotate(90f),
-                        tint = colors.onPrimary
-                    )
-                }
+    Box(
+        Modifier
+            .align(alignment)
+            .width(width.coerceIn(clampedMinWidth, boxMaxWidth))
+            .height(height.coerceIn(clampedMinHeight, boxMaxHeight))
+            .border(1.dp, colors.primary, MaterialTheme.shapes.medium)
+    ) {
+        // A null axis matches neither branch, so no handle is shown at all.
+        if (axis == ResizeAxis.Both || axis == ResizeAxis.Horizontal) {
+            val state = rememberDraggableState { delta ->
+                onHorizontalDrag(alignment, width, density, clampedMinWidth, boxMaxWidth, hapticFeedback, onResize, height, delta)
             }
-            if (axis == ResizeAxis.Both || axis == ResizeAxis.Vertical) {
-                // The vertical handle mirrors the horizontal one, swapping width for height and
-                // CenterEnd for BottomCenter. Its icon is not rotated.
-                val state = rememberDraggableState { delta ->
-                    onVerticalDrag(alignment, height, density, clampedMinHeight, boxMaxHeight, hapticFeedback, onResize, width, delta)
-                }
-                Box(
-                    Modifier
-                        .align(Alignment.BottomCenter)
-                        .offset(y = 48.dp)
-                        .size(96.dp)
-                        .draggable(state, Orientation.Vertical, onDragStopped = { onResizeStopped() })
-                ) {
-                    Icon(
-                        painterResource(R.drawable.height), null,
-                        Modifier.align(Alignment.Center).size(36.dp).background(colors.primary, CircleShape).padding(7.dp),
-                        tint = colors.onPrimary
-                    )
-                }
+            Box(
+                Modifier
+                    .align(Alignment.CenterEnd)
+                    .offset(x = 48.dp)
+                    .size(96.dp)
+                    // The stop handler ignores the end velocity it receives.
+                    .draggable(state, Orientation.Horizontal, onDragStopped = { onResizeStopped() })
+            ) {
+                // The icon is drawn rotated for the horizontal handle.
+                Icon(
+                    painterResource(R.drawable.height), null,
+                    Modifier.align(Alignment.Center).size(36.dp).background(colors.primary, CircleShape).padding(7.dp).rotate(90f),
+                    tint = colors.onPrimary
+                )
+            }
+        }
+        if (axis == ResizeAxis.Both || axis == ResizeAxis.Vertical) {
+            // The vertical handle mirrors the horizontal one, swapping width for height and
+            // CenterEnd for BottomCenter. Its icon is not rotated.
+            val state = rememberDraggableState { delta ->
+                onVerticalDrag(alignment, height, density, clampedMinHeight, boxMaxHeight, hapticFeedback, onResize, width, delta)
+            }
+            Box(
+                Modifier
+                    .align(Alignment.BottomCenter)
+                    .offset(y = 48.dp)
+                    .size(96.dp)
+                    .draggable(state, Orientation.Vertical, onDragStopped = { onResizeStopped() })
+            ) {
+                Icon(
+                    painterResource(R.drawable.height), null,
+                    Modifier.align(Alignment.Center).size(36.dp).background(colors.primary, CircleShape).padding(7.dp),
+                    tint = colors.onPrimary
+                )
             }
         }
     }
