@@ -36,6 +36,7 @@ import android.provider.AlarmClock
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.text.input.ImeAction
@@ -138,7 +139,7 @@ class HomeScreenTest {
         vm.addElementThenSaveShortcut(0f, 300f, 100f, 100f, PhiShortcutEntity(homeElementId = 0, packageName = "org.example.mail", userSerial = serial, actionType = "APP"))
         settle { elementsOf(homePage()).size == 3 }
         val activity = home().get()
-        shows("Search")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Search with google")).fetchSemanticsNodes().isNotEmpty() }
 
         tap(150f, 50f)
         compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
