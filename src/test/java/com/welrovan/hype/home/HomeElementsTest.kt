@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,9 @@ import android.appwidget.AppWidgetManager
 
 @RunWith(AndroidJUnit4::class)
 class HomeElementsTest {
+    @get:Rule
+    val stores = FreshStores()
+
     private val app get() = myApp()
 
     @Test
@@ -128,17 +132,24 @@ class HomeElementsTest {
         runBlocking { app.repository.upsertAll(listOf(mail, AppEntity(packageName = "org.example.maps", appName = "Maps"))) }
         vm.createAndSaveFolderElement(0f, 0f, 200f, 200f, FolderEntity(homeElementId = 0, name = "Tools"), listOf(mail))
         vm.createAndSaveAppGroupElement(0f, 300f, 200f, 200f, AppGroupEntity(homeElementId = 0, name = "Daily"), emptyList())
-        settle { elementsOf(page).size == 2 }
+        // Each element is written before its folder or group row.
+        var folder: FolderEntity? = null
+        var group: AppGroupEntity? = null
+        settle {
+            val elements = elementsOf(page).associateBy { it.elementType }
+            folder = elements["folder"]?.let { runBlocking { app.folderRepository.getFolderByHomeElementIdSync(it.id) } }
+            group = elements["app_group"]?.let { runBlocking { app.appGroupRepository.getGroupByHomeElementIdSync(it.id) } }
+            folder != null && group != null
+        }
         val folderElement = elementsOf(page).first { it.elementType == "folder" }
         val groupElement = elementsOf(page).first { it.elementType == "app_group" }
         vm.addAppToFolderByElementId(folderElement.id, "org.example.maps", 0L)
         vm.addAppToGroupByElementId(groupElement.id, "org.example.maps", 0L)
-        val folder = runBlocking { app.folderRepository.getFolderByHomeElementIdSync(folderElement.id) }!!
-        settle { runBlocking { app.folderRepository.getAppsInFolder(folder.id).first() }.size == 2 }
-        val group = runBlocking { app.appGroupRepository.getGroupByHomeElementIdSync(groupElement.id) }!!
-        settle { runBlocking { app.appGroupRepository.getGroupItemsSync(group.id) }.size == 1 }
-        vm.removeAppFromGroup(group.id, "org.example.maps", 0L)
-        settle { runBlocking { app.appGroupRepository.getGroupItemsSync(group.id) }.isEmpty() }
+        settle { runBlocking { app.folderRepository.getAppsInFolder(folder!!.id).first() }.size == 2 }
+        val groupId = group!!.id
+        settle { runBlocking { app.appGroupRepository.getGroupItemsSync(groupId) }.size == 1 }
+        vm.removeAppFromGroup(groupId, "org.example.maps", 0L)
+        settle { runBlocking { app.appGroupRepository.getGroupItemsSync(groupId) }.isEmpty() }
 
         // Two shortcuts dropped on each other become one folder holding both apps.
         vm.placeAppsOnHomeGrid(listOf(mail, AppEntity(packageName = "org.example.maps", appName = "Maps")), GridConfig(), 1080f, 1920f) {}

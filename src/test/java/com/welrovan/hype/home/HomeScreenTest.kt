@@ -45,7 +45,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.welrovan.hype.data.local.repository.SettingsRepository
 import com.welrovan.hype.data.local.repository.settings.HomeSettingsRepository
-import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
 import com.welrovan.hype.data.room.model.PhiShortcutEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,7 +56,6 @@ import com.welrovan.hype.data.awaitLaunchWork
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.presentation.home.ModernHome
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,21 +74,11 @@ class HomeScreenTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** The settings store outlives a test in this process: what these tests switch on goes back. */
-    @After
-    fun restoreSettings() {
-        onIo {
-            koin<SystemSettingsRepository>().setCurrentScene("Default")
-            koin<SpaceScheduleRepository>().setEnabled(false)
-        }
-        Prefs.setProUser(false)
-    }
+    @get:Rule
+    val stores = FreshStores()
 
-    /** MainActivity showing the home screen, after MyApp's launch work has set up the pages. */
+    /** MainActivity showing the home screen (FreshStores waited for MyApp's launch work to set up the pages). */
     private fun home(): ActivityController<MainActivity> {
-        myApp().awaitLaunchWork()
-        // The settings store outlives a test in this process: each test starts in the Default space.
-        onIo { koin<SystemSettingsRepository>().setCurrentScene("Default") }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().setContent { KoinContext { HypeLauncherTheme { ModernHome(rememberNavController()) } } }
         return controller
@@ -155,7 +143,6 @@ class HomeScreenTest {
         compose.onNode(bar).performImeAction()
         compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://www.google.com/search?q=kotlin", shadowOf(activity).nextStartedActivity.dataString)
-        onIo { koin<HomeSettingsRepository>().toggleGlobalSearch() }
     }
 
     @Test

@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,6 +20,9 @@ import org.koin.core.parameter.parametersOf
 
 @RunWith(AndroidJUnit4::class)
 class PagesTest {
+    @get:Rule
+    val stores = FreshStores()
+
     private val app get() = myApp()
     private fun pageNames() = runBlocking { app.pageRepository.getPagesBySceneSnapshot("Default") }.map { it.name }
 
@@ -66,7 +70,7 @@ class PagesTest {
     @Test
     fun aWidgetListPageHoldsFiveWidgetsForFreeUsers() {
         val page = newPage()
-        val vm = GlobalContext.get().get<WidgetListViewModel> { parametersOf(page, "Default") }
+        val vm = GlobalContext.get().get<WidgetListViewModel> { parametersOf(page, "Default") }.also(::tracked)
         val info = AppWidgetProviderInfo().apply {
             provider = ComponentName("org.example.clock", "org.example.clock.Widget")
             providerInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.clock"; name = provider.className; nonLocalizedLabel = "Clock" }
