@@ -21,6 +21,8 @@ import com.welrovan.hype.data.installLauncherApp
 import com.welrovan.hype.data.local.model.SpaceScheduleSlot
 import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.data.local.repository.settings.SpaceScheduleRepository
+import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
+import com.welrovan.hype.R
 import com.welrovan.hype.data.room.model.AppEntity
 import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.pin.PinItemRequestActivity
@@ -235,5 +237,35 @@ class HomeScreenTest {
         shows("Compose")
         compose.onNodeWithText("Add").performClick()
         settle { accepted && elementsOf(homePage()).any { it.elementType == "legacy_shortcut" } }
+    }
+
+    @Test
+    fun focusModeShowsTheMinimalHomeInPlaceOfThePage() {
+        onIo { koin<FocusSettingsRepository>().setFocusMode(true) }
+        home()
+        shows(myApp().getString(R.string.focus_mode))
+    }
+
+    @Test
+    fun theDrawerRisesFromBelowAndAnAppDraggedOutOfItLandsOnTheHomePage() {
+        val app = myApp()
+        installLauncherApp(app, "org.example.maps", "Maps")
+        onIo { app.repository.syncInstalledAppsFromSystem(app) }
+        home()
+        shows("App Widgets")
+        compose.onRoot().performTouchInput { swipeUp() }
+        // Its label falls back to the package name here.
+        shows("org.example.maps")
+        val maps = compose.onNodeWithText("org.example.maps").fetchSemanticsNode().boundsInRoot.center
+        compose.onNodeWithText("org.example.maps").performTouchInput {
+            down(center)
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+            repeat(10) { moveBy(Offset(0f, (40f - maps.y) / 10f)) } // onto the drop zone at the top
+            repeat(10) { moveBy(Offset(0f, 36f)) }
+            up()
+        }
+        settle { elementsOf(homePage()).any { it.elementType == "phi_shortcut" } }
+        assertEquals(400f - 60f, elementsOf(homePage()).single().positionY, 1f)
+        assertEquals(listOf("org.example.maps"), onIo { app.phiShortcutRepository.getAll().first() }.map { it.packageName })
     }
 }

@@ -31,6 +31,8 @@ import com.welrovan.hype.data.local.repository.GestureSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
 import com.welrovan.hype.data.local.model.SystemSettingsData
+import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.data.room.model.PhiShortcutEntity
 import com.welrovan.hype.presentation.drawer2.Drawer2Screen
 import com.welrovan.hype.presentation.globalsearch.GlobalSearchScreen
 import com.welrovan.hype.presentation.home.components.wheels.LegacyRadialAppLauncher
@@ -49,8 +51,8 @@ import org.koin.compose.viewmodel.koinViewModel
 /**
  * The home screen: the pager of pages under the home gestures, which slide the whole screen up
  * to open the drawer, open global search, the wheels, edit mode and the system actions bound in
- * the gesture settings; the drawer of drawer2 rises from below the pages, and global search shows
- * over them while it is open.
+ * the gesture settings; the drawer of drawer2 rises from below the pages (an app dragged out of it
+ * goes onto the current page), and global search shows over them while it is open.
  */
 @Composable
 fun ModernHome(navController: NavController) {
@@ -70,6 +72,7 @@ fun ModernHome(navController: NavController) {
     var isWheelOpen by remember { mutableStateOf(false) }
     var showAccessibilityDialog by remember { mutableStateOf(false) }
     var activeHomeViewModel by remember { mutableStateOf<HomeElementViewModel?>(null) }
+    var draggedApp by remember { mutableStateOf<AppEntity?>(null) }
     val favoriteApps by (activeHomeViewModel?.favoriteApps ?: remember { kotlinx.coroutines.flow.MutableStateFlow(emptyList()) })
         .collectAsState()
     val isNewWheelEnabled = homeState.pinnedAppsCircle && !systemSettings.isOldRadialWheel
@@ -149,6 +152,21 @@ fun ModernHome(navController: NavController) {
                 onDrawerDrag = { delta -> scope.launch { animations.snapBy(delta, true) } },
                 onDrawerDragEnd = { if (offsetY.value > -screenHeightPx * 0.7f) animations.close() else animations.openDrawer() },
                 isDrawerOpen = isDrawerOpen,
+                // An app dragged onto the drawer's drop zone closes the drawer and lands, one
+                // shortcut in size, where it is let go on the page under it.
+                onHomeDragStart = { app, _, _ ->
+                    draggedApp = app
+                    animations.close()
+                },
+                onHomeDragEnd = { x, y ->
+                    val app = draggedApp
+                    val page = activeHomeViewModel
+                    draggedApp = null
+                    if (app != null && page != null) {
+                        val shortcut = PhiShortcutEntity(homeElementId = 0, packageName = app.packageName, userSerial = app.userSerial, actionType = "APP")
+                        homeViewModel.addAppToHome(page, shortcut, x - 60f, y - 60f, 120f, 120f)
+                    }
+                },
             )
         }
 
