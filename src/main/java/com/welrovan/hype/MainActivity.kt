@@ -9,9 +9,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
+import androidx.navigation.compose.rememberNavController
 import com.welrovan.hype.data.local.model.SettingsData
+import com.welrovan.hype.presentation.MainScreen
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
 import com.welrovan.hype.ui.theme.LocalHomeLabelStyle
+import org.koin.compose.KoinContext
 
 /**
  * The launcher's one screen: the home app (MAIN/HOME) and its own launcher entry. It is singleTask,
@@ -43,9 +46,13 @@ class MainActivity : ComponentActivity() {
                 } else {
                     labelStyle.copy(color = Color(settings.homeLabelColor))
                 }
-                // MainScreen (presentation/MainScreen.kt) comes in here once the screens it
-                // imports have all landed.
-                CompositionLocalProvider(LocalHomeLabelStyle provides homeLabelStyle) {}
+                CompositionLocalProvider(LocalHomeLabelStyle provides homeLabelStyle) {
+                    // The screens resolve from the Koin that MyApp started (in the test host,
+                    // one per application) rather than the first one Compose met.
+                    KoinContext {
+                        MainScreen(navController = rememberNavController())
+                    }
+                }
             }
         }
     }

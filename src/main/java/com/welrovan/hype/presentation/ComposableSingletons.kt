@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,20 +21,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
-import unnamed.LocalAppTheme
 
 /**
- * Slot lambdas are kept as vals so every recomposition gets the same instances.
+ * Slot lambdas are kept as vals so every recomposition gets the same instances. MainScreen's
+ * wallpaper dialog shows [getIconSlot].
  */
-private object ComposableSingletons {
-    val getHeaderSlot: @Composable (ContentScope) -> Unit = @Composable { headerContent(it) }
+internal object ComposableSingletons {
+    val getHeaderSlot: @Composable (ColumnScope) -> Unit = @Composable { headerContent(it) }
     val getIconSlot: @Composable () -> Unit = @Composable { iconContent() }
 
     @Composable
     private fun iconContent() {
         Surface(
             shape = RoundedCornerShape(24.dp),
-            color = LocalAppTheme.current.colors.surfaceContainerHighest,
+            color = MaterialTheme.colorScheme.surfaceContainerHighest,
             content = getProgressRow
         )
     }
@@ -52,16 +54,16 @@ private object ComposableSingletons {
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = stringResource(R.string.space_wallpaper_applying),
-                color = LocalAppTheme.current.colors.onSurface,
-                style = LocalAppTheme.current.typography.bodyLarge
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyLarge
             )
         }
     }
 
     @Composable
-    private fun headerContent(scope: ContentScope) {
+    private fun headerContent(scope: ColumnScope) {
         // scope is unused. The box has no children, so its height comes only from the incoming
         // minimum constraints.
-        Box(Modifier.fillMaxWidth().background(LocalAppTheme.current.colors.surface))
+        Box(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface))
     }
 }

@@ -17,7 +17,6 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -61,6 +60,7 @@ import com.welrovan.hype.presentation.nav.DrawerSettings
 import com.welrovan.hype.presentation.nav.FocusApps
 import com.welrovan.hype.presentation.nav.FocusSettings
 import com.welrovan.hype.presentation.nav.FocusSettingsFromDrawer
+import com.welrovan.hype.presentation.nav.Folder
 import com.welrovan.hype.presentation.nav.Future
 import com.welrovan.hype.presentation.nav.GesturesSetting
 import com.welrovan.hype.presentation.nav.GridSettings
@@ -68,6 +68,7 @@ import com.welrovan.hype.presentation.nav.Help
 import com.welrovan.hype.presentation.nav.HiddenApps
 import com.welrovan.hype.presentation.nav.Hide
 import com.welrovan.hype.presentation.nav.HomeSetting
+import com.welrovan.hype.presentation.nav.IconPack
 import com.welrovan.hype.presentation.nav.IconSetting1
 import com.welrovan.hype.presentation.nav.IgnoreApps
 import com.welrovan.hype.presentation.nav.Licenses
@@ -109,13 +110,13 @@ import com.welrovan.hype.presentation.settings.home.HomeSettings
 import com.welrovan.hype.presentation.settings.home.HomeSettingsViewModel
 import com.welrovan.hype.presentation.settings.home.ScenesScreen
 import com.welrovan.hype.presentation.settings.home.clock.ClockSettings as ClockSettingsScreen
-import com.welrovan.hype.presentation.nav.GridSettings as GridSettingsScreen
+import com.welrovan.hype.presentation.settings.home.grid.GridSettings as GridSettingsScreen
 import com.welrovan.hype.presentation.settings.home.radial.RadialWheelSettingsScreen
 import com.welrovan.hype.presentation.settings.home.schedule.SpaceScheduleScreen
 import com.welrovan.hype.presentation.settings.home.search.SearchSettings as SearchSettingsScreen
 import com.welrovan.hype.presentation.settings.icon.IconSettingsScreen
 import com.welrovan.hype.presentation.settings.ignoreapps.IgnoreAppsScreen
-import com.welrovan.hype.presentation.nav.MiscSettings as MiscSettingsScreen
+import com.welrovan.hype.presentation.settings.miscellaneous.MiscSettings as MiscSettingsScreen
 import com.welrovan.hype.presentation.settings.permission.PermissionSettingsScreen
 import com.welrovan.hype.presentation.settings.phiWidgets.ControlPanelSettingsScreen
 import com.welrovan.hype.presentation.settings.roadmap.FuturePlansScreen
@@ -234,9 +235,13 @@ fun MainScreen(
 
     LaunchedEffect(navController) {
         // Each home event pops only the top entry. From a screen two levels deep, one event goes
-        // back one level, not straight to home.
+        // back one level, not straight to home. The pager and the first entry stay: popping them
+        // would leave the NavHost empty.
         LauncherState.homeEvent.collectLatest {
-            navController.popBackStack()
+            val destination = navController.currentDestination
+            if (destination?.hasRoute<PagerHost>() == false && navController.previousBackStackEntry != null) {
+                navController.popBackStack()
+            }
         }
     }
     // The flag is copied in an effect rather than derived, so it trails the route change by one
@@ -247,28 +252,6 @@ fun MainScreen(
 
     // This duration is in milliseconds.
     val transitionDuration = 420
-
-    // Every route that uses the settings transitions must be listed here. A settings route missing
-    // from the list counts as a non-settings screen, so moving between it and its neighbours
-    // cross-fades instead of sliding.
-    fun isSettingsDestination(destination: NavDestination): Boolean =
-        destination.hasRoute<Setting>() || destination.hasRoute<DevSettings>() ||
-            destination.hasRoute<CreatePin>() || destination.hasRoute<About>() ||
-            destination.hasRoute<Licenses>() || destination.hasRoute<BiometricAuth>() ||
-            destination.hasRoute<Help>() || destination.hasRoute<MiscSettings>() ||
-            destination.hasRoute<ThemingSettings>() || destination.hasRoute<ThemePresetEdit>() ||
-            destination.hasRoute<BackupRestore>() || destination.hasRoute<DelaySettings>() ||
-            destination.hasRoute<DrawerSettings>() || destination.hasRoute<IconSetting1>() ||
-            destination.hasRoute<HomeSetting>() || destination.hasRoute<GesturesSetting>() ||
-            destination.hasRoute<RadialWheelSettings>() || destination.hasRoute<ScenesSettings>() ||
-            destination.hasRoute<SpaceScheduleSettings>() || destination.hasRoute<Premium>() ||
-            destination.hasRoute<PremiumStatus>() || destination.hasRoute<FocusSettings>() ||
-            destination.hasRoute<FocusSettingsFromDrawer>() || destination.hasRoute<FocusApps>() ||
-            destination.hasRoute<BiometricScreenRoute>() || destination.hasRoute<IgnoreApps>() ||
-            destination.hasRoute<Future>() || destination.hasRoute<ControlPanelSettings>() ||
-            destination.hasRoute<PermissionApp>() || destination.hasRoute<ScreenOrder>() ||
-            destination.hasRoute<CategorySettings>() || destination.hasRoute<ClockSettings>() ||
-            destination.hasRoute<SearchSettings>() || destination.hasRoute<GridSettings>()
 
     // Only the root fades use transitionDuration. They apply whenever the other side of the move
     // is not a settings route.
@@ -294,16 +277,16 @@ fun MainScreen(
 
     // Between settings screens slide; to or from anything else cross-fade
     fun settingsEnterFrom(destination: NavDestination): EnterTransition =
-        if (isSettingsDestination(destination)) settingsForwardEnter() else settingsRootEnter()
+        if (destination.isSettingsDestination()) settingsForwardEnter() else settingsRootEnter()
 
     fun settingsExitTo(destination: NavDestination): ExitTransition =
-        if (isSettingsDestination(destination)) settingsForwardExit() else settingsRootExit()
+        if (destination.isSettingsDestination()) settingsForwardExit() else settingsRootExit()
 
     fun settingsPopEnterFrom(destination: NavDestination): EnterTransition =
-        if (isSettingsDestination(destination)) settingsPopEnter() else settingsRootEnter()
+        if (destination.isSettingsDestination()) settingsPopEnter() else settingsRootEnter()
 
     fun settingsPopExitTo(destination: NavDestination): ExitTransition =
-        if (isSettingsDestination(destination)) settingsPopExit() else settingsRootExit()
+        if (destination.isSettingsDestination()) settingsPopExit() else settingsRootExit()
 
     Box(modifier = Modifier.fillMaxSize()) {
         // This is a black layer drawn beneath the NavHost while a non-home destination is current.
@@ -325,7 +308,7 @@ fun MainScreen(
             // For any other previous destination, null leaves the choice to the NavHost default.
             composable<PagerHost>(
                 enterTransition = {
-                    if (isSettingsDestination(initialState.destination)) settingsRootEnter() else null
+                    if (initialState.destination.isSettingsDestination()) settingsRootEnter() else null
                 }
             ) {
                 ModernHome(navController)
@@ -483,7 +466,34 @@ fun MainScreen(
             ) {
                 IconSettingsScreen(navController)
             }
+            // Settings' icon pack entry opens the icon settings, where the icon pack is chosen.
+            composable<IconPack>(
+                enterTransition = { settingsEnterFrom(initialState.destination) },
+                exitTransition = { settingsExitTo(targetState.destination) },
+                popEnterTransition = { settingsPopEnterFrom(initialState.destination) },
+                popExitTransition = { settingsPopExitTo(targetState.destination) }
+            ) {
+                IconSettingsScreen(navController)
+            }
             composable<HomeSetting>(
+                enterTransition = { settingsEnterFrom(initialState.destination) },
+                exitTransition = { settingsExitTo(targetState.destination) },
+                popEnterTransition = { settingsPopEnterFrom(initialState.destination) },
+                popExitTransition = { settingsPopExitTo(targetState.destination) }
+            ) {
+                HomeSettings(navController)
+            }
+            // Settings' folder entry and the screen order route open the home settings, which hold
+            // the folder options and the screens management sheet.
+            composable<Folder>(
+                enterTransition = { settingsEnterFrom(initialState.destination) },
+                exitTransition = { settingsExitTo(targetState.destination) },
+                popEnterTransition = { settingsPopEnterFrom(initialState.destination) },
+                popExitTransition = { settingsPopExitTo(targetState.destination) }
+            ) {
+                HomeSettings(navController)
+            }
+            composable<ScreenOrder>(
                 enterTransition = { settingsEnterFrom(initialState.destination) },
                 exitTransition = { settingsExitTo(targetState.destination) },
                 popEnterTransition = { settingsPopEnterFrom(initialState.destination) },
@@ -663,6 +673,29 @@ private fun ApplyingWallpaperDialog() {
         onDismissRequest = {},
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     ) {
-        CircularProgressIndicator()
+        ComposableSingletons.getIconSlot()
     }
 }
+
+// Every route that uses the settings transitions must be listed here. A settings route missing
+// from the list counts as a non-settings screen, so moving between it and its neighbours
+// cross-fades instead of sliding.
+internal fun NavDestination.isSettingsDestination(): Boolean =
+    hasRoute<Setting>() || hasRoute<DevSettings>() ||
+    hasRoute<CreatePin>() || hasRoute<About>() ||
+    hasRoute<Licenses>() || hasRoute<BiometricAuth>() ||
+    hasRoute<Help>() || hasRoute<MiscSettings>() ||
+    hasRoute<ThemingSettings>() || hasRoute<ThemePresetEdit>() ||
+    hasRoute<BackupRestore>() || hasRoute<DelaySettings>() ||
+    hasRoute<DrawerSettings>() || hasRoute<IconSetting1>() ||
+    hasRoute<HomeSetting>() || hasRoute<GesturesSetting>() ||
+    hasRoute<RadialWheelSettings>() || hasRoute<ScenesSettings>() ||
+    hasRoute<SpaceScheduleSettings>() || hasRoute<Premium>() ||
+    hasRoute<PremiumStatus>() || hasRoute<FocusSettings>() ||
+    hasRoute<FocusSettingsFromDrawer>() || hasRoute<FocusApps>() ||
+    hasRoute<BiometricScreenRoute>() || hasRoute<IgnoreApps>() ||
+    hasRoute<Future>() || hasRoute<ControlPanelSettings>() ||
+    hasRoute<PermissionApp>() || hasRoute<ScreenOrder>() ||
+    hasRoute<CategorySettings>() || hasRoute<ClockSettings>() ||
+    hasRoute<SearchSettings>() || hasRoute<GridSettings>() ||
+    hasRoute<IconPack>() || hasRoute<Folder>()
