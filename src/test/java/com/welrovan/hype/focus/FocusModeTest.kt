@@ -55,6 +55,8 @@ class FocusModeTest {
         app.storeApp("org.example.notes", "Notes", launchable = true) { it.copy(isFocusMode = true) }
         app.storeApp("org.example.game", "Game", launchable = true) { it }
         val activity = host { MinimalScreen(PaddingValues()) }
+        // The allowed apps arrive from Room off the main thread.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Notes").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Notes").performClick()
         assertEquals("org.example.notes", shadowOf(activity).nextStartedActivity.component?.packageName)
