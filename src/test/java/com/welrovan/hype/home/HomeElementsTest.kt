@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrovan.hype.data.local.prefs.Prefs
+import com.welrovan.hype.data.local.repository.settings.HomeSettingsRepository
 import com.welrovan.hype.data.installLauncherApp
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.data.room.model.AppEntity
@@ -202,5 +203,16 @@ class HomeElementsTest {
         val shortcut = runBlocking { app.shortcutRepository.getByHomeElementIdSync(element.id) }!!
         vm.renameLegacyShortcut(shortcut, "Quick note")
         settle { elementsOf(page).single().label == "Quick note" }
+    }
+
+    @Test
+    fun anUpdatedInstallIsAskedOnceToKeepTheOldHomeDefaults() {
+        val vm = homeViewModel(newPage())
+        assertFalse(runBlocking { vm.shouldShowLegacyDefaultsDialog { false } }) // a first install has nothing to keep
+        assertTrue(runBlocking { vm.shouldShowLegacyDefaultsDialog { true } })
+        vm.keepLegacyDefaults()
+        settle { !Prefs.showLegacyDefaultsMigrationDialog }
+        assertEquals(8, runBlocking { koin<HomeSettingsRepository>().settings.first() }.gridRowGap)
+        assertFalse(runBlocking { vm.shouldShowLegacyDefaultsDialog { true } })
     }
 }

@@ -148,12 +148,13 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aSpacesElementSwitchesToTheNextSpace() {
+    fun aSpacesElementSwitchesToTheNextSpaceWhichAppliesItsTheme() {
         val app = myApp()
         app.awaitLaunchWork()
-        onIo {
+        val theme = onIo {
             app.spaceRepository.addSpace("Work")
             app.pageRepository.ensureSceneSeeded("Work")
+            app.themePresetRepository.create("Night", null).also { app.spacePropertiesRepository.setTheme("Work", it) }
         }
         val vm = homeViewModel(homePage())
         vm.addElement("spaces", 0f, 0f, 150f, 150f)
@@ -162,6 +163,7 @@ class HomeScreenTest {
         shows("Default")
         tap(75f, 75f)
         settle { onIo { koin<SettingsRepository>().allSettings.first().currentScene } == "Work" }
+        settle { onIo { app.themePresetRepository.selectedThemeId.first() } == theme }
     }
 
     @Test
