@@ -47,7 +47,8 @@ class FocusModeTest {
     @Before
     fun focusOn() {
         app.awaitLaunchWork()
-        runBlocking { focus.setFocusMode(true) }
+        // The store outlives earlier tests: their lock type goes back to the default, slide to unlock.
+        runBlocking { focus.setFocusLockType(1); focus.setFocusMode(true) }
     }
 
     @Test
