@@ -2,7 +2,6 @@ package com.welrovan.hype.home
 
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasText
@@ -51,17 +50,14 @@ import com.welrovan.hype.data.room.model.PhiShortcutEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrovan.hype.MainActivity
 import com.welrovan.hype.data.awaitLaunchWork
 import com.welrovan.hype.data.myApp
-import com.welrovan.hype.presentation.home.ModernHome
-import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.KoinContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -79,12 +75,20 @@ class HomeScreenTest {
     @get:Rule
     val stores = FreshStores()
 
-    /** MainActivity showing the home screen (FreshStores waited for MyApp's launch work to set up the pages). */
+    /**
+     * MainActivity as the launcher starts it once onboarding is done: MainScreen shows the home
+     * screen (FreshStores waited for MyApp's launch work to set up the pages).
+     */
     private fun home(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().setContent { KoinContext { HypeLauncherTheme { ModernHome(rememberNavController()) } } }
-        return controller
+        Prefs.markFirstOpenComplete()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
     }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** A screen left running would go on reacting to the stores in later tests. */
+    @After
+    fun closeHome() = started.forEach { it.pause().stop().destroy() }
 
     @Test
     fun aSwipeMovesToTheNextPageAndHomeComesBack() {
