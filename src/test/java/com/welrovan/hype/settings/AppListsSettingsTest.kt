@@ -109,7 +109,8 @@ class AppListsSettingsTest {
 
     @Test
     fun focusModeItsClockAndItsAllowedApps() {
-        val focus = koin<FocusSettingsRepository>().settings
+        val repo = koin<FocusSettingsRepository>()
+        val focus = repo.settings
         val before = focus.now()
         val activity = compose.open { nav ->
             NavHost(nav, startDestination = HiddenApps) {
@@ -124,6 +125,8 @@ class AppListsSettingsTest {
         compose.click("Mail")
         compose.click("Maps")
         both { it.isFocusMode }
+        // The store outlives this test's app: later tests start out of focus mode.
+        runBlocking { repo.setFocusMode(before.focusMode); repo.toggleHideClock() }
     }
 
     @Test

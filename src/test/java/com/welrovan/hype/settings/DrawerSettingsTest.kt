@@ -16,6 +16,7 @@ import com.welrovan.hype.data.local.repository.settings.DrawerSettingsRepository
 import com.welrovan.hype.data.room.repository.CategoryRepository
 import com.welrovan.hype.presentation.settings.category.CategorySettingsScreen
 import com.welrovan.hype.presentation.settings.drawer.AppDrawerSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,8 @@ class DrawerSettingsTest {
 
     @Test
     fun drawerStyleAndBehaviourReachTheDrawersStore() {
-        val store = koin<DrawerSettingsRepository>().settings
+        val repo = koin<DrawerSettingsRepository>()
+        val store = repo.settings
         val before = store.now()
         val activity = compose.open { nav -> AppDrawerSettings(nav) }
 
@@ -43,11 +45,15 @@ class DrawerSettingsTest {
                     it.closeDrawerOnAppLaunch != before.closeDrawerOnAppLaunch
             }
         }
+        // The store outlives this test's app: later drawer tests find it as it was.
+        runBlocking { repo.setDrawerStyle(before.drawerStyle); repo.setQuickSearch(before.quickSearch); repo.toggleCloseDrawerOnAppLaunch() }
     }
 
     @Test
     fun categoriesAreEnabledAndCreatedInTheDrawersCategories() {
-        val drawer = koin<DrawerSettingsRepository>().settings
+        val repo = koin<DrawerSettingsRepository>()
+        val drawer = repo.settings
+        val wereEnabled = drawer.now().categoriesEnabled
         val categories = koin<CategoryRepository>().userCategoriesWithCount
         val activity = compose.open { nav -> CategorySettingsScreen(nav) }
         if (!drawer.now().categoriesEnabled) compose.onAllNodes(isToggleable()).onFirst().performClick()
@@ -59,5 +65,6 @@ class DrawerSettingsTest {
             compose.onNodeWithText(activity.getString(R.string.create)).performClick()
             compose.until { categories.now().any { it.name == name } }
         }
+        runBlocking { repo.setCategoriesEnabled(wereEnabled) }
     }
 }

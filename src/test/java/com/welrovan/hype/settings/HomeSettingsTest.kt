@@ -13,6 +13,7 @@ import com.welrovan.hype.presentation.nav.GridSettings
 import com.welrovan.hype.presentation.nav.HomeSetting
 import com.welrovan.hype.presentation.nav.RadialWheelSettings
 import com.welrovan.hype.presentation.settings.home.HomeSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +35,8 @@ class HomeSettingsTest {
 
     @Test
     fun optionsReachTheHomeStoreCardsOpenTheirPagesAndTheWheelOrderIsPro() {
-        val store = koin<HomeSettingsRepository>().settings
+        val repo = koin<HomeSettingsRepository>()
+        val store = repo.settings
         val before = store.now()
         val activity = openHomeSettings()
         val wheelOrder = activity.getString(R.string.radial_wheel_settings_desc)
@@ -55,5 +57,7 @@ class HomeSettingsTest {
         } finally {
             Prefs.setProUser(false)
         }
+        // The store outlives this test's app: later tests find it as it was.
+        runBlocking { repo.toggleHideFolderLabels(); if (!before.nonHomeScreenBgEnabled) repo.toggleNonHomeScreenBg() }
     }
 }
