@@ -24,7 +24,7 @@ import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.presentation.focus.MinimalScreen
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.welrovan.hype.home.onIo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,13 +42,13 @@ class FocusModeTest {
 
     private val app = myApp()
     private val focus get() = GlobalContext.get().get<FocusSettingsRepository>()
-    private fun focusMode() = runBlocking { focus.settings.first().focusMode }
+    private fun focusMode() = onIo { focus.settings.first().focusMode }
 
     @Before
     fun focusOn() {
         app.awaitLaunchWork()
         // The store outlives earlier tests: their lock type goes back to the default, slide to unlock.
-        runBlocking { focus.setFocusLockType(1); focus.setFocusMode(true) }
+        onIo { focus.setFocusLockType(1); focus.setFocusMode(true) }
     }
 
     @Test
@@ -86,10 +86,10 @@ class FocusModeTest {
         compose.onNodeWithText(activity.getString(R.string.focus_slide_to_confirm)).onParent()
             .performTouchInput { swipe(centerLeft + Offset(20f, 0f), centerRight, 400) }
         awaitFocus(false)
-        assertTrue(runBlocking { focus.settings.first().lastManualExitTime } > 0)
+        assertTrue(onIo { focus.settings.first().lastManualExitTime } > 0)
 
         // The password.
-        runBlocking { focus.setFocusLockType(2); focus.setCustomFocusModePassword("4321"); focus.setFocusMode(true) }
+        onIo { focus.setFocusLockType(2); focus.setCustomFocusModePassword("4321"); focus.setFocusMode(true) }
         awaitFocus(true)
         askToLeave()
         compose.onNode(hasSetTextAction()).performTextReplacement("1111")
@@ -101,7 +101,7 @@ class FocusModeTest {
         awaitFocus(false)
 
         // The random 16-character string, copied from the dialog.
-        runBlocking { focus.setFocusLockType(3); focus.setFocusMode(true) }
+        onIo { focus.setFocusLockType(3); focus.setFocusMode(true) }
         awaitFocus(true)
         askToLeave()
         compose.onNode(hasSetTextAction()).performTextReplacement("not the string")

@@ -10,7 +10,7 @@ import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.myApp
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.welrovan.hype.home.onIo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class FocusScheduleTest {
     private val app = myApp()
     private val focus get() = GlobalContext.get().get<FocusSettingsRepository>()
-    private fun focusMode() = runBlocking { focus.settings.first().focusMode }
+    private fun focusMode() = onIo { focus.settings.first().focusMode }
 
     /**
      * Sends the minute tick until focus mode is [on]: MainScreen reads the schedule from the store
@@ -44,7 +44,7 @@ class FocusScheduleTest {
         Prefs.markFirstOpenComplete()
         val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
         // The store outlives earlier tests: no focus mode and no recent manual exit of theirs.
-        runBlocking {
+        onIo {
             focus.setFocusMode(false)
             focus.setLastManualExitTime(0)
             focus.setScheduleStartMinute((now + 1410) % 1440)
@@ -55,7 +55,7 @@ class FocusScheduleTest {
         tickUntilFocus(true)
 
         // The window moves on: a tick ends focus mode.
-        runBlocking {
+        onIo {
             focus.setScheduleStartMinute((now + 60) % 1440)
             focus.setScheduleEndMinute((now + 120) % 1440)
         }
@@ -63,6 +63,6 @@ class FocusScheduleTest {
 
         // Later tests find the schedule off, and no write of this screen left waiting.
         home.pause().stop().destroy()
-        runBlocking { focus.setScheduleEnabled(false) }
+        onIo { focus.setScheduleEnabled(false) }
     }
 }
