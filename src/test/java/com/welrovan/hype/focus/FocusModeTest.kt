@@ -25,6 +25,7 @@ import com.welrovan.hype.data.myApp
 import com.welrovan.hype.presentation.focus.MinimalScreen
 import kotlinx.coroutines.flow.first
 import com.welrovan.hype.home.onIo
+import com.welrovan.hype.home.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,14 +72,7 @@ class FocusModeTest {
         // The dialog window resizes as its error line comes and goes: click by action, not by place.
         val confirm = { compose.onNodeWithText(activity.getString(R.string.confirm)).performSemanticsAction(SemanticsActions.OnClick) }
         // The store is written off the main thread, after the UI has handled the answer.
-        fun awaitFocus(on: Boolean) {
-            repeat(100) {
-                compose.waitForIdle()
-                if (focusMode() == on) return
-                Thread.sleep(50)
-            }
-            assertEquals(on, focusMode())
-        }
+        fun awaitFocus(on: Boolean) = settle { focusMode() == on }
 
         // Slide to unlock (the default kind).
         askToLeave()
