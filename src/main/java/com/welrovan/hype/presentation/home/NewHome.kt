@@ -33,6 +33,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -51,6 +52,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import com.welrovan.hype.R
 import com.welrovan.hype.components.home.SearchEngine
@@ -109,6 +111,7 @@ import com.welrovan.hype.shortcut.LegacyShortcutCreatorContract
 import com.welrovan.hype.widget.BindAndConfigureWidgetContract
 import com.welrovan.hype.data.local.prefs.Prefs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
@@ -160,7 +163,24 @@ fun NewHomeScreenContent(
     val appWidgetManager = remember { AppWidgetManager.getInstance(context) }
 
     // Which element's popup, sheet or editor is open; at most one of each at a time.
-    var popupElement by remember { mutableStateOf<HomeElementEntity?>(null) }
+    // The long-press rule (elementLongPressEffect) sets these: the element whose popup is open
+    // (folders have their own), the scene picker, and the flags that keep the press's own release
+    // from launching what the element holds. Nothing here targets an app-group popup.
+    val toolbarElement = remember { mutableStateOf<HomeElementEntity?>(null) }
+    val folderToolbarElement = remember { mutableStateOf<HomeElementEntity?>(null) }
+    val appGroupPopupTarget = remember { mutableStateOf<HomeElementEntity?>(null) }
+    val elementLongPressActive = remember { mutableStateOf(false) }
+    val phiShortcutLongPressActive = remember { mutableStateOf(false) }
+    val folderLongPressActive = remember { mutableStateOf(false) }
+    val showScenePicker = remember { mutableStateOf(false) }
+    var longPressJob by remember { mutableStateOf<Job?>(null) }
+    val closeLongPress = {
+        toolbarElement.value = null
+        folderToolbarElement.value = null
+        elementLongPressActive.value = false
+        phiShortcutLongPressActive.value = false
+        folderLongPressActive.value = false
+    }
     var openFolder by remember { mutableStateOf<FolderExpandData?>(null) }
     var customiseFolder by remember { mutableStateOf<Pair<HomeElementEntity, FolderEntity>?>(null) }
     var isNewFolder by remember { mutableStateOf(false) }
@@ -188,9 +208,11 @@ fun NewHomeScreenContent(
     val anySheetOpen = customiseFolder != null || manageFolder != null || addAppsToFolder != null ||
         editGroup != null || manageGroup != null || editShortcut != null || renameLegacy != null ||
         manageStack != null || showSearchSettings || showAppSelector || uiState.showAddSheet ||
-        uiState.showElementPicker || uiState.showWidgetPicker || uiState.showFolderSheet
+        uiState.showElementPicker || uiState.showWidgetPicker || uiState.showFolderSheet ||
+        showScenePicker.value || showAddSceneDialog
     LaunchedEffect(anySheetOpen) { onSheetOpenChange(anySheetOpen) }
-    LaunchedEffect(popupElement, openFolder) { onOverlayOpenChange(popupElement != null || openFolder != null) }
+    val anyPopupOpen = toolbarElement.value != null || folderToolbarElement.value != null || openFolder != null
+    LaunchedEffect(anyPopupOpen) { onOverlayOpenChange(anyPopupOpen) }
 
     // The page's edit mode follows the screen's; the grid shows while editing when it is enabled.
     LaunchedEffect(isEditMode) { viewModel.setEditMode(isEditMode, homeSettings.gridEnabled) }
@@ -283,15 +305,28 @@ fun NewHomeScreenContent(
                     onSelect = { viewModel.selectElement(element.id) },
                     onDelete = { viewModel.deleteElement(element) },
                     onToggleLock = { viewModel.toggleLock(element.id) },
-                    onLongPress = { if (!isPreview) popupElement = element },
+                    // A press held 250 ms opens what the long-press rule gives the element; a
+                    // release before that cancels it.
+                    onPressChange = if (isPreview) null else { pressed ->
+                        longPressJob?.cancel()
+                        longPressJob = if (!pressed) null else scope.launch {
+                            elementLongPressEffect(
+                                element, appGroupPopupTarget, toolbarElement, elementLongPressActive, phiShortcutLongPressActive,
+                                folderLongPressActive, folderToolbarElement, showScenePicker,
+                            )
+                        }
+                    },
                     // A tap on the search bar opens global search, or, with global search off,
                     // enables the bar's own field.
                     onTap = if (element.elementType == "search_bar") {
-                        { if (homeSettings.globalSearchEnabled) gestureCallbacks.openGlobalSearch() else isSearchFocused = true }
+                        {
+                            if (!elementLongPressActive.value) {
+                                if (homeSettings.globalSearchEnabled) gestureCallbacks.openGlobalSearch() else isSearchFocused = true
+                            }
+                        }
                     } else null,
                     onDragStateChange = { dragging ->
                         if (dragging) {
-                            popupElement = null
                             draggedElement = element
                         } else {
                             // A drop on a valid target merges or stacks the two elements.
@@ -305,14 +340,20 @@ fun NewHomeScreenContent(
                             draggedElement = null
                         }
                     },
-                    onDragMove = { dragged, cx, cy -> dragTarget = viewModel.findElementAtPositionExcluding(cx, cy, dragged.id) },
+                    // The element moving closes the popup its long press opened.
+                    onDragMove = { dragged, cx, cy ->
+                        closeLongPress()
+                        dragTarget = viewModel.findElementAtPositionExcluding(cx, cy, dragged.id)
+                    },
                     combineHighlight = highlight,
                     snapToGrid = homeSettings.gridSnapEnabled && homeSettings.gridEnabled,
                     showHandles = isEditMode && uiState.selectedElementId == element.id,
                     gridConfig = gridConfig,
                 ) {
                     when (element.elementType) {
-                        "clock" -> ClockElementContent(element, homeSettings, { if (!isEditMode) openAlarmClock(homeSettings, context) })
+                        "clock" -> ClockElementContent(element, homeSettings, {
+                            if (!isEditMode && !elementLongPressActive.value) openAlarmClock(homeSettings, context)
+                        })
                         "search_bar" -> {
                             val globalSearch = koinViewModel<GlobalSearchViewModel>()
                             HomeSearchBar(
@@ -339,7 +380,7 @@ fun NewHomeScreenContent(
                             isCycleDisabled = isEditMode,
                             iconSettings = iconSettings,
                             hideLabel = homeSettings.onlyIconsHome,
-                            onSpaceChange = onSwitchScene,
+                            onSpaceChange = { if (!showScenePicker.value) onSwitchScene(it) },
                         )
                         "phi_shortcut" -> PhiShortcutElementContent(
                             entity = element,
@@ -352,9 +393,12 @@ fun NewHomeScreenContent(
                                 editShortcut = uiState.shortcutsMap[element.id] ?: PhiShortcutEntity(homeElementId = element.id)
                             },
                             onUpdate = { viewModel.savePhiShortcut(it) },
+                            isLongPressActive = phiShortcutLongPressActive.value,
+                            onLongPressCleared = { phiShortcutLongPressActive.value = false },
                         )
                         "legacy_shortcut" -> LegacyShortcutElementContent(
-                            element, uiState.legacyShortcutsMap[element.id], homeSettings, iconSettings, isEditMode, element.isLocked,
+                            element, uiState.legacyShortcutsMap[element.id], homeSettings, iconSettings,
+                            isEditMode || elementLongPressActive.value, element.isLocked,
                         )
                         "folder" -> {
                             val folder = uiState.foldersMap[element.id]
@@ -366,7 +410,7 @@ fun NewHomeScreenContent(
                                 iconSettings = iconSettings,
                                 isPopupOpen = openFolder?.folder?.homeElementId == element.id,
                                 onTap = { },
-                                onAppClick = onAppClick,
+                                onAppClick = { if (!folderLongPressActive.value) onAppClick(it) },
                                 onLabelCommit = { },
                                 onStartFolderExpand = { if (!isEditMode) openFolder = it },
                             )
@@ -379,7 +423,7 @@ fun NewHomeScreenContent(
                                 items = group?.let { uiState.appGroupItemsMap[it.id] }.orEmpty(),
                                 apps = allApps,
                                 iconSettings = iconSettings,
-                                onAppClick = { if (!isEditMode) onAppClick(it) },
+                                onAppClick = { if (!isEditMode && toolbarElement.value?.id != element.id) onAppClick(it) },
                             )
                         }
                         "widget" -> WidgetElementContent(element, viewModel.appWidgetHost, appWidgetManager, homeSettings.widgetCornerRadius)
@@ -421,10 +465,21 @@ fun NewHomeScreenContent(
     }
 
     // ── Popups ──────────────────────────────────────────────────────────────────────────────
-    popupElement?.let { element ->
-        val dismiss = { popupElement = null }
-        val edit = { popupElement = null; onEditModeChange(true) }
-        val remove = { popupElement = null; viewModel.deleteElement(element) }
+    folderToolbarElement.value?.let { element ->
+        val folder = uiState.foldersMap[element.id]
+        FolderItemPopup(
+            element, folder?.isCustom == false, closeLongPress,
+            onAddApps = { addAppsToFolder = folder },
+            onManageApps = { manageFolder = folder },
+            onCustomise = { folder?.let { isNewFolder = false; customiseFolder = element to it } },
+            onEdit = { closeLongPress(); onEditModeChange(true) },
+            onRemove = { closeLongPress(); viewModel.deleteElement(element) },
+        )
+    }
+    toolbarElement.value?.let { element ->
+        val dismiss = closeLongPress
+        val edit = { closeLongPress(); onEditModeChange(true) }
+        val remove = { closeLongPress(); viewModel.deleteElement(element) }
         when (element.elementType) {
             "clock" -> ClockItemPopup(element, dismiss, { navController?.navigate(ClockSettings) }, edit, remove)
             "search_bar" -> SearchBarItemPopup(element, dismiss, { showSearchSettings = true }, edit, remove)
@@ -447,17 +502,6 @@ fun NewHomeScreenContent(
                 onEdit = edit,
                 onRemove = remove,
             )
-            "folder" -> {
-                val folder = uiState.foldersMap[element.id]
-                FolderItemPopup(
-                    element, folder?.isCustom == false, dismiss,
-                    onAddApps = { addAppsToFolder = folder },
-                    onManageApps = { manageFolder = folder },
-                    onCustomise = { folder?.let { isNewFolder = false; customiseFolder = element to it } },
-                    onEdit = edit,
-                    onRemove = remove,
-                )
-            }
             "app_group" -> {
                 val group = uiState.appGroupsMap[element.id]
                 AppGroupItemPopup(
@@ -489,6 +533,24 @@ fun NewHomeScreenContent(
                 onClose = dismiss,
             )
         }
+    }
+
+    if (showScenePicker.value) {
+        ScenePickerSheet(
+            spaces = spaceNames,
+            current = systemSettings.currentScene,
+            onSelect = { showScenePicker.value = false; onSwitchScene(it) },
+            onAdd = { showScenePicker.value = false; showAddSceneDialog = true },
+            onDismiss = { showScenePicker.value = false },
+        )
+    }
+    if (showAddSceneDialog) {
+        AddSceneDialog(
+            spaces = spaceNames,
+            onCreate = { name -> showAddSceneDialog = false; onSceneCreated(name) },
+            onLimitReached = { showAddSceneDialog = false; viewModel.showProUpgradeDialog() },
+            onDismiss = { showAddSceneDialog = false },
+        )
     }
 
     // ── Add sheets ──────────────────────────────────────────────────────────────────────────
@@ -755,7 +817,8 @@ private fun combineElements(viewModel: HomeElementViewModel, dragged: HomeElemen
 @Composable
 private fun EditModeBar(onAdd: () -> Unit, onEditPages: () -> Unit, onHomeSettings: () -> Unit, onDone: () -> Unit) {
     val singletons = `ComposableSingletons$NewHomeKt`
-    Box(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
+    // Above the elements (their z-index stops at 999), which would otherwise take its taps.
+    Box(Modifier.fillMaxSize().zIndex(1000f).statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -774,4 +837,72 @@ private fun EditModeBar(onAdd: () -> Unit, onEditPages: () -> Unit, onHomeSettin
             IconButton(onClick = onDone) { singletons.`lambda$-602618555`() }
         }
     }
+}
+
+/** The spaces a spaces element's long press offers: a tap switches to one, the last row adds one. */
+@Composable
+private fun ScenePickerSheet(spaces: List<String>, current: String, onSelect: (String) -> Unit, onAdd: () -> Unit, onDismiss: () -> Unit) {
+    val singletons = `ComposableSingletons$NewHomeKt`
+    phiModalBottomSheet(onDismiss = onDismiss) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(3.dp)) {
+            spaces.forEach { space ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(4.dp))
+                        .background(MaterialTheme.colorScheme.surfaceContainer)
+                        .clickable { onSelect(space) }
+                        .padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(space, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+                    AnimatedVisibility(space == current, content = singletons.`lambda$-1584119504`)
+                    AnimatedVisibility(space != current, content = singletons.`lambda$112778713`)
+                }
+            }
+            Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(4.dp)).clickable(onClick = onAdd).padding(16.dp), contentAlignment = Alignment.Center) {
+                singletons.`lambda$-2136320131`()
+            }
+        }
+    }
+}
+
+/**
+ * A new space's name, refused as the spaces settings refuse it: blank or already taken; a free
+ * user who has two spaces already gets the upgrade offer instead.
+ */
+@Composable
+private fun AddSceneDialog(spaces: List<String>, onCreate: (String) -> Unit, onLimitReached: () -> Unit, onDismiss: () -> Unit) {
+    val singletons = `ComposableSingletons$NewHomeKt`
+    var name by remember { mutableStateOf("") }
+    var nameError by remember { mutableStateOf<String?>(null) }
+    val nameCannotBeEmpty = stringResource(R.string.name_cannot_be_empty)
+    val sceneNameExists = stringResource(R.string.scene_name_exists)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            Button(onClick = {
+                val trimmed = name.trim()
+                when {
+                    trimmed.isBlank() -> nameError = nameCannotBeEmpty
+                    spaces.any { it.equals(trimmed, ignoreCase = true) } -> nameError = sceneNameExists
+                    !Prefs.proUser && spaces.size >= 2 -> onLimitReached()
+                    else -> onCreate(trimmed)
+                }
+            }, content = singletons.`lambda$667530959`)
+        },
+        dismissButton = { TextButton(onClick = onDismiss, content = singletons.`lambda$1544556830`) },
+        title = singletons.`lambda$-368671773`,
+        text = {
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it; nameError = null },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = singletons.`lambda$1807187892`,
+                supportingText = nameError?.let { error -> { Text(error) } },
+                isError = nameError != null,
+                singleLine = true,
+            )
+        },
+    )
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -66,6 +67,8 @@ fun DraggableHomeElement(
     onToggleLock: () -> Unit,
     onTap: (() -> Unit)? = null,
     onLongPress: (() -> Unit)? = null,
+    /** A press on an unlocked element outside edit mode starts (true) and ends: lifted, cancelled or taken by a drag. */
+    onPressChange: ((Boolean) -> Unit)? = null,
     onDragStateChange: ((Boolean) -> Unit)? = null,
     onDragMove: ((HomeElementEntity, Float, Float) -> Unit)? = null,
     /** Merge highlight state of this element during an active drag. */
@@ -80,6 +83,7 @@ fun DraggableHomeElement(
     // The pointerInput blocks keep the lambdas from when they started, so the cancel handlers read
     // this to revert to the latest stored values rather than the entity captured at that start.
     val currentEntity by rememberUpdatedState(entity)
+    val currentOnPressChange by rememberUpdatedState(onPressChange)
 
     // Local state for smooth dragging and resizing (in PX)
     var localOffsetX by remember { mutableFloatStateOf(entity.positionX) }
@@ -306,6 +310,14 @@ fun DraggableHomeElement(
                     awaitFirstDown(requireUnconsumed = false)
                     if (!isDragging) {
                         longPressDetected = false
+                    }
+                    // The press is reported whatever the content does with it: the content's own
+                    // click handlers consume the down before the detectors below could see it.
+                    currentOnPressChange?.invoke(true)
+                    try {
+                        waitForUpOrCancellation()
+                    } finally {
+                        currentOnPressChange?.invoke(false)
                     }
                 }
             }

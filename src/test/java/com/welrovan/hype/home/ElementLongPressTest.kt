@@ -1,0 +1,229 @@
+package com.welrovan.hype.home
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.os.Process
+import android.os.UserManager
+import android.provider.AlarmClock
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.welrovan.hype.MainActivity
+import com.welrovan.hype.R
+import com.welrovan.hype.data.local.prefs.Prefs
+import com.welrovan.hype.data.local.repository.SettingsRepository
+import com.welrovan.hype.data.myApp
+import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.data.room.model.FolderEntity
+import com.welrovan.hype.data.room.model.PhiShortcutEntity
+import com.welrovan.hype.drawer.RecordingLauncherApps
+import com.welrovan.hype.presentation.nav.ClockSettings
+import com.welrovan.hype.shell.navController
+import com.welrovan.hype.shell.startLauncher
+import com.welrovan.hype.shell.stop
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** A long press on each kind of home element, from MainActivity started by the HOME intent. */
+@RunWith(AndroidJUnit4::class)
+// The sheets and dialogs below hold text fields; apps start through LauncherApps, recorded here.
+@Config(qualifiers = "w411dp-h891dp-large", shadows = [RecordingLauncherApps::class])
+class ElementLongPressTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val stores = FreshStores()
+
+    private val app get() = myApp()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeHome() = started.forEach { it.stop() }
+
+    private fun homePage() = onIo { app.pageRepository.getBuiltinPage("Default", "HOME")!!.id }
+
+    /** The launcher as the system starts it, onboarding done, once the home page shows [text]. */
+    private fun home(text: String = "App Widgets"): ActivityController<MainActivity> {
+        Prefs.markFirstOpenComplete()
+        RecordingLauncherApps.started.clear()
+        return startLauncher().also { started += it }.also { shows(text) }
+    }
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun gone(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** The home window's root: sheets and dialogs open windows of their own. */
+    private fun homeRoot() = compose.onAllNodes(isRoot()).onFirst()
+
+    private fun longPress(x: Float, y: Float) = homeRoot().performTouchInput { longClick(Offset(x, y)) }
+
+    private fun tapText(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+
+    private fun mailShortcut(): PhiShortcutEntity {
+        val serial = app.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+        return PhiShortcutEntity(homeElementId = 0, packageName = "org.example.mail", userSerial = serial, actionType = "APP")
+    }
+
+    private fun storedShortcut() = onIo { app.phiShortcutRepository.getAll().first() }.single()
+
+    @Test
+    fun anAppShortcutsLongPressOpensItsPopupWhoseEditRenamesIt() {
+        homeViewModel(homePage()).addElementThenSaveShortcut(0f, 300f, 100f, 100f, mailShortcut())
+        settle { elementsOf(homePage()).size == 1 }
+        home()
+        longPress(50f, 350f)
+        shows("Launch app")
+        assertEquals(emptyList<String>(), RecordingLauncherApps.started) // the press's release launched nothing
+        tapText("Edit")
+        compose.onNode(hasSetTextAction() and hasText("Label")).performTextReplacement("Post")
+        tapText("Save")
+        settle { storedShortcut().customLabel == "Post" }
+    }
+
+    private fun toolsFolder(): FolderEntity {
+        val apps = listOf(AppEntity(packageName = "org.example.mail", appName = "Mail"), AppEntity(packageName = "org.example.maps", appName = "Maps"))
+        onIo { app.repository.upsertAll(apps) }
+        homeViewModel(homePage()).createAndSaveFolderElement(0f, 0f, 150f, 150f, FolderEntity(homeElementId = 0, name = "Tools"), apps)
+        settle { elementsOf(homePage()).isNotEmpty() && folder() != null }
+        return folder()!!
+    }
+
+    private fun folder() = elementsOf(homePage()).firstOrNull()?.let { onIo { app.folderRepository.getFolderByHomeElementIdSync(it.id) } }
+
+    @Test
+    fun aFoldersLongPressOpensItsToolbarWhoseManageAppsRemovesAnApp() {
+        val folder = toolsFolder()
+        home()
+        longPress(75f, 75f)
+        tapText("Manage apps")
+        assertEquals(emptyList<String>(), RecordingLauncherApps.started) // the release did not open the folder's app
+        shows("Maps")
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Maps")) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+            .performClick()
+        settle { onIo { app.folderRepository.getAppsInFolder(folder.id).first() }.map { it.packageName } == listOf("org.example.mail") }
+    }
+
+    @Test
+    fun aFoldersLongPressOpensItsToolbarWhoseCustomiseRenamesIt() {
+        toolsFolder()
+        home()
+        longPress(75f, 75f)
+        tapText("Customise")
+        shows("Edit folder")
+        compose.onNode(hasSetTextAction() and hasText("Tools")).performTextReplacement("Office")
+        tapText("Save")
+        settle { folder()?.name == "Office" }
+    }
+
+    @Test
+    fun theClocksLongPressOpensItsPopupWhoseCustomiseOpensTheClockSettings() {
+        homeViewModel(homePage()).addElement("clock", 0f, 0f, 300f, 100f)
+        settle { elementsOf(homePage()).size == 1 }
+        val controller = home()
+        val alarms = ComponentName("org.example.clock", "org.example.clock.Alarms") // what a tap on the clock opens
+        shadowOf(app.packageManager).addActivityIfNotPresent(alarms)
+        shadowOf(app.packageManager).addIntentFilterForActivity(alarms, IntentFilter(AlarmClock.ACTION_SHOW_ALARMS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        longPress(150f, 50f)
+        tapText("Customise")
+        compose.waitUntil(10_000) { controller.get().navController().currentDestination?.hasRoute<ClockSettings>() == true }
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity()) // no alarm app from the long press
+    }
+
+    private fun currentScene() = onIo { koin<SettingsRepository>().allSettings.first().currentScene }
+
+    @Test
+    fun aSpacesLongPressOpensThePickerWhichAddsASpaceAndSwitchesToIt() {
+        homeViewModel(homePage()).addElement("spaces", 0f, 0f, 150f, 150f)
+        settle { elementsOf(homePage()).size == 1 }
+        home("Default")
+        longPress(75f, 75f)
+        tapText("Add space")
+        shows("Space name")
+        compose.onNode(hasText("Add space") and hasClickAction()).performClick() // an empty name is refused
+        shows("The name cannot be empty")
+        compose.onNode(hasSetTextAction() and hasText("Space name")).performTextReplacement(" Work ")
+        compose.onNode(hasText("Add space") and hasClickAction()).performClick()
+        settle { onIo { app.spaceRepository.getSpacesSnapshot() }.map { it.name } == listOf("Default", "Work") }
+        assertEquals("Default", currentScene()) // the long press's release did not cycle the space
+        longPress(75f, 75f)
+        tapText("Work")
+        settle { currentScene() == "Work" }
+    }
+
+    @Test
+    fun aFreeUserWithTwoSpacesIsOfferedTheUpgradeInsteadOfAThird() {
+        onIo { app.spaceRepository.addSpace("Work") }
+        homeViewModel(homePage()).addElement("spaces", 0f, 0f, 150f, 150f)
+        settle { elementsOf(homePage()).size == 1 }
+        home("Default")
+        longPress(75f, 75f)
+        tapText("Add space")
+        compose.onNode(hasSetTextAction() and hasText("Space name")).performTextReplacement("Play")
+        compose.onNode(hasText("Add space") and hasClickAction()).performClick()
+        shows(app.getString(R.string.get_pro))
+        assertEquals(listOf("Default", "Work"), onIo { app.spaceRepository.getSpacesSnapshot() }.map { it.name })
+    }
+
+    @Test
+    fun theEditBarStaysUsableUnderAnElementInTheBottomRow() {
+        home()
+        longPress(150f, 400f) // on the empty page: edit mode
+        shows("Edit pages")
+        val bar = compose.onNode(hasContentDescription("Done")).fetchSemanticsNode().boundsInRoot
+        homeViewModel(homePage()).addElement("spaces", 0f, bar.top - 40f, 411f, 120f)
+        shows("Default")
+        tapText("Edit")
+        shows("Add element")
+    }
+
+    @Test
+    fun aHoldAndDragMovesAShortcutAndLeavesNoPopupToSwallowTheNextTap() {
+        homeViewModel(homePage()).addElementThenSaveShortcut(0f, 300f, 100f, 100f, mailShortcut())
+        settle { elementsOf(homePage()).size == 1 }
+        home()
+        homeRoot().performTouchInput {
+            down(Offset(50f, 350f))
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+            repeat(10) { moveBy(Offset(0f, -20f)) }
+            up()
+        }
+        settle { elementsOf(homePage()).single().positionY < 250f }
+        gone("Launch app")
+        homeRoot().performTouchInput { click(Offset(50f, elementsOf(homePage()).single().positionY + 50f)) }
+        compose.waitUntil(5_000) { RecordingLauncherApps.started == listOf("org.example.mail") }
+    }
+}
