@@ -56,7 +56,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.graphics.BlurEffect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -89,7 +88,6 @@ import com.welrovan.hype.presentation.drawer.utils.CategoryFilterChipsVertical
 import com.welrovan.hype.presentation.drawer.utils.WorkProfileFab
 import com.welrovan.hype.presentation.nav.Premium
 import com.welrovan.hype.presentation.drawer.utils.AddCategoryDialog
-import com.welrovan.hype.components.drawer.DrawerBottomSheet
 import com.welrovan.hype.presentation.notification.NotificationBadgeViewModel
 import com.welrovan.hype.presentation.settings.drawer.DrawerSettingsViewModel
 import com.welrovan.hype.presentation.settings.home.HomeSettingsViewModel
@@ -753,13 +751,13 @@ fun Drawer2Screen(
                 searchBar()
             }
             if (isBottomSearchBar) {
-                if (compactActionsMenuExpanded) {
-                    DrawerBottomSheet(
-                        settings,
-                        rememberModalBottomSheetState(),
-                        { viewModel.updateTodaysUsageStats(context.applicationContext) },
-                        { viewModel.syncInstalledApps(context.applicationContext) },
-                        { compactActionsMenuExpanded = false }
+                AnimatedVisibility(visible = compactActionsMenuExpanded) {
+                    Drawer2MoreMenu(
+                        navController = navController,
+                        viewModel = viewModel,
+                        context = context,
+                        settings = settings,
+                        onDismiss = { compactActionsMenuExpanded = false }
                     )
                 }
             }

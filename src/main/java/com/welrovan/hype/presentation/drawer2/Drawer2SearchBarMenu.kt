@@ -60,14 +60,6 @@ fun RowScope.Drawer2SearchBarMenu(
     val context = LocalContext.current
     val menuExpanded = remember { mutableStateOf(false) }
 
-    // stringResource can only be called during composition, so the fallback text is resolved here
-    // for use inside the click handler.
-    val wallpaperPickerString = stringResource(R.string.toast_wallpaper_picker_not_found)
-
-    // Every navigation from this menu goes through this closure, so the menu is always closed
-    // before the new route opens.
-    val navigate: (Any) -> Unit = { navigateAndDismiss(navController, menuExpanded, it) }
-
     Box {
         // Clears the query when there is one, otherwise opens the menu
         IconButton(onClick = { onSearchIconClicked(query, onClearQuery, menuExpanded) }) {
@@ -96,67 +88,113 @@ fun RowScope.Drawer2SearchBarMenu(
             shape = RoundedCornerShape(20.dp),
             containerColor = Color.Transparent,
         ) {
-            Column {
-                // Wallpaper & Settings group
-                val topMenuItems = mutableListOf<SearchBarMenuItem>().apply {
-                    add(SearchBarMenuItem(
-                        icon = R.drawable.wallpaper,
-                        label = stringResource(R.string.drawer_bottom_sheet_wallpaper_styles),
-                        onClick = { onWallpaperClicked(context, wallpaperPickerString, menuExpanded) }
-                    ))
-
-                    val settingsString = stringResource(R.string.settings_title)
-                    add(SearchBarMenuItem(
-                        icon = R.drawable.settings,
-                        label = settingsString,
-                        onClick = { openSettings(navigate) }
-                    ))
-                }
-
-                MenuCard(topMenuItems)
-
-                Spacer(modifier = Modifier.height(3.dp))
-
-                // Hidden apps, usage & sync apps group
-                val bottomMenuItems = mutableListOf<SearchBarMenuItem>().apply {
-                    // Biometric/Hidden Apps (conditional)
-                    if (data.hiddenPin != "Default") {
-                        // This row appears only when hiddenPin differs from the literal "Default".
-                        // Otherwise the bottom card starts with the usage row.
-                        val hiddenAppsString = stringResource(R.string.drawer_bottom_sheet_hidden_apps)
-                        add(SearchBarMenuItem(
-                            icon = R.drawable.hide,
-                            label = hiddenAppsString,
-                            onClick = { openBiometricSettings(navigate) }
-                        ))
-                    }
-
-                    add(SearchBarMenuItem(
-                        icon = R.drawable.usage,
-                        label = stringResource(R.string.drawer_bottom_sheet_update_usage),
-                        onClick = { onUpdateUsageClicked(updateUsageStats, context, menuExpanded) }
-                    ))
-
-                    add(SearchBarMenuItem(
-                        icon = R.drawable.sync,
-                        label = stringResource(R.string.drawer_bottom_sheet_sync_apps),
-                        onClick = { onSyncAppsClicked(startSyncApps, context, menuExpanded) }
-                    ))
-                }
-
-                MenuCard(bottomMenuItems)
-
-                Spacer(modifier = Modifier.height(3.dp))
-
-                // Focus Mode
-                val focusModeString = stringResource(R.string.focus_mode)
-                GradientMenuRow(
-                    icon = R.drawable.focus,
-                    label = focusModeString,
-                    onClick = { openFocusSettings(navigate) }
-                )
-            }
+            Drawer2MenuEntries(data, context, navController, updateUsageStats, startSyncApps, { dismissMenu(menuExpanded) })
         }
+    }
+}
+
+/**
+ * The bottom search bar's menu, shown below the bar while its button holds it open: the entries
+ * of [Drawer2SearchBarMenu]'s dropdown, each closing it through [onDismiss].
+ */
+@Composable
+fun Drawer2MoreMenu(
+    navController: NavController,
+    viewModel: DrawerViewModel2,
+    context: Context,
+    settings: DrawerSettingsData,
+    onDismiss: () -> Unit,
+) {
+    Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp), contentAlignment = Alignment.TopEnd) {
+        Drawer2MenuEntries(
+            settings,
+            context,
+            navController,
+            { viewModel.updateTodaysUsageStats(context.applicationContext) },
+            { viewModel.syncInstalledApps(context.applicationContext) },
+            onDismiss,
+            Modifier.width(240.dp)
+        )
+    }
+}
+
+@Composable
+private fun Drawer2MenuEntries(
+    data: DrawerSettingsData,
+    context: Context,
+    navController: NavController,
+    updateUsageStats: () -> Unit,
+    startSyncApps: () -> Unit,
+    dismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // stringResource can only be called during composition, so the fallback text is resolved here
+    // for use inside the click handler.
+    val wallpaperPickerString = stringResource(R.string.toast_wallpaper_picker_not_found)
+
+    // Every navigation from this menu goes through this closure, so the menu is always closed
+    // before the new route opens.
+    val navigate: (Any) -> Unit = { navigateAndDismiss(navController, dismiss, it) }
+
+    Column(modifier) {
+        // Wallpaper & Settings group
+        val topMenuItems = mutableListOf<SearchBarMenuItem>().apply {
+            add(SearchBarMenuItem(
+                icon = R.drawable.wallpaper,
+                label = stringResource(R.string.drawer_bottom_sheet_wallpaper_styles),
+                onClick = { onWallpaperClicked(context, wallpaperPickerString, dismiss) }
+            ))
+
+            val settingsString = stringResource(R.string.settings_title)
+            add(SearchBarMenuItem(
+                icon = R.drawable.settings,
+                label = settingsString,
+                onClick = { openSettings(navigate) }
+            ))
+        }
+
+        MenuCard(topMenuItems)
+
+        Spacer(modifier = Modifier.height(3.dp))
+
+        // Hidden apps, usage & sync apps group
+        val bottomMenuItems = mutableListOf<SearchBarMenuItem>().apply {
+            // Biometric/Hidden Apps (conditional)
+            if (data.hiddenPin != "Default") {
+                // This row appears only when hiddenPin differs from the literal "Default".
+                // Otherwise the bottom card starts with the usage row.
+                val hiddenAppsString = stringResource(R.string.drawer_bottom_sheet_hidden_apps)
+                add(SearchBarMenuItem(
+                    icon = R.drawable.hide,
+                    label = hiddenAppsString,
+                    onClick = { openBiometricSettings(navigate) }
+                ))
+            }
+
+            add(SearchBarMenuItem(
+                icon = R.drawable.usage,
+                label = stringResource(R.string.drawer_bottom_sheet_update_usage),
+                onClick = { onUpdateUsageClicked(updateUsageStats, context, dismiss) }
+            ))
+
+            add(SearchBarMenuItem(
+                icon = R.drawable.sync,
+                label = stringResource(R.string.drawer_bottom_sheet_sync_apps),
+                onClick = { onSyncAppsClicked(startSyncApps, context, dismiss) }
+            ))
+        }
+
+        MenuCard(bottomMenuItems)
+
+        Spacer(modifier = Modifier.height(3.dp))
+
+        // Focus Mode
+        val focusModeString = stringResource(R.string.focus_mode)
+        GradientMenuRow(
+            icon = R.drawable.focus,
+            label = focusModeString,
+            onClick = { openFocusSettings(navigate) }
+        )
     }
 }
 
@@ -245,10 +283,10 @@ private fun GradientMenuRow(icon: Int, label: String, onClick: () -> Unit) {
 
 // ─── Helper Functions ─────────────────────────────────────────────────────────
 
-private fun navigateAndDismiss(navController: NavController, menuExpanded: MutableState<Boolean>, route: Any) {
+private fun navigateAndDismiss(navController: NavController, dismiss: () -> Unit, route: Any) {
     // The menu is closed first so it is not left expanded when the back stack returns to this
     // screen.
-    menuExpanded.value = false
+    dismiss()
     navController.navigate(route)
 }
 
@@ -264,9 +302,9 @@ private fun openFocusSettings(navigate: (Any) -> Unit) {
     navigate(FocusSettingsFromDrawer)
 }
 
-private fun onWallpaperClicked(context: Context, wallpaperPickerString: String, menuExpanded: MutableState<Boolean>) {
+private fun onWallpaperClicked(context: Context, wallpaperPickerString: String, dismiss: () -> Unit) {
     // The menu is closed before launching, so it is also closed when no picker is found.
-    menuExpanded.value = false
+    dismiss()
     // ACTION_SET_WALLPAPER may have no handling activity on some devices. A toast is shown then
     // instead of crashing.
     try {
@@ -276,16 +314,16 @@ private fun onWallpaperClicked(context: Context, wallpaperPickerString: String, 
     }
 }
 
-private fun onUpdateUsageClicked(updateUsageStats: () -> Unit, context: Context, menuExpanded: MutableState<Boolean>) {
-    menuExpanded.value = false
+private fun onUpdateUsageClicked(updateUsageStats: () -> Unit, context: Context, dismiss: () -> Unit) {
+    dismiss()
     // The toast is shown as soon as the callback returns. If the callback only schedules work, the
     // toast can appear before that work finishes.
     updateUsageStats()
     Toast.makeText(context, R.string.toast_usage_statistics_updated, Toast.LENGTH_SHORT).show()
 }
 
-private fun onSyncAppsClicked(startSyncApps: () -> Unit, context: Context, menuExpanded: MutableState<Boolean>) {
-    menuExpanded.value = false
+private fun onSyncAppsClicked(startSyncApps: () -> Unit, context: Context, dismiss: () -> Unit) {
+    dismiss()
     // The toast text says the sync has started, not finished, so it does not wait for
     // startSyncApps to complete.
     startSyncApps()
