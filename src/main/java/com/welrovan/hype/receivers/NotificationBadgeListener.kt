@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.UserManager
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
+import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.notification.NotificationBadgeRepository
 import com.welrovan.hype.data.room.dao.NotificationDao
 import com.welrovan.hype.data.room.model.SavedNotificationEntity
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -20,6 +22,7 @@ class NotificationBadgeListener : NotificationListenerService() {
     private val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val badgeRepository: NotificationBadgeRepository by inject()
     private val notificationDao: NotificationDao by inject()
+    private val focusSettings: FocusSettingsRepository by inject()
 
     private var isConnected = false
 
@@ -57,7 +60,13 @@ class NotificationBadgeListener : NotificationListenerService() {
     override fun onNotificationPosted(sbn: StatusBarNotification?) {
         if (!isConnected) return
         sbn ?: return
-        processActiveNotifications()
+        serviceScope.launch {
+            // While focus mode is on and clears notifications, each one the history keeps is
+            // cleared as it comes; onNotificationRemoved then saves it. The badges follow after.
+            val focus = focusSettings.settings.first()
+            if (focus.focusMode && focus.clearFocusModeNotifications && shouldCount(sbn)) cancelNotification(sbn.key)
+            processActiveNotifications()
+        }
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification?) {

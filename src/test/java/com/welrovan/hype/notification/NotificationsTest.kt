@@ -55,8 +55,8 @@ class NotificationsTest {
         )
         val key = shadowOf(listener).addActiveNotification(posted)
         listener.onNotificationPosted(posted)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, badges.getCount(app.packageName, serial))
+        // The listener reads the focus settings off the main thread before it counts.
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); badges.getCount(app.packageName, serial) == 1 }
 
         listener.cancelNotification(key)
         listener.onNotificationRemoved(posted)

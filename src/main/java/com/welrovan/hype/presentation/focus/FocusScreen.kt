@@ -40,6 +40,8 @@ import androidx.navigation.NavController
 import com.welrovan.hype.R
 import com.welrovan.hype.components.drawer.DelayDialog
 import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.presentation.notification.NotificationBottomSheet
+import com.welrovan.hype.presentation.notification.NotificationsViewModel
 import com.welrovan.hype.presentation.settings.focus.FocusIconOptions
 import com.welrovan.hype.presentation.settings.focus.FocusSettingsViewModel
 import com.welrovan.hype.utility.AppLauncher
@@ -55,7 +57,8 @@ fun MinimalScreen(navController: NavController) {
 
 /**
  * Focus mode's home: only the apps allowed in focus mode are listed, and only they launch from
- * here, with the two quick apps of the focus settings at the bottom. A long press anywhere asks
+ * here, with the two quick apps of the focus settings at the bottom and, while focus mode clears
+ * notifications, the count of saved ones at the top, which opens them. A long press anywhere asks
  * for the exit that focusLockType picks: 2 the password, 3 the random string, any other value
  * (1 by default) slide to unlock.
  */
@@ -64,13 +67,16 @@ fun MinimalScreen(
     paddingValues: PaddingValues,
     onExit: () -> Unit = {},
     viewModel: MinimalScreenViewModel = koinViewModel(),
-    focusViewModel: FocusSettingsViewModel = koinViewModel()
+    focusViewModel: FocusSettingsViewModel = koinViewModel(),
+    notificationsViewModel: NotificationsViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
     val focusApps by viewModel.focusApps.collectAsState()
     val iconSettings by viewModel.homeIconSettings.collectAsState()
     val settings by focusViewModel.uiState.collectAsState()
+    val saved by notificationsViewModel.notifications.collectAsState()
     var showExitDialog by remember { mutableStateOf(false) }
+    var showNotifications by remember { mutableStateOf(false) }
     // A launch that needs the friction delay first shows the delay dialog for this app.
     var delayApp by remember { mutableStateOf<AppEntity?>(null) }
     var delaySeconds by remember { mutableIntStateOf(0) }
@@ -82,6 +88,20 @@ fun MinimalScreen(
             .pointerInput(Unit) { detectTapGestures(onLongPress = { showExitDialog = true }) }
             .padding(paddingValues)
     ) {
+        if (settings.clearFocusModeNotifications) {
+            Column(
+                modifier = Modifier.align(Alignment.TopCenter).clickable { showNotifications = true }.padding(24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(stringResource(R.string.missed_notifications_title), color = Color.White, style = MaterialTheme.typography.titleMedium)
+                Text(
+                    if (saved.isEmpty()) stringResource(R.string.notifications_all_caught_up)
+                    else stringResource(R.string.notifications_saved_count, saved.size),
+                    color = Color.White.copy(alpha = 0.7f),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
         Column(
             modifier = Modifier.align(Alignment.Center).padding(horizontal = 32.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -126,6 +146,8 @@ fun MinimalScreen(
             FocusShortcut(settings.focusApp2, settings.focusApp2Icon)
         }
     }
+
+    if (showNotifications) NotificationBottomSheet({ showNotifications = false }, notificationsViewModel)
 
     delayApp?.let { app ->
         DelayDialog(

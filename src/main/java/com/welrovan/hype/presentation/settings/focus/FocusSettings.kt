@@ -41,6 +41,7 @@ import com.welrovan.hype.components.settings.FeatureCard
 import com.welrovan.hype.data.local.model.FeatureItem
 import com.welrovan.hype.data.local.model.FocusSettingsData
 import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.presentation.nav.ClearedNotifications
 import com.welrovan.hype.presentation.nav.FocusApps
 import com.welrovan.hype.presentation.settings.dialogs.FocusModePasswordDialog
 import com.welrovan.hype.presentation.settings.dialogs.MinimalTimePickerDialog
@@ -160,10 +161,13 @@ internal fun Divider() {
     )
 }
 
-/** How focus mode is left: slide to confirm, type a random text, or the custom password. */
-internal const val FOCUS_LOCK_SLIDE = 0
-internal const val FOCUS_LOCK_RANDOM = 1
+/**
+ * How focus mode is left: slide to confirm, the custom password, or type a random text; the
+ * numbers the store keeps (1 by default) and MinimalScreen's exit reads.
+ */
+internal const val FOCUS_LOCK_SLIDE = 1
 internal const val FOCUS_LOCK_PASSWORD = 2
+internal const val FOCUS_LOCK_RANDOM = 3
 
 private fun minuteText(minute: Int) = String.format(Locale.getDefault(), "%02d:%02d", minute / 60, minute % 60)
 
@@ -305,9 +309,9 @@ fun FocusSettings(
                             isDrop = true,
                             drop = stringResource(
                                 when (state.focusLockType) {
-                                    FOCUS_LOCK_SLIDE -> R.string.focus_slide_to_confirm
+                                    FOCUS_LOCK_RANDOM -> R.string.focus_enter_random_string
                                     FOCUS_LOCK_PASSWORD -> R.string.common_password
-                                    else -> R.string.focus_enter_random_string
+                                    else -> R.string.focus_slide_to_confirm
                                 }
                             )
                         )
@@ -333,11 +337,12 @@ fun FocusSettings(
                 Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
                     FeatureCard(
                         FeatureItem(
-                            "clear_notifications", stringResource(R.string.focus_clear_notifications_title), "",
+                            "clear_notifications", stringResource(R.string.focus_clear_notifications_title),
+                            stringResource(R.string.automatically_hides_notifications_view_them_anytime_in_your_notification_history),
                             R.drawable.notification, isSwitch = true, isChecked = state.clearFocusModeNotifications,
                             onChecked = { model.toggleClearFocusModeNotifications() }
                         )
-                    ) { model.toggleClearFocusModeNotifications() }
+                    ) { navController.navigate(ClearedNotifications) }
                     FeatureCard(
                         FeatureItem(
                             "hide_clock", stringResource(R.string.focus_hide_clock_title), "", R.drawable.clock,
