@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -15,6 +16,7 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -31,12 +33,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.welrovan.hype.LauncherState
 import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.presentation.boarding.BoardingScreen
@@ -120,6 +124,7 @@ import com.welrovan.hype.presentation.settings.miscellaneous.MiscSettings as Mis
 import com.welrovan.hype.presentation.settings.permission.PermissionSettingsScreen
 import com.welrovan.hype.presentation.settings.phiWidgets.ControlPanelSettingsScreen
 import com.welrovan.hype.presentation.settings.roadmap.FuturePlansScreen
+import com.welrovan.hype.presentation.settings.system.SystemSettingsViewModel
 import com.welrovan.hype.presentation.settings.theming.ThemePresetEditScreen
 import com.welrovan.hype.presentation.settings.theming.ThemingSettingsScreen
 import com.welrovan.hype.presentation.wrapped.screens.WrappedFlowScreen
@@ -136,10 +141,12 @@ fun MainScreen(
     navController: NavHostController,
     settingsModel: SettingsViewModel = koinViewModel(),
     homeVm: HomeSettingsViewModel = koinViewModel(),
-    focusModel: FocusSettingsViewModel = koinViewModel()
+    focusModel: FocusSettingsViewModel = koinViewModel(),
+    systemModel: SystemSettingsViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
     val settingsUiState by settingsModel.homeUiState.collectAsState()
+    val systemSettings by systemModel.uiState.collectAsState()
     val focusSettings by focusModel.uiState.collectAsState()
     homeVm.uiState.collectAsState()
     // This runs once each time MainScreen enters composition, not on every recomposition.
@@ -164,6 +171,27 @@ fun MainScreen(
                 it
             )
         }
+    }
+    // "auto" leaves the turning to the system, as the manifest does; any other value locks one.
+    LaunchedEffect(systemSettings.orientationMode, window) {
+        window?.context?.findActivity()?.requestedOrientation = when (systemSettings.orientationMode) {
+            "landscape" -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            "auto" -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+    // 1 is light icons and 2 dark ones; 0 keeps the system's choice that enableEdgeToEdge made,
+    // dark icons unless the system is in dark mode.
+    val darkTheme = isSystemInDarkTheme()
+    LaunchedEffect(systemSettings.iconsForStatusBar, systemSettings.iconsForNavBar, darkTheme, window) {
+        window?.let {
+            val controller = WindowInsetsControllerCompat(it, it.decorView)
+            controller.isAppearanceLightStatusBars = if (systemSettings.iconsForStatusBar == 0) !darkTheme else systemSettings.iconsForStatusBar == 2
+            controller.isAppearanceLightNavigationBars = if (systemSettings.iconsForNavBar == 0) !darkTheme else systemSettings.iconsForNavBar == 2
+        }
+    }
+    LaunchedEffect(systemSettings.analyticsEnabled) {
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(systemSettings.analyticsEnabled)
     }
     DisposableEffect(Unit) {
         // The lambda reads focusSettings through its State delegate on every call, so each tick

@@ -21,10 +21,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import com.welrovan.hype.LauncherState
+import com.welrovan.hype.components.home.ChargingAnimation
 import com.welrovan.hype.data.local.model.GestureSettingsData
 import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.data.local.repository.GestureSettingsRepository
@@ -127,6 +129,14 @@ fun ModernHome(navController: NavController) {
                 onEditModeChange = { isEditMode = it },
                 gestureCallbacks = callbacks,
                 navController = navController,
+            )
+            // Bubbles rise over the pages while the phone charges, as the charging settings set them.
+            ChargingAnimation(
+                Modifier.fillMaxSize(),
+                systemSettings.chargingAnimationEnabled,
+                systemSettings.chargingAnimationAutoIntensity,
+                systemSettings.chargingAnimationIntensity,
+                Color(systemSettings.chargingAnimationColor.toInt()),
             )
             if (isNewWheelEnabled && !isEditMode) {
                 NewRadialAppLauncher(

@@ -539,6 +539,7 @@ fun SettingsScreen(
             }
 
             settingsSection(helpTitle, onFeatureClick) {
+                feature("help", helpTitle, "", R.drawable.help)
                 feature("future", roadmapTitle, "", R.drawable.rocket)
                 feature("reddit_community", aboutUsTitle, "", R.drawable.about)
             }

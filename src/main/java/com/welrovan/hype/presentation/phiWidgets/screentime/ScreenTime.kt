@@ -11,6 +11,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -50,6 +51,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
+import com.welrovan.hype.presentation.nav.PhiWrapped
 import androidx.navigation.NavController
 import androidx.compose.material3.MaterialTheme
 
@@ -119,9 +121,10 @@ fun ScreenTimeSection(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
+                // The title opens the usage summary.
                 Text(
                     text = stringResource(R.string.screen_time_title),
-                    modifier = Modifier.weight(1f),
+                    modifier = Modifier.weight(1f).clickable { navController.navigate(PhiWrapped) },
                     color = primaryColor,
                     style = if (isWide) {
                         MaterialTheme.typography.bodyLarge

@@ -204,14 +204,22 @@ fun IconSettingsScreen(
             text = {
                 Column {
                     BadgeStyle.entries.forEach { style ->
+                        // Badges are Pro (a backup holding one is Pro-only); a free user gets the
+                        // upgrade dialog instead.
+                        val isPro = style != BadgeStyle.NONE
                         Row(
                             modifier = Modifier.fillMaxWidth().clickable {
-                                viewModel.updateBadgeStyle(iconContext, style); showSheet.value = false
+                                if (!isPro || Prefs.proUser) {
+                                    viewModel.updateBadgeStyle(iconContext, style); showSheet.value = false
+                                } else {
+                                    showProDialog.value = true
+                                }
                             },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             RadioButton(selected = settings.badgeStyle == style, onClick = null)
                             Text(badgeStyleName(style), color = MaterialTheme.colorScheme.onSurface)
+                            if (isPro) Text(stringResource(R.string.pro_badge), Modifier.padding(start = 8.dp), MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelSmall)
                         }
                     }
                 }
