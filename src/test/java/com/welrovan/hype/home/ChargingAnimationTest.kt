@@ -61,6 +61,12 @@ class ChargingAnimationTest {
         return pixels.count { Color.red(it) > 80 && Color.green(it) < 40 && Color.blue(it) < 40 }
     }
 
+    /** Frames of the test clock, which runs infinite animations only while it is stepped by hand. */
+    private fun frames(count: Int) = repeat(count) {
+        compose.mainClock.advanceTimeByFrame()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun bubblesRiseOverHomeWhileChargingOnlyWithTheAnimationOn() {
         val system = koin<SystemSettingsRepository>()
@@ -75,19 +81,18 @@ class ChargingAnimationTest {
         shadowOf(app.getSystemService(BatteryManager::class.java))
             .setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        compose.mainClock.autoAdvance = false
         Prefs.markFirstOpenComplete()
-        val controller = startLauncher().also { started = it }
-        val activity = controller.get()
-        settle { compose.onAllNodes(hasText("App Widgets")).fetchSemanticsNodes().isNotEmpty() }
+        val activity = startLauncher().also { started = it }.get()
+        settle {
+            frames(1)
+            compose.onAllNodes(hasText("App Widgets")).fetchSemanticsNodes().isNotEmpty()
+        }
+        frames(60)
         assertEquals(0, redPixels(activity))
 
-        // The test clock stops running infinite animations while it advances by itself.
-        compose.mainClock.autoAdvance = false
         onIo { system.setChargingAnimationEnabled(true) }
-        repeat(60) {
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        frames(60)
         assertTrue(redPixels(activity) > 100)
     }
 }

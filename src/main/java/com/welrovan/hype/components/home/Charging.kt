@@ -112,6 +112,9 @@ fun ChargingAnimation(
     }
 
     val charging = isCharging.value
+    // Unplugged there are no bubbles to draw; leaving here also stops the ticker below, which
+    // would otherwise run every frame on the home screen.
+    if (!charging) return
     val current = chargingCurrent.longValue
     // Nếu đang sạc: cường độ theo dòng. Nếu không sạc: 0
     val effectiveIntensity = remember(charging, useBatteryCurrent, intensity, current) {

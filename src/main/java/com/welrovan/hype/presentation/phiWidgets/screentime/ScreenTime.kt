@@ -58,7 +58,7 @@ import androidx.compose.material3.MaterialTheme
 /**
  * compact switches to a white-on-translucent palette with a black background. isWide shrinks
  * padding and corners, shortens the range labels, and hides the total badge and the show-all
- * toggle.
+ * toggle. The title opens the usage summary.
  */
 @Composable
 fun ScreenTimeSection(
@@ -121,7 +121,6 @@ fun ScreenTimeSection(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The title opens the usage summary.
                 Text(
                     text = stringResource(R.string.screen_time_title),
                     modifier = Modifier.weight(1f).clickable { navController.navigate(PhiWrapped) },

@@ -97,7 +97,8 @@ private enum class IconSheet { PACK, SHAPE, THEMED, BADGE }
 
 /**
  * The icons of the home screen, the dock and the drawer: the icon pack of the current space, and
- * per place the size, shape, themed colours, badges and shape animation. Material shapes are Pro.
+ * per place the size, shape, themed colours, badges and shape animation. Material shapes and
+ * badges are Pro.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
