@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -65,10 +66,10 @@ fun ControlPanelSettingsScreen(
     val sectionVisibility by phiViewModel.sectionVisibility.collectAsStateWithLifecycle()
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
-    // Read once and remembered, so later changes to controlPanelOrder do not rebuild the list
-    // while this screen stays composed.
-    val savedOrderString = remember { phiViewModel.controlPanelOrder.value }
-    val savedOrder = remember {
+    // The stored order, followed as the store answers, so the list is rebuilt from it whenever it
+    // changes (it is saved only on drag stop, so a drag in progress is not reset).
+    val savedOrderString by phiViewModel.controlPanelOrder.collectAsStateWithLifecycle()
+    val savedOrder = remember(savedOrderString) {
         // Ids that fromId does not recognise are dropped by mapNotNull, so a stale or hand-edited
         // saved string cannot add an unknown row.
         savedOrderString.split(",").mapNotNull { ControlPanelSection.fromId(it) }.toMutableList()
@@ -89,11 +90,10 @@ fun ControlPanelSettingsScreen(
     // change, not only when the list object changes.
     val orderString = remember(sections.toList()) { sections.joinToString(",") { it.id } }
 
-    // Re-remembered per orderString so the drag handle's onDragStopped saves the current order
-    // rather than the one from the first composition.
-    val saveOrder: () -> Unit = remember(orderString) {
-        { phiViewModel.saveControlPanelOrder(orderString) }
-    }
+    // Held as updated state: the drag handle keeps the onDragStopped it started its gesture
+    // detection with, and reads this when the drag stops, so it saves the current order rather
+    // than the one from the composition before the drag.
+    val saveOrder by rememberUpdatedState { phiViewModel.saveControlPanelOrder(orderString) }
 
     val lazyListState = rememberLazyListState()
     // from and to are LazyColumn item indices. They match list indices only while the LazyColumn
