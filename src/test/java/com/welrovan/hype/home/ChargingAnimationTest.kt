@@ -19,7 +19,6 @@ import com.welrovan.hype.shell.startLauncher
 import com.welrovan.hype.shell.stop
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,7 +91,10 @@ class ChargingAnimationTest {
         assertEquals(0, redPixels(activity))
 
         onIo { system.setChargingAnimationEnabled(true) }
-        frames(60)
-        assertTrue(redPixels(activity) > 100)
+        // The setting reaches the screen through the store and the view model, then the bubbles rise.
+        settle {
+            frames(10)
+            redPixels(activity) > 100
+        }
     }
 }
