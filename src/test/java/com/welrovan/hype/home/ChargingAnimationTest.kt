@@ -16,7 +16,7 @@ import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.shell.startLauncher
-import com.welrovan.hype.shell.stop
+import com.welrovan.hype.shell.end
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -47,7 +47,7 @@ class ChargingAnimationTest {
     @After
     fun close() {
         compose.mainClock.autoAdvance = true
-        started?.stop()
+        started?.end()
     }
 
     /** Pixels of the window drawn in the bubbles' red. */

@@ -38,7 +38,7 @@ import com.welrovan.hype.drawer.RecordingLauncherApps
 import com.welrovan.hype.presentation.nav.ClockSettings
 import com.welrovan.hype.shell.navController
 import com.welrovan.hype.shell.startLauncher
-import com.welrovan.hype.shell.stop
+import com.welrovan.hype.shell.end
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class ElementLongPressTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     @After
-    fun closeHome() = started.forEach { it.stop() }
+    fun closeHome() = started.forEach { it.end() }
 
     private fun homePage() = onIo { app.pageRepository.getBuiltinPage("Default", "HOME")!!.id }
 

@@ -32,7 +32,7 @@ import com.welrovan.hype.home.onIo
 import com.welrovan.hype.presentation.nav.Premium
 import com.welrovan.hype.shell.navController
 import com.welrovan.hype.shell.startLauncher
-import com.welrovan.hype.shell.stop
+import com.welrovan.hype.shell.end
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +71,7 @@ class AppliedSettingsTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     @After
-    fun close() = started.forEach { it.stop() }
+    fun close() = started.forEach { it.end() }
 
     private fun string(id: Int) = myApp().getString(id)
 

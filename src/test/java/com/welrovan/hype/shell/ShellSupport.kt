@@ -45,7 +45,7 @@ fun launchMain(): ActivityController<MainActivity> =
     Robolectric.buildActivity(MainActivity::class.java, homeIntent()).setup()
 
 /** Leaves the activity as the system would when the process ends. */
-fun ActivityController<out ComponentActivity>.stop() {
+fun ActivityController<out ComponentActivity>.end() {
     pause().stop().destroy()
 }
 

@@ -49,7 +49,7 @@ class StartTest {
         showsPager()
         assertFalse(Prefs.isFirstOpen)
 
-        first.stop()
+        first.end()
         launchMain()
         showsPager()
         compose.onAllNodesWithText(activity.getString(R.string.onboarding_lets_start)).assertCountEquals(0)

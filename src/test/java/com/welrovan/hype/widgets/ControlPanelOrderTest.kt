@@ -28,7 +28,7 @@ import com.welrovan.hype.data.myApp
 import com.welrovan.hype.home.onIo
 import com.welrovan.hype.shell.homeIntent
 import com.welrovan.hype.shell.startLauncher
-import com.welrovan.hype.shell.stop
+import com.welrovan.hype.shell.end
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,7 @@ class ControlPanelOrderTest {
     /** The order store outlives the test's app, and a screen left running would go on reacting to it. */
     @After
     fun forgetOrder() {
-        controller?.stop()
+        controller?.end()
         onIo { myApp().applicationContext.phiDataStore.edit { it.remove(PhiDataStore.CP_ORDER_KEY) } }
     }
 
