@@ -1,9 +1,7 @@
 package com.welrovan.hype.drawer
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +20,8 @@ import com.welrovan.hype.presentation.nav.Biometric
 import com.welrovan.hype.presentation.nav.FocusSettingsFromDrawer
 import com.welrovan.hype.presentation.nav.PagerHost
 import com.welrovan.hype.presentation.nav.Setting
+import com.welrovan.hype.settings.shows
+import com.welrovan.hype.shell.end
 import com.welrovan.hype.shell.installApp
 import com.welrovan.hype.shell.navController
 import com.welrovan.hype.shell.startLauncher
@@ -47,11 +47,6 @@ class DrawerMenuTest {
     @get:Rule
     val stores = FreshStores()
 
-    private fun shows(text: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun theBottomBarsMenuLeadsToSettingsHiddenAppsAndFocusAndRunsItsActions() {
         Prefs.markFirstOpenComplete()
@@ -60,12 +55,12 @@ class DrawerMenuTest {
         val nav = activity.navController()
         // Swipe up, the bar's button (the default bottom bar labels it Settings), then the entry.
         val choose = { entry: Int ->
-            shows("App Widgets")
+            compose.shows("App Widgets")
             compose.onRoot().performTouchInput { swipeUp() }
             val button = compose.onNodeWithContentDescription(activity.getString(R.string.settings_title))
             compose.waitUntil(5_000) { runCatching { button.assertIsDisplayed() }.isSuccess }
             button.performClick()
-            shows(activity.getString(entry))
+            compose.shows(activity.getString(entry))
             compose.onNodeWithText(activity.getString(entry)).performClick()
             compose.waitForIdle()
         }
@@ -88,7 +83,7 @@ class DrawerMenuTest {
         installApp(activity, "org.example.diary", "Diary")
         choose(R.string.drawer_bottom_sheet_sync_apps)
         assertEquals(activity.getString(R.string.toast_app_list_sync_started), ShadowToast.getTextOfLatestToast())
-        shows("Diary")
-        controller.pause().stop().destroy()
+        compose.shows("Diary")
+        controller.end()
     }
 }

@@ -1,7 +1,6 @@
 package com.welrovan.hype.focus
 
 import android.app.Notification
-import android.os.Looper
 import android.os.Process
 import android.os.UserManager
 import android.service.notification.StatusBarNotification
@@ -31,6 +30,8 @@ import com.welrovan.hype.home.koin
 import com.welrovan.hype.home.onIo
 import com.welrovan.hype.home.settle
 import com.welrovan.hype.receivers.NotificationBadgeListener
+import com.welrovan.hype.settings.shows
+import com.welrovan.hype.shell.end
 import com.welrovan.hype.shell.homeIntent
 import com.welrovan.hype.shell.launchMain
 import kotlinx.coroutines.flow.first
@@ -64,20 +65,15 @@ class FocusExitAndNotificationsTest {
         Prefs.markFirstOpenComplete()
         onIo { koin<DrawerSettingsRepository>().setDrawer2SearchBarMode("top") }
         home = launchMain()
-        shows("App Widgets")
+        compose.shows("App Widgets")
     }
 
     @After
     fun close() {
-        home.pause().stop().destroy()
+        home.end()
     }
 
     private fun text(id: Int) = app.getString(id)
-
-    private fun shows(text: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
 
     /** The drawer, its menu (the button beside the search field), then its focus mode entry. */
     private fun openFocusSettings() {
@@ -85,7 +81,7 @@ class FocusExitAndNotificationsTest {
         compose.onNode(hasClickAction() and !hasSetTextAction() and hasAnySibling(hasText(text(R.string.drawer_search_hint_default))))
             .performClick()
         compose.onNode(hasText(text(R.string.focus_mode)) and hasClickAction()).performClick()
-        shows(text(R.string.focus_lock_type_title))
+        compose.shows(text(R.string.focus_lock_type_title))
     }
 
     /**
@@ -120,7 +116,7 @@ class FocusExitAndNotificationsTest {
             settle { onIo { focus.first().focusLockType } == stored }
             goHome()
             compose.onNodeWithText(text(R.string.focus_mode)).performTouchInput { longClick() }
-            shows(text(exit))
+            compose.shows(text(exit))
             compose.onNodeWithText(text(R.string.cancel)).performClick()
         }
     }
@@ -160,10 +156,10 @@ class FocusExitAndNotificationsTest {
 
         // The entry opens the history; the focus home shows the count and the sheet.
         compose.onNode(hasText(clear) and hasClickAction()).performClick()
-        shows("Call me back")
+        compose.shows("Call me back")
         home.get().onBackPressedDispatcher.onBackPressed()
         goHome()
-        shows(text(R.string.missed_notifications_title))
+        compose.shows(text(R.string.missed_notifications_title))
         compose.onNodeWithText(app.getString(R.string.notifications_saved_count, 1)).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Call me back")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, compose.onAllNodes(hasText("Lunch at one?")).fetchSemanticsNodes().size)

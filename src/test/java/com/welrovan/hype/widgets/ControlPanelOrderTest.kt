@@ -1,6 +1,5 @@
 package com.welrovan.hype.widgets
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -26,6 +25,7 @@ import com.welrovan.hype.data.local.repository.PhiDataStore
 import com.welrovan.hype.data.local.repository.phiDataStore
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.home.onIo
+import com.welrovan.hype.settings.until
 import com.welrovan.hype.shell.homeIntent
 import com.welrovan.hype.shell.startLauncher
 import com.welrovan.hype.shell.end
@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -45,11 +44,6 @@ import org.robolectric.annotation.Config
 class ControlPanelOrderTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()
-    }
 
     private fun stored() = onIo { myApp().phiDataStore.controlPanelOrderFlow.first() }
 
@@ -88,14 +82,14 @@ class ControlPanelOrderTest {
         ).map(activity::getString)
         val title = activity.getString(R.string.control_panel_title)
         // The pager rests on the home page: the control panel to its left is out of view.
-        fun atHome() = until {
+        fun atHome() = compose.until {
             compose.onAllNodes(hasText("App Widgets")).fetchSemanticsNodes().isNotEmpty() &&
                 runCatching { compose.onNodeWithText(title).assertIsNotDisplayed() }.isSuccess
         }
         fun openPage() {
             atHome()
             compose.onRoot().performTouchInput { swipeRight() }
-            until { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
+            compose.until { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
         }
 
         // On the page, in edit mode, Quick notes is held and dragged down past To-do and Habits.
@@ -105,7 +99,7 @@ class ControlPanelOrderTest {
         val notesAt = compose.onNodeWithText(notes).fetchSemanticsNode().boundsInRoot.center
         val todoAt = compose.onNodeWithText(todo).fetchSemanticsNode().boundsInRoot.center
         drag(notesAt, todoAt + Offset(0f, 40f), longPress = true)
-        until { stored()?.startsWith("screen_time,todo,streak,quick_notes,") == true }
+        compose.until { stored()?.startsWith("screen_time,todo,streak,quick_notes,") == true }
 
         // Home, then Home Settings from the edit bar, then Show control panel.
         controller.newIntent(homeIntent())
@@ -113,14 +107,14 @@ class ControlPanelOrderTest {
         compose.onRoot().performTouchInput { longClick(Offset(150f, 400f)) }
         compose.onNodeWithContentDescription("Home Settings").performClick()
         compose.onNodeWithText(activity.getString(R.string.show_control_panel)).performScrollTo().performClick()
-        until { compose.onAllNodesWithContentDescription("Drag to reorder").fetchSemanticsNodes().isNotEmpty() }
-        until { order(notes, screenTime, todo) == listOf(screenTime, todo, notes) }
+        compose.until { compose.onAllNodesWithContentDescription("Drag to reorder").fetchSemanticsNodes().isNotEmpty() }
+        compose.until { order(notes, screenTime, todo) == listOf(screenTime, todo, notes) }
 
         // There Quick notes (the fourth row) is dragged by its handle back to the top.
         val handles = compose.onAllNodesWithContentDescription("Drag to reorder", useUnmergedTree = true).fetchSemanticsNodes()
             .map { it.boundsInRoot.center }.sortedBy { it.y }
         drag(handles[3], handles[0] - Offset(0f, 30f), longPress = false)
-        until { stored()?.startsWith("quick_notes,screen_time,todo") == true }
+        compose.until { stored()?.startsWith("quick_notes,screen_time,todo") == true }
 
         // Each HOME goes back one screen, to Home settings, then to the pager; the third brings the
         // pager to its home page wherever it came back.
