@@ -73,18 +73,20 @@ class ElementLongPressTest {
     private fun home(text: String = "App Widgets"): ActivityController<MainActivity> {
         Prefs.markFirstOpenComplete()
         RecordingLauncherApps.started.clear()
-        return startLauncher().also { started += it }.also { shows(text) }
+        // The first start in a test run loads most of the launcher's classes, so it gets longer.
+        return startLauncher().also { started += it }.also { until(30_000) { named(text) > 0 } }
     }
 
-    private fun shows(text: String) = compose.waitUntil(10_000) {
+    private fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) = compose.waitUntil(timeoutMillis) {
         shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        condition()
     }
 
-    private fun gone(text: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()
-    }
+    private fun shows(text: String) = until { named(text) > 0 }
+
+    private fun gone(text: String) = until { named(text) == 0 }
+
+    private fun named(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
     /** The home window's root: sheets and dialogs open windows of their own. */
     private fun homeRoot() = compose.onAllNodes(isRoot()).onFirst()
@@ -131,22 +133,29 @@ class ElementLongPressTest {
         longPress(75f, 75f)
         tapText("Manage apps")
         assertEquals(emptyList<String>(), RecordingLauncherApps.started) // the release did not open the folder's app
-        shows("Maps")
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Maps")) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-            .performClick()
+        // The launch work may store the apps under the labels the system gives them: "Maps" or its package.
+        val removeMaps = hasClickAction() and hasAnySibling(hasText("maps", substring = true, ignoreCase = true)) and
+            SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        until { compose.onAllNodes(removeMaps).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(removeMaps).performClick()
         settle { onIo { app.folderRepository.getAppsInFolder(folder.id).first() }.map { it.packageName } == listOf("org.example.mail") }
     }
 
     @Test
-    fun aFoldersLongPressOpensItsToolbarWhoseCustomiseRenamesIt() {
+    fun aFoldersLongPressOpensItsToolbarAndNotTheFolderWhoseCustomiseRenamesIt() {
         toolsFolder()
         home()
         longPress(75f, 75f)
+        shows("Customise")
+        assertEquals(0, named("Tools")) // the release did not open the folder, whose popup is titled with its name
         tapText("Customise")
         shows("Edit folder")
         compose.onNode(hasSetTextAction() and hasText("Tools")).performTextReplacement("Office")
         tapText("Save")
         settle { folder()?.name == "Office" }
+        gone("Edit folder")
+        homeRoot().performTouchInput { click(Offset(75f, 75f)) } // a plain tap still opens it
+        shows("Office")
     }
 
     @Test
@@ -225,5 +234,23 @@ class ElementLongPressTest {
         gone("Launch app")
         homeRoot().performTouchInput { click(Offset(50f, elementsOf(homePage()).single().positionY + 50f)) }
         compose.waitUntil(5_000) { RecordingLauncherApps.started == listOf("org.example.mail") }
+    }
+
+    @Test
+    fun aSpacesHeldThenDraggedMovesAndClosesThePickerItsHoldOpened() {
+        homeViewModel(homePage()).addElement("spaces", 0f, 300f, 150f, 150f)
+        settle { elementsOf(homePage()).size == 1 }
+        home("Default")
+        homeRoot().performTouchInput {
+            down(Offset(75f, 375f))
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+        }
+        shows("Add space")
+        homeRoot().performTouchInput {
+            repeat(10) { moveBy(Offset(0f, -20f)) }
+            up()
+        }
+        settle { elementsOf(homePage()).single().positionY < 250f }
+        gone("Add space")
     }
 }

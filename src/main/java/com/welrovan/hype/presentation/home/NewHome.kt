@@ -180,6 +180,7 @@ fun NewHomeScreenContent(
         elementLongPressActive.value = false
         phiShortcutLongPressActive.value = false
         folderLongPressActive.value = false
+        showScenePicker.value = false
     }
     var openFolder by remember { mutableStateOf<FolderExpandData?>(null) }
     var customiseFolder by remember { mutableStateOf<Pair<HomeElementEntity, FolderEntity>?>(null) }
@@ -412,7 +413,7 @@ fun NewHomeScreenContent(
                                 onTap = { },
                                 onAppClick = { if (!folderLongPressActive.value) onAppClick(it) },
                                 onLabelCommit = { },
-                                onStartFolderExpand = { if (!isEditMode) openFolder = it },
+                                onStartFolderExpand = { if (!isEditMode && !folderLongPressActive.value) openFolder = it },
                             )
                         }
                         "app_group" -> {
