@@ -3,7 +3,6 @@ package com.welrovan.hype.home
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.os.Process
 import android.os.UserManager
 import android.provider.AlarmClock
@@ -36,6 +35,7 @@ import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.data.room.model.PhiShortcutEntity
 import com.welrovan.hype.drawer.RecordingLauncherApps
 import com.welrovan.hype.presentation.nav.ClockSettings
+import com.welrovan.hype.settings.until
 import com.welrovan.hype.shell.navController
 import com.welrovan.hype.shell.startLauncher
 import com.welrovan.hype.shell.end
@@ -74,17 +74,12 @@ class ElementLongPressTest {
         Prefs.markFirstOpenComplete()
         RecordingLauncherApps.started.clear()
         // The first start in a test run loads most of the launcher's classes, so it gets longer.
-        return startLauncher().also { started += it }.also { until(30_000) { named(text) > 0 } }
+        return startLauncher().also { started += it }.also { compose.until(30_000) { named(text) > 0 } }
     }
 
-    private fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) = compose.waitUntil(timeoutMillis) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
+    private fun shows(text: String) = compose.until { named(text) > 0 }
 
-    private fun shows(text: String) = until { named(text) > 0 }
-
-    private fun gone(text: String) = until { named(text) == 0 }
+    private fun gone(text: String) = compose.until { named(text) == 0 }
 
     private fun named(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
@@ -136,7 +131,7 @@ class ElementLongPressTest {
         // The launch work may store the apps under the labels the system gives them: "Maps" or its package.
         val removeMaps = hasClickAction() and hasAnySibling(hasText("maps", substring = true, ignoreCase = true)) and
             SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        until { compose.onAllNodes(removeMaps).fetchSemanticsNodes().isNotEmpty() }
+        compose.until { compose.onAllNodes(removeMaps).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(removeMaps).performClick()
         settle { onIo { app.folderRepository.getAppsInFolder(folder.id).first() }.map { it.packageName } == listOf("org.example.mail") }
     }
