@@ -73,8 +73,7 @@ class ElementLongPressTest {
     private fun home(text: String = "App Widgets"): ActivityController<MainActivity> {
         Prefs.markFirstOpenComplete()
         RecordingLauncherApps.started.clear()
-        // The first start in a test run loads most of the launcher's classes, so it gets longer.
-        return startLauncher().also { started += it }.also { compose.until(30_000) { named(text) > 0 } }
+        return startLauncher().also { started += it }.also { shows(text) }
     }
 
     private fun shows(text: String) = compose.until { named(text) > 0 }

@@ -34,7 +34,7 @@ fun ComposeTestRule.open(content: @Composable (NavHostController) -> Unit): Comp
 }
 
 /** Runs the main looper until [done] holds; writes go through view models and DataStore on IO. */
-fun ComposeTestRule.until(timeoutMillis: Long = 10_000, done: () -> Boolean) = waitUntil(timeoutMillis) {
+fun ComposeTestRule.until(done: () -> Boolean) = waitUntil(10_000) {
     shadowOf(Looper.getMainLooper()).idle()
     done()
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
+import androidx.test.platform.app.InstrumentationRegistry
 import com.welrovan.hype.MainActivity
 import com.welrovan.hype.data.awaitLaunchWork
 import com.welrovan.hype.data.installLauncherApp
@@ -40,9 +41,15 @@ fun startLauncher(): ActivityController<MainActivity> {
     return launchMain()
 }
 
-/** MainActivity started by the HOME intent, as at boot or after the previous one ended. */
-fun launchMain(): ActivityController<MainActivity> =
-    Robolectric.buildActivity(MainActivity::class.java, homeIntent()).setup()
+/**
+ * MainActivity started by the HOME intent, as at boot or after the previous one ended. The window
+ * is in touch mode, as on a phone; out of it, the window hands focus to the first focusable, and
+ * the pager scrolls that control-panel button into view.
+ */
+fun launchMain(): ActivityController<MainActivity> {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    return Robolectric.buildActivity(MainActivity::class.java, homeIntent()).setup()
+}
 
 /** Leaves the activity as the system would when the process ends. */
 fun ActivityController<out ComponentActivity>.end() {
