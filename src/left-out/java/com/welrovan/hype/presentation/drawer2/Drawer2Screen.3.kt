@@ -270,7 +270,7 @@ private fun Drawer2StyleContent(
             // bodies.
             val emptyMarker: sk0 = ts0.a
             resolvedOnReorder = if (defaultOnReorder != 0) {
-                var remembered = com.welrovan.hype.R()
+                var remembered: Any? = composerImpl.R()
                 if (remembered === emptyMarker) {
                     remembered = y92 { list -> checkListNotNull(list as List<*>) }
                     composerImpl.n0(remembered)
@@ -280,7 +280,7 @@ private fun Drawer2StyleContent(
                 onReorder
             }
             resolvedOnDragStart = if (defaultOnDragStart != 0) {
-                var remembered = com.welrovan.hype.R()
+                var remembered: Any? = composerImpl.R()
                 if (remembered === emptyMarker) {
                     remembered = ma2 { entity, position -> checkEntityAction(entity as AppEntity, position as c24) }
                     composerImpl.n0(remembered)
@@ -290,7 +290,7 @@ private fun Drawer2StyleContent(
                 onDragStart
             }
             resolvedOnDragMove = if (defaultOnDragMove != 0) {
-                var remembered = com.welrovan.hype.R()
+                var remembered: Any? = composerImpl.R()
                 if (remembered === emptyMarker) {
                     remembered = y92 { position -> unitAction1(position as c24) }
                     composerImpl.n0(remembered)
@@ -300,7 +300,7 @@ private fun Drawer2StyleContent(
                 onDragMove
             }
             resolvedOnDrop = if (defaultOnDrop != 0) {
-                var remembered = com.welrovan.hype.R()
+                var remembered: Any? = composerImpl.R()
                 if (remembered === emptyMarker) {
                     remembered = y92 { position -> unitAction2(position as c24) }
                     composerImpl.n0(remembered)
@@ -312,7 +312,7 @@ private fun Drawer2StyleContent(
             resolvedOnDragCancel = if (defaultOnDragCancel == 0) {
                 onDragCancel
             } else {
-                var remembered = com.welrovan.hype.R()
+                var remembered: Any? = composerImpl.R()
                 if (remembered === emptyMarker) {
                     remembered = w92 { noOpAction() }
                     composerImpl.n0(remembered)
