@@ -1,4 +1,4 @@
-@file:JvmName("Drawer2ScreenKt")
+@file:JvmName("Drawer2ScreenEntryPointsKt")
 
 package com.welrovan.hype.presentation.drawer2
 
