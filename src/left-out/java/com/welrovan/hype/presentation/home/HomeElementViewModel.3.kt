@@ -25,7 +25,7 @@ class HomeElementViewModel(
     private val categoryRepository: CategoryRepository,
     private val appGroupRepository: AppGroupRepository
 ) : ViewModel() {
-    private lateinit var _uiState: MutableStateFlow<HomeElementUiState>
+    private var _uiState: MutableStateFlow<HomeElementUiState> = MutableStateFlow(HomeElementUiState())
 
     // ============ Category/Group Element Creation ============
 
@@ -128,7 +128,7 @@ class HomeElementViewModel(
     fun updateWidgetCount() {
         viewModelScope.launch(Dispatchers.IO) {
             val count = repository.getWidgetCountByPage(pageId).toInt()
-            _uiState.update { it.copy(hasWidgets = true, widgetCount = count) }
+            _uiState.update { it.copy(hasWidgets = count > 0, widgetCount = count) }
         }
     }
 }
