@@ -23,6 +23,11 @@ class HomeElementViewModel(
     private val folderRepository: FolderRepository
 ) : ViewModel() {
 
+    // Invoked on the main thread; each does nothing until a caller assigns it.
+    var onSingletonAlreadyExists: () -> Unit = {}
+    var notifyElementAdded: () -> Unit = {}
+    var notifyFolderAdded: () -> Unit = {}
+
     fun addElement(
         elementType: String,
         positionX: Float,
