@@ -40,7 +40,7 @@ class AppGroupLayoutTypeItem(
             composerImpl.d0(2074433006)
             val selected = currentLayoutType(editedLayoutType) == value
             val valueChanged = composerImpl.f(value)
-            var onClick = com.welrovan.hype.R()
+            var onClick = composerImpl.R()
             // The handler is rebuilt and stored only when value changed or the read gave ts0.a.
             // Otherwise the stored one is reused.
             if (valueChanged || onClick === ts0.a) {
