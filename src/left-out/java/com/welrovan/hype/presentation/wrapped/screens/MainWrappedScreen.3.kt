@@ -159,7 +159,7 @@ private fun averageUsageDailyCaption(palette: WrappedPalette, dayIndexState: ps3
         // the label at that position in dayLabels.
         val dayIndex = averageUsageDayIndex(dayIndexState)
         val captionModifier = ix6.V(modifier, 8.0f, 0.0f, 2)
-        var transitionSpec = com.welrovan.hype.R()
+        var transitionSpec: Any? = composer.R()
         // The transition lambda is created only when the slot holds ts0.a. It is then stored
         // through composer.n0, so later passes reuse the same instance.
         if (transitionSpec === ts0.a) {
@@ -253,7 +253,7 @@ fun FAQAndSettingsScreen(onPrev: w92, onReset: w92, vs: vs0, changed: Int) {
         // Per-parameter bits in dirty: onPrev uses the 0xe field, where 4 means changed, and
         // onReset uses the 0x70 field, where 32 means changed.
         val callbacksChanged = (dirty and 0xe) == 4 || (dirty and 0x70) == 32
-        var tapHandler = com.welrovan.hype.R()
+        var tapHandler: Any? = composer.R()
         // The handler captures onPrev and onReset, so it is rebuilt whenever either one is flagged
         // as changed. Otherwise a kept handler would go on calling the old callbacks.
         if (callbacksChanged || tapHandler === ts0.a) {
