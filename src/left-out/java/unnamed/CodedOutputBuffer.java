@@ -199,8 +199,9 @@ public final class CodedOutputBuffer extends OutputWriter {
 
     @Override
     public void writeByteArray(final int fieldNumber, final byte[] value) throws IOException {
-        writeUInt32NoTag(fieldNumber);
-        writeRawBytes(value, 0, fieldNumber);
+        writeTagPrefix(fieldNumber, 2);
+        writeUInt32NoTag(value.length);
+        writeRawBytes(value, 0, value.length);
     }
 
     @Override
