@@ -227,7 +227,7 @@ public final class ComposeLambdaWrapper2 implements LambdaFunction {
                 // Positions are arranged within availableWidth, which excludes padding, so they
                 // are relative to the padded start edge.
                 arrangement.arrange(density, availableWidth, sizes, ltr, positions);
-                return new CrossAxisSlots(positions, sizes);
+                return new CrossAxisSlots(sizes, positions);
             }
             case 13:
                 return LeetCodeCardKt.invokeProfileSection((LeetCodeUiState) firstCapture, (StreakData) secondCapture, (UiComposer) obj, (Integer) obj2);
