@@ -48,11 +48,8 @@ internal suspend fun runLooperPost(host: ViewHost,
     if (Looper.myLooper() != view.handler?.looper) {
         // The show task is cached on the host so that the instance later passed to removeCallbacks
         // is the same one that was posted.
-        var show = host.showRunnable
-        if (show == null) {
-            show = ShowToolbarTask(host, callbacks, session, 0)
-            host.showRunnable = show
-        }
+        val show = ShowToolbarTask(host, callbacks, session, 0)
+        host.showRunnable = show
         view.post(show)
     } else {
         // When no action mode starts, the function returns at once without waiting for the
