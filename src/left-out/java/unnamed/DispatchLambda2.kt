@@ -78,7 +78,7 @@ class DispatchLambda2(val first: Any?, val second: Any?, val third: Any?, val ta
                 val delta = ((animation.e as tf5<*>).value as Number).toFloat() - previousValue.e
                 val before = scrollState.b()
                 scrollState.c(before + delta)
-                val consumed = abs(before - scrollState.b())
+                val consumed = scrollState.b() - before
                 // Stored before the check below, so the next frame measures from this frame's
                 // value even when the animation is stopped.
                 previousValue.e = ((animation.e as tf5<*>).value as Number).toFloat()
