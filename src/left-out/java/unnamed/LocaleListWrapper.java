@@ -9,7 +9,7 @@ public final class LocaleListWrapper {
      * Equality, hash and text all delegate to the wrapped list, so the three stay consistent.
      */
     public final boolean equals(Object obj) {
-        return this.localeList.equals(((LocaleListWrapper) obj).localeList);
+        return obj instanceof LocaleListWrapper && this.localeList.equals(((LocaleListWrapper) obj).localeList);
     }
 
     public LocaleListWrapper(LocaleList localeList) {
