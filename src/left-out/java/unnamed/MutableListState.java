@@ -19,8 +19,8 @@ public final class MutableListState {
 
     public MutableListState() {
         this.type = 1;
-        // The singleton list cannot be changed, and adding to it throws.
-        this.items = Collections.singletonList((Object)null);
+        // The list starts empty and can be added to.
+        this.items = new ArrayList();
     }
 
     public MutableListState(ArrayList items)
