@@ -141,7 +141,7 @@ public final class SettingsItemScreen {
             // Only the text and onValueChange bits are forwarded. The remaining flags are fixed
             // constants for this call.
             TextFieldCore.basicTextField(text, onValueChange, lp4, finalEnabled, textStyle, keyboardOptions, keyboardActions, true, 0, 0, null, null, interactionSource, cursorBrush, decoration, composerImpl, textDirty | 0x6180000 | dirty & 0x70 | 0xc00, 196608, 7696);
-            Boolean effectKey = Boolean.FALSE;
+            Boolean effectKey = Boolean.valueOf(focused);
             // The effect is recreated when focus or the reorder callback holder changes.
             boolean effectChanged = composerImpl.changed(focused) | composerImpl.changedInstance(callbackHolder);
             Object effect = composerImpl.rememberedValue();
