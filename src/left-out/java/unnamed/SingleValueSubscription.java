@@ -118,8 +118,11 @@ public abstract class SingleValueSubscription extends d10 {
 
     @Override
     public final int h(int mode) {
-        // Fusion is always accepted: 2 is returned whatever mode is asked.
-        lazySet(8);
-        return 2;
+        // Fusion is accepted only when async mode (2) is asked; otherwise 0 is returned.
+        if ((mode & 2) != 0) {
+            lazySet(8);
+            return 2;
+        }
+        return 0;
     }
 }
