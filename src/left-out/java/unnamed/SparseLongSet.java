@@ -52,7 +52,7 @@ public final class SparseLongSet implements Iterable, ez2 {
         if (otherBase == base) {
             long[] ownExtra = this.extraValues;
             if (otherExtra == ownExtra) {
-                return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, ownExtra);
+                return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, null);
             }
         }
         // Otherwise each value of other is removed one at a time.
