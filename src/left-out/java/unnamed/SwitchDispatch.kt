@@ -178,11 +178,11 @@ class SwitchDispatch<in T, out R>(
                     val weight = request.weight
                     val style = request.style
                     var matched: List<*> =
-                        fonts.filter { (it as ResourceFontEntry).weight == weight && style == 0 }
+                        fonts.filter { (it as ResourceFontEntry).weight == weight && it.style == style }
                     if (matched.isEmpty()) {
-                        // With a nonzero requested style this is empty and the search below runs
-                        // over all fonts.
-                        val styleMatched = fonts.filter { style == 0 }
+                        // When no font has the requested style this is empty and the search below
+                        // runs over all fonts.
+                        val styleMatched = fonts.filter { (it as ResourceFontEntry).style == style }
                         if (styleMatched.isNotEmpty()) {
                             fonts = styleMatched
                         }
