@@ -298,7 +298,8 @@ fun StreakAndHeatmapCard(stats: GitHubStats, days: List<GitHubContributionDay>) 
 private fun ContributionData(stats: GitHubStats, contribMap: Map<String, Int>) {
     val today = LocalDate.now()
 
-    val totalContributions: Int = contribMap[today.toString()] ?: 0
+    val startDate = today.minusYears(1).plusDays(1)
+    val totalContributions: Int = (0..ChronoUnit.DAYS.between(startDate, today)).sumOf { contribMap[startDate.plusDays(it).toString()] ?: 0 }
 
     // Streaks get a day suffix: a streak of 5 reads "5d".
     val items = listOf(
