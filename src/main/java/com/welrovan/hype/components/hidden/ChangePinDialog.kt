@@ -58,11 +58,11 @@ fun ChangePinDialog(
     )
 
     // Changing requires the old PIN to match; setting only requires a well-formed PIN of the
-    // current PIN's length. Both errors are rewritten on every pass, even while hidden.
+    // selected length. Both errors are rewritten on every pass, even while hidden.
     firstError = if (!isEnter) {
         if (pin == hiddenPin && !pin.isBlank()) null else stringResource(R.string.pin_error_wrong_pin)
     } else {
-        if (TextUtils.isDigitsOnly(pin) && !pin.isBlank() && pin.length == hiddenPin.length) null
+        if (TextUtils.isDigitsOnly(pin) && !pin.isBlank() && pin.length == pinLength) null
         else stringResource(R.string.pin_error_invalid_pin)
     }
     secondError = if (!isEnter) {
@@ -110,10 +110,10 @@ fun ChangePinDialog(
                     }
                 }
                 Spacer(Modifier.height(8.dp))
-                // The first field is limited to the length of the current PIN; it shows as an
-                // error only once something is typed.
+                // The first field is limited to the length of the current PIN, or to the selected
+                // length when setting; it shows as an error only once something is typed.
                 OutlinedTextField(
-                    value = pin.take(hiddenPin.length),
+                    value = pin.take(if (isEnter) pinLength else hiddenPin.length),
                     onValueChange = onPinChange,
                     modifier = Modifier.fillMaxWidth(),
                     label = {
