@@ -225,7 +225,7 @@ class GitHubRepository(
                 .groupingBy { it }
                 .eachCount()
                 .let {groupLangs ->
-                    val totalRepo = groupLangs.size.toFloat()
+                    val totalRepo = groupLangs.values.sum().toFloat()
                     groupLangs.mapValues { count ->
                        floatArrayOf(
                            ((count.value / totalRepo) * 100)
