@@ -7,7 +7,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 class LeetCodeStub : StubServer("hype.leetcode.url") {
     private val data = data("leetcode.json")
@@ -29,10 +29,10 @@ class LeetCodeStub : StubServer("hype.leetcode.url") {
                 })
             }
             text.contains("submissionCalendar") -> answer.add("matchedUser", user?.let {
-                // Keys are the epoch second of each solve day's midnight, as LeetCode sends them.
+                // Keys are the epoch second of each solve day's UTC midnight, as LeetCode sends them.
                 val calendar = JsonObject()
                 it.getAsJsonObject("solves").entrySet().forEach { (daysAgo, count) ->
-                    val day = LocalDate.now().minusDays(daysAgo.toLong()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+                    val day = LocalDate.now(ZoneOffset.UTC).minusDays(daysAgo.toLong()).atStartOfDay(ZoneOffset.UTC).toEpochSecond()
                     calendar.add(day.toString(), count)
                 }
                 JsonObject().apply { addProperty("submissionCalendar", calendar.toString()) }

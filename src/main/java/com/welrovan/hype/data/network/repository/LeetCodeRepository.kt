@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
@@ -142,8 +143,8 @@ class LeetCodeRepository(
         val totalSubmissions = submissionDates.size
 
         // Calculate current streak
-        val today = Calendar.getInstance()
-        // Truncating to local midnight makes the lookup below match keys that sit on local day
+        val today = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        // Truncating to UTC midnight makes the lookup below match keys that sit on UTC day
         // boundaries.
         today.set(Calendar.HOUR_OF_DAY, 0)
         today.set(Calendar.MINUTE, 0)
@@ -157,7 +158,7 @@ class LeetCodeRepository(
         var continueCounting = true
         // The 365 cap bounds the loop, so currentStreak never exceeds 365.
         while (continueCounting && currentStreak < 365) {
-            // A day counts only if some key equals this local-midnight value in seconds exactly,
+            // A day counts only if some key equals this UTC-midnight value in seconds exactly,
             // and its count is above zero.
             val timestamp = (checkDate.timeInMillis / 1000).toString()
             if (calendar.containsKey(timestamp) && calendar[timestamp]!! > 0) {
