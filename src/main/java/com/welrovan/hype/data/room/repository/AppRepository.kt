@@ -573,6 +573,7 @@ class AppRepository(
             var totalDuration = 0L
             // 0 marks "no open span", so a resume stamped exactly 0 would be ignored.
             var lastStartEvent = 0L
+            var lastStartClass: String? = null
 
             for (event in events) {
                 when (event.eventType) {
@@ -580,16 +581,20 @@ class AppRepository(
                     // A later resume before any close overwrites the start, dropping the earlier
                     // open span. A close with no open start, such as a session that began before
                     // midnight, adds nothing.
-                    UsageEvents.Event.ACTIVITY_RESUMED -> lastStartEvent = event.timeStamp
+                    UsageEvents.Event.ACTIVITY_RESUMED -> {
+                        lastStartEvent = event.timeStamp
+                        lastStartClass = event.className
+                    }
                     UsageEvents.Event. ACTIVITY_PAUSED -> {
                         if (lastStartEvent > 0) {
                             totalDuration += (event. timeStamp - lastStartEvent)
                             lastStartEvent = 0L
                         }
                     }
-                    // Event type 23 closes an open span exactly like ACTIVITY_PAUSED.
+                    // Event type 23 closes an open span like ACTIVITY_PAUSED, but only when it
+                    // belongs to the activity whose resume opened that span.
                     23 -> {
-                        if (lastStartEvent > 0) {
+                        if (lastStartEvent > 0 && event.className == lastStartClass) {
                             totalDuration += (event. timeStamp - lastStartEvent)
                             lastStartEvent = 0L
                         }
