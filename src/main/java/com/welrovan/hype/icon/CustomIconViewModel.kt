@@ -13,6 +13,7 @@ import com.welrovan.hype.data.room.repository.CustomIconRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +25,7 @@ class CustomIconViewModel(
 ) : AndroidViewModel(application) {
 
     private var searchJob: Job? = null
+    private var appPackIconsJob: Job? = null
 
     private val _currentCustomIcon = MutableStateFlow<CustomIconEntity?>(null)
     val currentCustomIcon: StateFlow<CustomIconEntity?> = _currentCustomIcon.asStateFlow()
@@ -82,9 +84,10 @@ class CustomIconViewModel(
     ) {
         // Cleared before the job starts so icons from the previously shown app don't linger while
         // this one loads.
+        appPackIconsJob?.cancel()
         _appPackIcons.value = emptyList()
         _isLoadingPackIcons.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        appPackIconsJob = viewModelScope.launch(Dispatchers.IO) {
             val context = getApplication<Application>()
             val loaded = mutableListOf<AppPackIconItem>()
             for (pack in packs) {
@@ -93,11 +96,13 @@ class CustomIconViewModel(
                 )
                 if (drawableName != null) {
                     loaded.add(AppPackIconItem(pack, drawableName, preview))
+                    ensureActive()
                     // A fresh copy is emitted each time, so collectors never hold the list that is
                     // still being appended to.
                     _appPackIcons.value = loaded.toList() // emit progressively
                 }
             }
+            ensureActive()
             _isLoadingPackIcons.value = false
         }
     }
