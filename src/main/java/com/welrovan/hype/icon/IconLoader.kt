@@ -55,7 +55,8 @@ object IconLoader {
         } else null
 
         // Cache Key Generation
-        // Includes the icon settings, the custom icon entry and the Lawnicons colors
+        // Includes the icon settings, the custom icon entry, the user serial of another profile and
+        // the Lawnicons colors
         val baseCacheKey = IconCache.baseKey(
             packageName = packageName,
             iconPack = settings.selectedIconPack,
@@ -66,7 +67,10 @@ object IconLoader {
             customIconType = customIcon?.iconType,
             customIconPack = customIcon?.iconPackPackage,
             customDrawable = customIcon?.drawableName,
-            extraKey = extractedColors?.let { "lawnicons:${it.first}:${it.second}" }
+            extraKey = listOfNotNull(
+                "user:$userSerial".takeIf { userHandle != Process.myUserHandle() },
+                extractedColors?.let { "lawnicons:${it.first}:${it.second}" }
+            ).joinToString(":")
         )
 
         // L1 CHECK: Base Icon Cache
