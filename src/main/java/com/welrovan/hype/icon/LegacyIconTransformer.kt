@@ -72,7 +72,7 @@ object LegacyIconTransformer {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         val scaled = Bitmap.createScaledBitmap(src, logoSize, logoSize, true)
         canvas.drawBitmap(scaled, offset, offset, paint)
-        scaled.recycle()
+        if (scaled !== src) scaled.recycle()
 
         return output
     }
