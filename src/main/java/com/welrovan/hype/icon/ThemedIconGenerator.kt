@@ -68,7 +68,7 @@ object ThemedIconGenerator {
         }
         val scaled = Bitmap.createScaledBitmap(bitmap, drawSize, drawSize, true)
         canvas.drawBitmap(scaled, offset, offset, paint)
-        scaled.recycle()
+        if (scaled !== bitmap) scaled.recycle()
         return out
     }
 
