@@ -230,7 +230,7 @@ fun UnifiedAppIcon(
                 // Default without loading again. This result is cached only under shapedKey, and
                 // onBitmapLoaded is not called.
                 val baseBitmap = IconCache.getBase(baseKey)
-                if (baseBitmap != null) {
+                if (baseBitmap != null && !baseBitmap.isRecycled) {
                     val shaped = withContext(Dispatchers.Default) {
                         // Legacy icons are adaptified only when enforceShape is set. Otherwise the
                         // mask is applied straight to the loaded bitmap.
