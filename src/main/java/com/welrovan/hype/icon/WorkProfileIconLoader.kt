@@ -127,7 +127,7 @@ object WorkProfileIconLoader {
         val userManager = context.getSystemService(Context.USER_SERVICE) as UserManager
         return try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                userManager.isManagedProfile
+                !userManager.isManagedProfile
             } else {
                 userHandle != android.os.Process.myUserHandle()
             }
