@@ -17,6 +17,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DevViewModel(
@@ -39,6 +40,8 @@ class DevViewModel(
      * back to false.
      */
     private val _isRefreshing = MutableStateFlow(false)
+
+    private var ghLoadJob: Job? = null
 
     fun loadUserData(handle: String, forceRefresh: Boolean = false) {
         viewModelScope.launch {
@@ -127,7 +130,7 @@ class DevViewModel(
     }
 
     fun loadGitHubProfile(username: String, forceRefresh: Boolean = false) {
-        viewModelScope.launch {
+        ghLoadJob = viewModelScope.launch {
             if (forceRefresh) _isRefreshing.value = true
             _ghUiState.value = _ghUiState.value.copy(isLoading = true, error = null)
             
@@ -170,7 +173,8 @@ class DevViewModel(
      * Clears only the GitHub cache and loads fresh data for the new handle.
      */
     fun onGitHubUsernameChanged(newUsername: String) {
-        viewModelScope.launch {
+        ghLoadJob?.cancel()
+        ghLoadJob = viewModelScope.launch {
             // The cache is cleared before the state reset and reload, so the new handle cannot be
             // served the old user's cached data.
             githubRepository.clearCache()
