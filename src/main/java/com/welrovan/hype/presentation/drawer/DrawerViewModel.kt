@@ -193,13 +193,12 @@ class DrawerViewModel(
                 val q = query.trim().lowercase()
                 apps.filter { app ->
                     // Normalize query to strip diacritics (e.g. "Kínd" -> "Kind")
-                    val normalizedQuery = java.text.Normalizer.normalize(q, java.text.Normalizer.Form.NFD)
-                        .replace("[\\p{InCombiningDiacriticalMarks}]".toRegex(), "")
+                    val normalizedQuery = stripDiacritics(q)
 
                     // An app matches on either its own name or its user-set name; a null user name
                     // never matches.
-                    app.appName.lowercase().contains(normalizedQuery) ||
-                            app.userName?.lowercase()?.contains(normalizedQuery) == true
+                    stripDiacritics(app.appName.lowercase()).contains(normalizedQuery) ||
+                            app.userName?.lowercase()?.let { stripDiacritics(it) }?.contains(normalizedQuery) == true
                 }
             }
 
@@ -477,6 +476,10 @@ class DrawerViewModel(
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()
     )
+    private fun stripDiacritics(text: String): String =
+        java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD)
+            .replace("[\\p{InCombiningDiacriticalMarks}]".toRegex(), "")
+
     companion object {
         /** Personal category key; selected by default. */
         const val CATEGORY_PERSONAL_KEY = "system_personal"
