@@ -66,7 +66,7 @@ fun Drawer2GridItem(
     // Written only while showIcon, because the measuring Box exists only then; otherwise long
     // press reports IntRect.Zero or the last measured window bounds.
     var bounds by remember { mutableStateOf(IntRect.Zero) }
-    // Set by a long click so that the click which follows it does not also open the app
+    // Cleared by a long click, since combinedClickable sends no click after one, so no later tap is skipped
     var pressed by remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -112,7 +112,7 @@ fun Drawer2GridItem(
             interactionSource = interactionSource,
             indication = null,
             onLongClick = {
-                pressed = true
+                pressed = false
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onLongClick(app, bounds)
             },
