@@ -167,7 +167,7 @@ internal fun Drawer2ListContent(
                         else -> 0f
                     }
                     if (deltaPx != 0f) {
-                        listState.scrollBy(deltaPx)
+                        listState.scrollBy(if (reverseLayout) -deltaPx else deltaPx)
                         // Scrolling moves items under a pointer that has not moved, so the target
                         // slot is worked out again.
                         updateReorder(dragState, reorderEnabled, apps, listState, listCoords, localOrder, dragState.dragWindowPos)
