@@ -16,9 +16,9 @@ suspend fun settleDrawerDragEnd(
         return
     }
 
-    // The drawer settles open only when dragged to within 1% of the full screen height
-    val threshold = -screenHeightPx + screenHeightPx * 0.01f
-    // For a 2000 px screen the threshold is -1980; anything above it closes.
+    // The drawer settles open only when dragged to within 1% of the farthest offset reachable under the 0.6 drag resistance
+    val threshold = -screenHeightPx * 0.6f + screenHeightPx * 0.01f
+    // For a 2000 px screen the threshold is -1180; anything above it closes.
     if (offsetY.value > threshold) {
         offsetY.animateTo(0f, springSpec)
     } else {
