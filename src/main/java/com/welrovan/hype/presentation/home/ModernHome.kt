@@ -93,7 +93,7 @@ fun ModernHome(navController: NavController) {
         callbacks.setFocusMode = { scope.launch { focusRepository.setFocusMode(true) } }
         callbacks.isNewWheelActive = { isNewWheelEnabled }
         val resolver = remember {
-            GestureResolver({ gestureSettings }, { Prefs.proUser }, { isNewWheelEnabled }, { callbacks.isHomeOnlyPager() })
+            GestureResolver({ gestureSettings }, { Prefs.proUser }, { callbacks.isNewWheelActive() }, { callbacks.isHomeOnlyPager() })
         }
         val executor = remember { GestureActionExecutor(context, animations, callbacks) { true } }
 
