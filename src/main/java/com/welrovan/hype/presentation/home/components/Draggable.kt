@@ -252,7 +252,7 @@ fun DraggableHomeElement(
             .pointerInput(Unit) {
                 detectTapGestures(onTap = { onSelect() })
             }
-            .pointerInput(bounds, localRotation, boundingWidth, boundingHeight) {
+            .pointerInput(bounds, localRotation, boundingWidth, boundingHeight, snapToGrid, gridConfig) {
                 // On release the position is snapped first and clamped second. A snap that lands
                 // past an edge is pulled back inside before onPositionChange sees it.
                 detectDragGestures(
