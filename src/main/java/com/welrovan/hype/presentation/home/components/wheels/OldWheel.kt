@@ -33,6 +33,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -80,6 +81,7 @@ fun LegacyRadialAppLauncher(
     var touchStartY by remember { mutableFloatStateOf(0f) }
     var showTutorial by remember { mutableStateOf(false) }
     var tutorialStep by remember { mutableIntStateOf(0) }
+    val latestIsOpen by rememberUpdatedState(isOpen)
 
     // Back first dismisses the tutorial if it is showing. Only when it isn't showing does Back
     // close the wheel.
@@ -161,7 +163,7 @@ fun LegacyRadialAppLauncher(
             detectDragGestures(
                 onDragStart = { o -> dragOffset = o; touchStartY = o.y },
                 onDragEnd = {
-                    if (isOpen && hoveredAppIndex != -1 && hoveredAppIndex < favoriteApps.size) {
+                    if (latestIsOpen && hoveredAppIndex != -1 && hoveredAppIndex < favoriteApps.size) {
                         selectedApp = favoriteApps[hoveredAppIndex]
                         onAppLaunch(favoriteApps[hoveredAppIndex])
                         onOpenChange(false)
@@ -177,12 +179,12 @@ fun LegacyRadialAppLauncher(
                     ch.consume()
                     dragOffset += dr
                     // Swiping up far enough opens the wheel
-                    if (!isOpen && (touchStartY - dragOffset.y) > 150f * density) {
+                    if (!latestIsOpen && (touchStartY - dragOffset.y) > 150f * density) {
                         onOpenChange(true)
                         if (showTutorial && tutorialStep == 0) tutorialStep = 1
                     }
                     // Highlight the app under the finger
-                    if (isOpen && favoriteApps.isNotEmpty()) {
+                    if (latestIsOpen && favoriteApps.isNotEmpty()) {
                         val c = Offset(size.width / 2f, size.height / 2f)
                         val radiusPx = radius * density
                         // The hover is cleared on every move, so leaving every slot removes the
