@@ -29,6 +29,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -166,6 +167,9 @@ fun NewRadialAppLauncher(
     // The edit button takes the last position when shown
     val totalItems = favoriteApps.size + if (showEditButton) 1 else 0
     val editButtonIndex = if (showEditButton) favoriteApps.size else -1
+    val currentShowEditButton by rememberUpdatedState(showEditButton)
+    val currentOnEditClick by rememberUpdatedState(onEditClick)
+    val currentOnAppLaunch by rememberUpdatedState(onAppLaunch)
 
     val themedColors = remember(
         settings.themedIconPreset,
@@ -350,11 +354,11 @@ fun NewRadialAppLauncher(
                     if (isOpen) {
                         handleRelease(
                             selectedIndex,
-                            editButtonIndex,
-                            showEditButton,
+                            if (currentShowEditButton) favoriteApps.size else -1,
+                            currentShowEditButton,
                             favoriteApps,
-                            onEditClick,
-                            onAppLaunch,
+                            currentOnEditClick,
+                            currentOnAppLaunch,
                             view
                         ) { isOpen = it }
                     }
