@@ -241,8 +241,17 @@ private fun SingleAppFolderContent(
                 // more than one app. A one-app folder therefore has nothing to expand.
                 val swipeModifier = if (!isPopupOpen && apps.size > 1) {
                     Modifier.pointerInput(Unit) {
-                        detectVerticalDragGestures { _, dragAmount ->
-                            if (dragAmount < -SWIPE_THRESHOLD_DP) {
+                        var totalDrag = 0f
+                        var fired = false
+                        detectVerticalDragGestures(
+                            onDragStart = {
+                                totalDrag = 0f
+                                fired = false
+                            },
+                        ) { _, dragAmount ->
+                            totalDrag += dragAmount
+                            if (!fired && totalDrag < -SWIPE_THRESHOLD_DP.dp.toPx()) {
+                                fired = true
                                 onExpandFolder()
                             }
                         }
