@@ -7,8 +7,12 @@ import com.welrovan.hype.data.local.repository.settings.FocusSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.HomeSettingsRepository
 import com.welrovan.hype.data.local.repository.settings.SystemSettingsRepository
 import com.welrovan.hype.presentation.settings.phiWidgets.ControlPanelSection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -55,8 +59,13 @@ class PhiViewModel(
         // note.
         quickNoteJob?.cancel()
         quickNoteJob = viewModelScope.launch {
-            delay(500) // debounce: only the last note within 500 ms is written
-            phiDataStore.setQuickNote(note)
+            try {
+                delay(500) // debounce: only the last note within 500 ms is written
+            } catch (e: CancellationException) {
+                // A newer edit supersedes this note; when the ViewModel is cleared it is still written.
+                if (viewModelScope.isActive) throw e
+            }
+            withContext(NonCancellable) { phiDataStore.setQuickNote(note) }
         }
     }
 
