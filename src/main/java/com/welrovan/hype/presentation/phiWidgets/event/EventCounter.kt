@@ -219,7 +219,9 @@ private fun EventDialog(
     var name by remember { mutableStateOf(event?.title ?: "") }
     val start = Calendar.getInstance().apply { timeInMillis = event?.timestamp ?: (System.currentTimeMillis() + 3_600_000L) }
     // The date picker works in UTC midnights.
-    val dateState = rememberDatePickerState(initialSelectedDateMillis = start.timeInMillis)
+    val dateState = rememberDatePickerState(
+        initialSelectedDateMillis = start.timeInMillis + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET)
+    )
     val timeState = rememberTimePickerState(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE))
     when (step) {
         0 -> AlertDialog(
