@@ -12,6 +12,8 @@ import java.net.URL
 import java.net.URLEncoder
 import java.net.UnknownHostException
 import java.util.Locale
+import java.util.zip.GZIPInputStream
+import java.util.zip.InflaterInputStream
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.Dispatchers
@@ -142,7 +144,13 @@ object LyricsManager {
                         }
 
                         val response = buildString {
-                            connection!!.inputStream.bufferedReader().use { reader ->
+                            val rawStream = connection!!.inputStream
+                            val bodyStream = when (connection!!.contentEncoding?.lowercase(Locale.ROOT)) {
+                                "gzip" -> GZIPInputStream(rawStream)
+                                "deflate" -> InflaterInputStream(rawStream)
+                                else -> rawStream
+                            }
+                            bodyStream.bufferedReader().use { reader ->
                                 val buffer = CharArray(8192)
                                 var totalRead = 0
                                 var read: Int
