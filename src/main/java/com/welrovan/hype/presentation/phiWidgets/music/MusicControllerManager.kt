@@ -58,6 +58,10 @@ object MusicControllerManager {
 
     private fun addOrUpdateSession(controller: MediaController) {
         val token = controller.sessionToken
+        val previous = _sessions.value.firstOrNull { it.token == token }
+        if (previous != null && previous.controller !== controller) {
+            releaseControllerCallback(previous.controller, callbacks.remove(token))
+        }
         if (token !in callbacks) {
             val callback = object : MediaController.Callback() {
                 override fun onPlaybackStateChanged(state: PlaybackState?) = addOrUpdateSession(controller)
