@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -281,7 +282,7 @@ fun ScreenTimeSection(
                                         nameColor = primaryColor,
                                         timeColor = secondaryTextColor,
                                         trackColor = backgroundColor,
-                                        barColor = backgroundColor,
+                                        barColor = primaryTextColor.copy(alpha = 0.2f),
                                         compact = isWide
                                     )
                                 }
@@ -451,8 +452,9 @@ private fun AppUsageRow(
         // Row below. fillMaxWidth(progress) then uses that fraction of the width.
         Box(
             modifier = Modifier
-                .fillMaxWidth(progress)
                 .matchParentSize()
+                .wrapContentWidth(Alignment.Start)
+                .fillMaxWidth(progress)
                 .background(barColor)
         )
 
