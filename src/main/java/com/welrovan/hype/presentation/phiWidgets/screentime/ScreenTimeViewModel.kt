@@ -9,6 +9,8 @@ import android.os.Process
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +31,8 @@ class ScreenTimeViewModel : ViewModel() {
      */
     private val _hasUsagePermission = MutableStateFlow<Boolean?>(null)
     val hasUsagePermission: StateFlow<Boolean?> = _hasUsagePermission.asStateFlow()
+
+    private var loadJob: Job? = null
 
     fun checkPermissionAndLoad(context: Context) {
         val hasPermission = hasUsageStatsPermission(context)
@@ -58,7 +62,8 @@ class ScreenTimeViewModel : ViewModel() {
     }
 
     fun refreshScreenTime(context: Context) {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             _isLoading.value = true
             val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
             val packageManager = context.packageManager
@@ -122,6 +127,7 @@ class ScreenTimeViewModel : ViewModel() {
             }
 
             val sortedList = appUsageList.sortedByDescending { it.totalTime }
+            ensureActive()
             
             _screenTimeData.value = ScreenTimeData(
                 apps = sortedList,
