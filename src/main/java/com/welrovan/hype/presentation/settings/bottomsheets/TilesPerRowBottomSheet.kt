@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrovan.hype.R
 import com.welrovan.hype.components.home.phiModalBottomSheet
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -55,12 +56,12 @@ fun TilesPerRowBottomSheet(
                     // Pushes the live count to the far end of the row, opposite the title.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        text = columnsState.toInt().toString(),
+                        text = columnsState.roundToInt().toString(),
                         style = MaterialTheme.typography.titleLarge,
                     )
                 }
                 // steps = 4 splits 1..6 into six stops, one per whole count from 1 to 6, so
-                // toInt() reads back the chosen count.
+                // roundToInt() reads back the chosen count.
                 Slider(
                     value = columnsState,
                     onValueChange = { columnsState = it },
@@ -75,7 +76,7 @@ fun TilesPerRowBottomSheet(
                 // 1..6. The value goes to onConfirm before onDismiss runs.
                 Button(
                     onClick = {
-                        onConfirm(columnsState.toInt())
+                        onConfirm(columnsState.roundToInt())
                         onDismiss()
                     },
                     modifier = Modifier.fillMaxWidth(),
