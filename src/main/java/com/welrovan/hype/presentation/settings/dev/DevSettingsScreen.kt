@@ -146,8 +146,8 @@ fun DevSettingsScreen(
             existingFriends = existingFriends,
             onConfirm = { handle ->
                 when (cfg.type) {
-                    PlatformType.CODEFORCES -> model.addCodeforcesFriends(handle)
-                    PlatformType.LEETCODE -> model.addLeetCodeFriends(handle)
+                    PlatformType.CODEFORCES -> model.addCodeforcesFriends(handle, cfg.initialHandle.takeIf { cfg.isEdit })
+                    PlatformType.LEETCODE -> model.addLeetCodeFriends(handle, cfg.initialHandle.takeIf { cfg.isEdit })
                 }
                 dialogConfig.value = null
             },

@@ -6,6 +6,7 @@ import com.welrovan.hype.data.local.model.DevSettingsData
 import com.welrovan.hype.data.local.repository.settings.DevSettingsRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -26,21 +27,24 @@ class DevSettingsViewModel(
     fun setLeetCodeHandle(handle: String) { viewModelScope.launch { repo.setLeetCodeHandle(handle) } }
     /**
      * Builds the new list from the current state value and writes the whole string back, passing
-     * ',' as the separator.
+     * ',' as the separator. An edit names the handle it replaces: that one is deleted first and
+     * the list is read back from the store, which the state value has not caught up with yet.
      */
-    fun addCodeforcesFriends(friend: String) {
+    fun addCodeforcesFriends(friend: String, replacing: String? = null) {
         viewModelScope.launch {
-            val friends = "${uiState.value.codeforcesFriends}$friend,"
+            val current = replacing?.let { repo.deleteCodeforcesFriend(it); repo.settings.first() } ?: uiState.value
+            val friends = "${current.codeforcesFriends}$friend,"
             repo.setCodeforcesFriends(friends)
         }
     }
-    fun addLeetCodeFriends(friend: String) {
+    fun addLeetCodeFriends(friend: String, replacing: String? = null) {
         viewModelScope.launch {
+            val current = replacing?.let { repo.deleteLeetCodeFriend(it); repo.settings.first() } ?: uiState.value
             // A stored literal "null" is treated as no friends, so it never becomes the first
             // entry of the list.
             val prev =
-                if(uiState.value.leetCodeFriends == "null") ""
-                else uiState.value.leetCodeFriends
+                if(current.leetCodeFriends == "null") ""
+                else current.leetCodeFriends
             val friends = "$prev$friend,"
             repo.setLeetCodeFriends(friends)
         }
