@@ -49,6 +49,7 @@ import com.welrovan.hype.data.local.model.SystemSettingsData
 import com.welrovan.hype.presentation.settings.system.SystemSettingsViewModel
 import com.welrovan.hype.utility.ColorPickerDialog
 import org.koin.compose.viewmodel.koinViewModel
+import kotlin.math.roundToInt
 
 /**
  * The charging animation's settings in a sheet: on/off, automatic or manual intensity, and the
@@ -227,10 +228,10 @@ private fun intensitySliderRow(data: SystemSettingsData, onIntensity: (Int) -> U
                 intensityValueLabel(data)
             }
         }
-        // Stored as Int; the slider's Float is truncated, so 7.9 is written as 7.
+        // Stored as Int; the slider's Float is rounded, so 7.9 is written as 8.
         Slider(
             value = data.chargingAnimationIntensity.toFloat(),
-            onValueChange = { onIntensity(it.toInt()) },
+            onValueChange = { onIntensity(it.roundToInt()) },
             modifier = Modifier.padding(top = 8.dp),
             colors = SliderDefaults.colors(
                 thumbColor = MaterialTheme.colorScheme.primary,
