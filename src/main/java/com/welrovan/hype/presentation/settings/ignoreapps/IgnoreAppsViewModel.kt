@@ -45,15 +45,15 @@ class IgnoreAppsViewModel(
     }
     
     /**
-     * Matches whole names only, ignoring case: with query "maps", an app named "Maps" stays but
-     * "Google Maps" is dropped. A non-null userName is compared instead of appName, and an empty
+     * Matches names containing the query, ignoring case: with query "maps", both "Maps" and
+     * "Google Maps" stay. A non-null userName is compared instead of appName, and an empty
      * query keeps every app.
      */
     private fun filterApps(apps: List<AppEntity>, query: String): List<AppEntity> {
         if (query.isEmpty()) return apps
         
         return apps.filter { app ->
-            (app.userName ?: app.appName).equals(query, ignoreCase = true)
+            (app.userName ?: app.appName).contains(query, ignoreCase = true)
         }
     }
 
