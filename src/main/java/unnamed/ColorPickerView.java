@@ -443,7 +443,7 @@ public final class ColorPickerView extends View {
       for (int i = 0; i < size; i++) {
          Petal petal = (Petal)petals.get(i);
          // Ring n (1 inner to 3 outer) is centred n - 0.5 petal sizes outside the centre disc.
-         petal.radius = (petal.radius - 0.5F) * this.petalSize + this.centerCircleRadius;
+         petal.radius = ((float)(3 - petal.ring) - 0.5F) * this.petalSize + this.centerCircleRadius;
       }
 
       refreshShaders(this);
