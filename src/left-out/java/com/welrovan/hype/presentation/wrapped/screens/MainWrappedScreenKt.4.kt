@@ -168,7 +168,7 @@ private fun `WrappedPermissionScreen$lambda$159$lambda$158$lambda$157`(
         // The non-short-circuit or runs all three calls even after an earlier one returns true.
         // With || the later calls would be skipped.
         val invalid = composerImpl.g(isGranted) or composerImpl.f(onEnter) or composerImpl.f(openUsageStatsSettings)
-        var onClick = com.welrovan.hype.R()
+        var onClick: Any? = composerImpl.R()
         // A handler is rebuilt only when an input was flagged or the held value is ts0.a.
         // Otherwise the earlier handler is reused, so it may depend on no values beyond these
         // three.
