@@ -133,7 +133,8 @@ fun UnifiedAppIcon(
         settings.forceThemed,
         packageVersion,
         customIcon,
-        lawniconsColors
+        lawniconsColors,
+        userSerial
     ) {
         val key = cache.baseKey(
             packageName,
@@ -145,7 +146,10 @@ fun UnifiedAppIcon(
             customIcon?.iconType,
             customIcon?.iconPackPackage,
             customIcon?.drawableName,
-            lawniconsColors?.let { "lawnicons:${it.first}:${it.second}" }
+            listOfNotNull(
+                "user:$userSerial".takeIf { userHandle != null && userHandle != Process.myUserHandle() },
+                lawniconsColors?.let { "lawnicons:${it.first}:${it.second}" }
+            ).joinToString(":")
         )
         // An unknown package has version 0 and adds no suffix. A higher version yields a new key,
         // so the icon reloads instead of reusing cached bitmaps.
