@@ -99,8 +99,12 @@ class AppListsSettingsTest {
         Prefs.setProUser(true)
         try {
             compose.open { nav -> IgnoreAppsScreen(nav) }
-            compose.click("Mail")
+            // Part of a name finds the app, and the search leaves out the others.
+            compose.onNode(hasSetTextAction()).performTextInput("ap")
+            compose.until { compose.onAllNodesWithText("Mail").fetchSemanticsNodes().isEmpty() }
             compose.click("Maps")
+            compose.onNode(hasSetTextAction()).performTextReplacement("")
+            compose.click("Mail")
             both { it.isIgnored }
         } finally {
             Prefs.setProUser(false)
