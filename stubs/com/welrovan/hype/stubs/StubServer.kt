@@ -6,10 +6,12 @@ package com.welrovan.hype.stubs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.zip.GZIPOutputStream
 
 abstract class StubServer(private val urlProperty: String, private val urlPath: String = "/") {
     class Reply(val code: Int, val body: String)
@@ -30,7 +32,11 @@ abstract class StubServer(private val urlProperty: String, private val urlPath: 
             } catch (e: Exception) {
                 Reply(500, "{\"message\":\"${e.javaClass.simpleName}\"}")
             }
-            val bytes = reply.body.toByteArray()
+            // As the real servers do, a reply is gzip-compressed when the request accepts that.
+            val gzip = exchange.requestHeaders.getFirst("Accept-Encoding").orEmpty().contains("gzip")
+            val bytes = if (!gzip) reply.body.toByteArray()
+            else ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(reply.body.toByteArray()) } }.toByteArray()
+            if (gzip) exchange.responseHeaders.add("Content-Encoding", "gzip")
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
