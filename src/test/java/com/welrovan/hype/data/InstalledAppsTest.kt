@@ -1,5 +1,7 @@
 package com.welrovan.hype.data
 
+import android.app.usage.UsageEvents.Event
+import android.app.usage.UsageStatsManager
 import android.content.pm.LauncherApps
 import android.os.Looper
 import android.os.Process
@@ -17,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
+import java.time.LocalDate
+import java.time.ZoneId
 
 // LauncherActivityInfo trims its label with Paint glyph checks, which need the native graphics.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,5 +77,31 @@ class InstalledAppsTest {
         val maps = repo.allApps.first().single()
         assertEquals(listOf("org.example.maps", "Maps", "Atlas", "true", "1"),
             listOf(maps.packageName, maps.appName, maps.userName, "${maps.isHidden}", "${maps.radialOrder}"))
+    }
+
+    @Test
+    fun todaysUsageCountsBothActivitiesWhenAnAppMovesBetweenThem() = runBlocking {
+        val app = myApp()
+        installLauncherApp(app, "org.example.mail", "Mail")
+        val serial = app.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+        app.repository.syncInstalledAppsFromSystem(app)
+
+        // Inbox for 10 min, then a draft for 20 min; the inbox's stop arrives just after the draft resumed.
+        val t0 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 60_000L
+        val t1 = t0 + 600_000L
+        val t2 = t1 + 1_200_000L
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        listOf(
+            Triple("Inbox", t0, Event.ACTIVITY_RESUMED), Triple("Inbox", t1, Event.ACTIVITY_PAUSED),
+            Triple("Draft", t1, Event.ACTIVITY_RESUMED), Triple("Inbox", t1 + 500, Event.ACTIVITY_STOPPED),
+            Triple("Draft", t2, Event.ACTIVITY_PAUSED)
+        ).forEach { (activity, time, type) ->
+            usage.addEvent(EventBuilder.buildEvent().setPackage("org.example.mail").setClass("org.example.mail.$activity")
+                .setTimeStamp(time).setEventType(type).build())
+        }
+
+        app.repository.updateAllAppsUsageStats(app)
+
+        assertEquals(t2 - t0, app.repository.getApp("org.example.mail", serial)!!.usage)
     }
 }
