@@ -41,7 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 11 to 15: the settings that mark apps (hidden, ignored, focus, delay) and focus mode. */
+/** The settings that mark apps (hidden, ignored, focus, delay) and focus mode. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AndroidJUnit4::class)
 class AppListsSettingsTest {

@@ -21,7 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 9 and 10: the drawer's layout and behaviour, and app categories. */
+/** The drawer's layout and behaviour, and app categories. */
 @RunWith(AndroidJUnit4::class)
 class DrawerSettingsTest {
     @get:Rule

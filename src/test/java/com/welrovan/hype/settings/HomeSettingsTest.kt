@@ -19,7 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 2: the home screen's options, its links, and the radial wheel's order for Pro users only. */
+/** The home screen's options, its links, and the radial wheel's order for Pro users only. */
 @RunWith(AndroidJUnit4::class)
 class HomeSettingsTest {
     @get:Rule
