@@ -73,7 +73,7 @@ import com.welrovan.hype.presentation.nav.HiddenApps
 import com.welrovan.hype.presentation.nav.Hide
 import com.welrovan.hype.presentation.nav.HomeSetting
 import com.welrovan.hype.presentation.nav.IconPack
-import com.welrovan.hype.presentation.nav.IconSetting1
+import com.welrovan.hype.presentation.nav.IconSetting
 import com.welrovan.hype.presentation.nav.IgnoreApps
 import com.welrovan.hype.presentation.nav.Licenses
 import com.welrovan.hype.presentation.nav.Minimal
@@ -486,7 +486,7 @@ fun MainScreen(
             ) {
                 AppDrawerSettings(navController)
             }
-            composable<IconSetting1>(
+            composable<IconSetting>(
                 enterTransition = { settingsEnterFrom(initialState.destination) },
                 exitTransition = { settingsExitTo(targetState.destination) },
                 popEnterTransition = { settingsPopEnterFrom(initialState.destination) },
@@ -715,7 +715,7 @@ internal fun NavDestination.isSettingsDestination(): Boolean =
     hasRoute<Help>() || hasRoute<MiscSettings>() ||
     hasRoute<ThemingSettings>() || hasRoute<ThemePresetEdit>() ||
     hasRoute<BackupRestore>() || hasRoute<DelaySettings>() ||
-    hasRoute<DrawerSettings>() || hasRoute<IconSetting1>() ||
+    hasRoute<DrawerSettings>() || hasRoute<IconSetting>() ||
     hasRoute<HomeSetting>() || hasRoute<GesturesSetting>() ||
     hasRoute<RadialWheelSettings>() || hasRoute<ScenesSettings>() ||
     hasRoute<SpaceScheduleSettings>() || hasRoute<Premium>() ||

@@ -80,7 +80,7 @@ class StartTest {
         val nav = startLauncher().get().navController()
         compose.waitForIdle()
         val routes = listOf(
-            Setting, HomeSetting, ThemingSettings, ThemePresetEdit(1L), IconSetting1, IconPack, GesturesSetting,
+            Setting, HomeSetting, ThemingSettings, ThemePresetEdit(1L), IconSetting, IconPack, GesturesSetting,
             DrawerSettings, CategorySettings, Folder, CreatePin, BiometricScreen, Biometric, IgnoreApps, FocusSettings,
             FocusSettingsFromDrawer, FocusApps, DelaySettings, PermissionApp, BackupRestore, MiscSettings, Future,
             About, Licenses, Help, Premium, PremiumStatus, DevSettings, ClockSettings, SearchSettings, GridSettings,

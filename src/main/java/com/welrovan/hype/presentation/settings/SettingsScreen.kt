@@ -93,7 +93,7 @@ import com.welrovan.hype.presentation.nav.GesturesSetting
 import com.welrovan.hype.presentation.nav.Help
 import com.welrovan.hype.presentation.nav.HomeSetting
 import com.welrovan.hype.presentation.nav.IconPack
-import com.welrovan.hype.presentation.nav.IconSetting1
+import com.welrovan.hype.presentation.nav.IconSetting
 import com.welrovan.hype.presentation.nav.IgnoreApps
 import com.welrovan.hype.presentation.nav.MiscSettings
 import com.welrovan.hype.presentation.nav.PermissionApp
@@ -254,7 +254,7 @@ fun SettingsScreen(
             }
 
             "gestures" -> navController.navigate(GesturesSetting)
-            "icon_setting_1" -> navController.navigate(IconSetting1)
+            "icon_setting_1" -> navController.navigate(IconSetting)
             "focus_mode_apps" -> navController.navigate(FocusSettings)
             "Friction_App" -> navController.navigate(DelaySettings)
             "permission_manage" -> navController.navigate(PermissionApp)

@@ -1,7 +1,7 @@
 package com.welrovan.hype.presentation.globalsearch
 
 /** Compose lazy items helper lambda (default content type, always null). */
-object InlinedItemsNullLambda1 : (Any?) -> Nothing? {
+object InlinedItemsNullLambda : (Any?) -> Nothing? {
     /**
      * Returns null whatever item is passed; the argument is never read.
      */

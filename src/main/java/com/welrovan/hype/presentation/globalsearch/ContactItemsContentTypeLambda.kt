@@ -1,7 +1,7 @@
 package com.welrovan.hype.presentation.globalsearch
 
 /** Compose lazy items helper lambda (content type from item). */
-class InlinedItemsContentTypeLambda15(private val contentType: (ContactSearchResult) -> Any?, private val items: List<ContactSearchResult>) : (Int) -> Any? {
+class ContactItemsContentTypeLambda(private val contentType: (ContactSearchResult) -> Any?, private val items: List<ContactSearchResult>) : (Int) -> Any? {
     /**
      * Maps the position to its item, then defers to contentType.
      */

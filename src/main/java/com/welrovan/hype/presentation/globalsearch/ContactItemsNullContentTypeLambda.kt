@@ -1,7 +1,7 @@
 package com.welrovan.hype.presentation.globalsearch
 
 /** Compose lazy items helper lambda (default content type, always null). */
-object InlinedItemsNullLambda13 : (Any?) -> Nothing? {
+object ContactItemsNullContentTypeLambda : (Any?) -> Nothing? {
     /**
      * Returns null for every item; the argument is never read.
      */

@@ -1,7 +1,7 @@
 package com.welrovan.hype.presentation.globalsearch
 
 /** Compose lazy items helper lambda (key from item). */
-class InlinedItemsKeyLambda14(private val key: (ContactSearchResult) -> Any, private val items: List<ContactSearchResult>) : (Int) -> Any {
+class ContactItemsKeyLambda(private val key: (ContactSearchResult) -> Any, private val items: List<ContactSearchResult>) : (Int) -> Any {
     /**
      * index must lie within items, or the list lookup throws.
      */

@@ -3,4 +3,4 @@ package com.welrovan.hype.presentation.nav
 import kotlinx.serialization.Serializable
 
 @Serializable
-data object IconSetting1
+data object IconSetting
