@@ -56,7 +56,12 @@ import com.welrovan.hype.presentation.phiWidgets.PhiWidgetsScreen
 import com.welrovan.hype.receivers.NotificationBadgeListener
 import com.welrovan.hype.stubs.LyricsStub
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -180,6 +185,30 @@ class ControlPanelTest {
         }
         assertEquals(2, JSONArray(runBlocking { store.eventsJsonFlow.first() }).length())
         compose.onAllNodesWithText(activity.getString(R.string.event_status_upcoming)).assertCountEquals(2)
+    }
+
+    @Test
+    fun editingAnEarlyMorningEventEastOfUtcKeepsItsDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            // 02:30 in Tokyo is still the previous day in UTC.
+            val at = Calendar.getInstance().apply { clear(); set(2031, Calendar.MARCH, 14, 2, 30) }.timeInMillis
+            runBlocking { store.setEventsJson("""[{"id":"e1","title":"Dentist","timestamp":$at,"color":-12409355}]""") }
+            val activity = host()
+            scrollTo("Dentist")
+            compose.onNodeWithText("Dentist").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Dentist")).performTextReplacement("Dentist early")
+            compose.onNodeWithText(activity.getString(R.string.common_next)).performClick()
+            compose.onNodeWithText(activity.getString(R.string.common_next)).performClick()
+            compose.onNodeWithText(activity.getString(R.string.set_time)).performClick()
+            val saved = { JSONArray(runBlocking { store.eventsJsonFlow.first() }).getJSONObject(0) }
+            until { saved().getString("title") == "Dentist early" }
+            val day = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+            assertEquals(day.format(Date(at)), day.format(Date(saved().getLong("timestamp"))))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
