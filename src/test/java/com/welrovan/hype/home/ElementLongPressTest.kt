@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrovan.hype.MainActivity
@@ -110,10 +111,10 @@ class ElementLongPressTest {
         settle { storedShortcut().customLabel == "Post" }
     }
 
-    private fun toolsFolder(): FolderEntity {
+    private fun toolsFolder(type: String = FolderEntity.TYPE_SINGLE): FolderEntity {
         val apps = listOf(AppEntity(packageName = "org.example.mail", appName = "Mail"), AppEntity(packageName = "org.example.maps", appName = "Maps"))
         onIo { app.repository.upsertAll(apps) }
-        homeViewModel(homePage()).createAndSaveFolderElement(0f, 0f, 150f, 150f, FolderEntity(homeElementId = 0, name = "Tools"), apps)
+        homeViewModel(homePage()).createAndSaveFolderElement(0f, 0f, 150f, 150f, FolderEntity(homeElementId = 0, name = "Tools", folderType = type), apps)
         settle { elementsOf(homePage()).isNotEmpty() && folder() != null }
         return folder()!!
     }
@@ -150,6 +151,17 @@ class ElementLongPressTest {
         gone("Edit folder")
         homeRoot().performTouchInput { click(Offset(75f, 75f)) } // a plain tap still opens it
         shows("Office")
+    }
+
+    @Test
+    fun aSingleAppFolderOpensOnASlowSwipeUpOverItsTile() {
+        toolsFolder(FolderEntity.TYPE_SINGLE_APP)
+        home()
+        assertEquals(0, named("Tools")) // folder labels are hidden: the name shows only as the popup's title
+        // About 1.5 px a move: only the whole drag passes 40 dp.
+        homeRoot().performTouchInput { swipe(Offset(75f, 100f), Offset(75f, 10f), durationMillis = 1000) }
+        shows("Tools")
+        assertEquals(emptyList<String>(), RecordingLauncherApps.started) // the swipe did not launch the tile's app
     }
 
     @Test
