@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -19,8 +20,10 @@ import com.welrovan.hype.stubs.CodeforcesStub
 import com.welrovan.hype.stubs.GitHubStub
 import com.welrovan.hype.stubs.LeetCodeStub
 import com.welrovan.hype.ui.theme.HypeLauncherTheme
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +47,26 @@ class DevPanelTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** The figure a stat shows just above its [label]. */
+    private fun figureAbove(label: String): String {
+        val node = compose.onNode(hasText(label)).fetchSemanticsNode()
+        val siblings = node.parent!!.children
+        return siblings[siblings.indexOfFirst { it.id == node.id } - 1].config[SemanticsProperties.Text].joinToString()
+    }
+
     @Test
     fun showsEachPlatformFromItsServerAndTheCacheWhenTheServerIsGone() {
+        // LeetCode's calendar keys are UTC midnights; the streak must still be found away from UTC.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            showsEachPlatform()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun showsEachPlatform() {
         val settings = GlobalContext.get().get<DevSettingsRepository>()
         runBlocking {
             settings.setLeetCodeHandle("ada")
@@ -59,6 +80,8 @@ class DevPanelTest {
         }
         shows("Ada L")
         shows("Rating")
+        // ada solved on each of the last three days.
+        assertEquals("3", figureAbove("Streak"))
 
         compose.onNodeWithContentDescription("Codeforces").performClick()
         shows("Expert")
@@ -69,6 +92,8 @@ class DevPanelTest {
         compose.onNodeWithContentDescription("GitHub").performClick()
         shows("Octo Cat")
         shows("tiny-http")
+        // The year's contributions (octo's 14 days add up to 28), not today's 3.
+        assertEquals("28", figureAbove("Total"))
 
         // With the server gone a refresh serves what the cache holds.
         github.stop()
