@@ -5,17 +5,24 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrovan.hype.data.local.repository.settings.DevSettingsRepository
 import com.welrovan.hype.presentation.dev.DevScreen
 import com.welrovan.hype.presentation.dev.DevViewModelFactory
+import com.welrovan.hype.presentation.settings.dev.DevSettingsScreen
+import com.welrovan.hype.settings.now
+import com.welrovan.hype.settings.open
+import com.welrovan.hype.settings.until
 import com.welrovan.hype.stubs.CodeforcesStub
 import com.welrovan.hype.stubs.GitHubStub
 import com.welrovan.hype.stubs.LeetCodeStub
@@ -99,5 +106,26 @@ class DevPanelTest {
         github.stop()
         compose.onNodeWithContentDescription("Settings").performClick()
         shows("Octo Cat")
+    }
+
+    @Test
+    fun editingAFriendReplacesTheOldHandle() {
+        val settings = GlobalContext.get().get<DevSettingsRepository>()
+        runBlocking {
+            settings.setCodeforcesHandle("tourist_fan")
+            settings.setCodeforcesFriends("petr_pal,tourist_fan,")
+        }
+        try {
+            compose.open { DevSettingsScreen() }
+            shows("petr_pal")
+            compose.onAllNodesWithContentDescription("Edit")[0].performClick()
+            compose.onNode(hasSetTextAction() and hasText("petr_pal")).performTextReplacement("petr_new")
+            compose.onNodeWithContentDescription("Submit").performClick()
+            shows("petr_new")
+            compose.until { "petr_new" in settings.settings.now().codeforcesFriends }
+            assertEquals(listOf("tourist_fan", "petr_new"), settings.settings.now().codeforcesFriends.split(",").filter { it.isNotEmpty() })
+        } finally {
+            runBlocking { settings.setCodeforcesFriends("") }
+        }
     }
 }
