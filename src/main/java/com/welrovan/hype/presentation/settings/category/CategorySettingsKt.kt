@@ -99,6 +99,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.SliderState
 import androidx.compose.foundation.lazy.LazyItemScope
+import kotlin.math.roundToInt
 
 
 
@@ -1061,12 +1062,12 @@ private fun ChipSizeCard(
                     shape = RoundedCornerShape(12.dp)
                 )
             }
-            // Five steps over 0..6 give seven snap positions, 0 through 6. Snapped values are
-            // whole, so toInt does not drop a fraction. onValueChange fires on every movement
+            // Five steps over 0..6 give seven snap positions, 0 through 6. A snapped value can land
+            // just below the whole number, so it is rounded. onValueChange fires on every movement
             // during a drag, not only on release.
             Slider(
                 value = currentChipSize.toFloat(),
-                onValueChange = { onSizeChange(it.toInt()) },
+                onValueChange = { onSizeChange(it.roundToInt()) },
                 modifier = Modifier.fillMaxWidth(),
                 steps = 5,
                 thumb = {
@@ -1132,7 +1133,7 @@ private fun ChipSpacingCard(
             // Twenty-three steps over 0..24 give twenty-five whole-dp positions, 0 through 24.
             Slider(
                 value = currentSpacing.toFloat(),
-                onValueChange = { onSpacingChange(it.toInt()) },
+                onValueChange = { onSpacingChange(it.roundToInt()) },
                 modifier = Modifier.fillMaxWidth(),
                 steps = 23,
                 thumb = {

@@ -61,6 +61,7 @@ import com.welrovan.hype.presentation.settings.home.HomeSettingsViewModel
 import com.welrovan.hype.presentation.settings.system.SystemSettingsViewModel
 import com.welrovan.hype.ui.theme.appFontOptions
 import org.koin.compose.viewmodel.koinViewModel
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -201,7 +202,7 @@ fun MiscSettings(
                     value         = sliderValue,
                     onValueChange = {
                         sliderValue = it
-                        homeSettingsViewModel.setWidgetCornerRadius(it.toInt())
+                        homeSettingsViewModel.setWidgetCornerRadius(it.roundToInt())
                     },
                     modifier      = Modifier.padding(vertical = 16.dp),
                     steps         = 24,

@@ -81,6 +81,7 @@ import com.welrovan.hype.presentation.home.elements.folders.FolderAppSelectorShe
 
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
+import kotlin.math.roundToInt
 
 @Composable
 fun AppGroupEditSheet(
@@ -421,11 +422,12 @@ fun AppGroupEditSheet(
                                             )
                                             // Material Slider steps counts the stops strictly
                                             // between the ends. 5 steps over 2 to 8 gives 7
-                                            // positions, 2, 3, ... 8, one column apart. toInt()
-                                            // truncates rather than rounds.
+                                            // positions, 2, 3, ... 8, one column apart. A snapped
+                                            // value can land just below the whole number, so it is
+                                            // rounded.
                                             SliderWithValue(
                                                 value    = config.columns.toFloat(),
-                                                onChange = { config = config.copy(columns = it.toInt()) },
+                                                onChange = { config = config.copy(columns = it.roundToInt()) },
                                                 range    = 2f..8f,
                                                 steps    = 5,
                                                 label    = config.columns.toString()

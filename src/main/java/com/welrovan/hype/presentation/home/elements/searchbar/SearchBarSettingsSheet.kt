@@ -42,6 +42,7 @@ import com.welrovan.hype.data.local.model.HomeSettingsData
 import com.welrovan.hype.presentation.settings.dialogs.SearchEngineSelectionDialog
 import com.welrovan.hype.presentation.settings.home.HomeSettingsViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -265,19 +266,19 @@ fun SearchBarSettingsSheet(
                         )
                         Spacer(modifier = Modifier.weight(1f))
                         Text(
-                            text = "${searchBarCorner.toInt()} dp",
+                            text = "${searchBarCorner.roundToInt()} dp",
                             color = MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.Bold
                         )
                     }
                     // 49 steps over 0..50 gives 51 positions, one per dp (0, 1, 2, … 50). The
-                    // snapped value converts cleanly with toInt() for both the label and the
-                    // stored Int.
+                    // snapped value can land just below the whole number, so roundToInt() gives
+                    // both the label and the stored Int.
                     Slider(
                         value = searchBarCorner,
                         onValueChange = {
                             searchBarCorner = it
-                            viewModel.setSearchBarCorner(it.toInt())
+                            viewModel.setSearchBarCorner(it.roundToInt())
                         },
                         valueRange = 0f..50f,
                         steps = 49,
