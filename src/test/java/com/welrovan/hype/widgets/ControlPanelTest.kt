@@ -116,6 +116,15 @@ class ControlPanelTest {
         compose.onNode(hasClickAction() and extra and hasAnySibling(hasText(text)))
 
     @Test
+    fun aQuickNoteTypedJustBeforeLeavingIsStillWritten() {
+        val activity = host()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Pick up keys")
+        // Leaving within the half-second debounce clears the panel's view models, as finishing the activity does.
+        compose.runOnUiThread { activity.viewModelStore.clear() }
+        until { runBlocking { store.quickNoteFlow.first() } == "Pick up keys" }
+    }
+
+    @Test
     fun quickNoteAndToDosAreWrittenEditedAndRemoved() {
         val activity = host()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Buy milk")
