@@ -139,6 +139,7 @@ object IconCache {
         customIconPack: String? = null,
         customDrawable: String? = null,
         extraKey: String? = null,
+        otherUserSerial: Long? = null,
     ): String = buildString {
         append(packageName)
         append("|pack:").append(iconPack)
@@ -156,6 +157,8 @@ object IconCache {
             append("|ci:$customIconType|cp:$customIconPack|cd:$customDrawable")
         // A blank extraKey adds nothing, so it shares a key with the null case.
         if (!extraKey.isNullOrBlank()) append("|x:$extraKey")
+        // Only another profile's icons name their user, so own-profile keys stay as before.
+        if (otherUserSerial != null) append("|u:$otherUserSerial")
     }
 
     fun shapedKey(baseKey: String, shapeId: Int, cornerRadius: Int): String =

@@ -55,8 +55,8 @@ object IconLoader {
         } else null
 
         // Cache Key Generation
-        // Includes the icon settings, the custom icon entry, the user serial of another profile and
-        // the Lawnicons colors
+        // Includes the icon settings, the custom icon entry, the Lawnicons colors and the user
+        // serial of another profile
         val baseCacheKey = IconCache.baseKey(
             packageName = packageName,
             iconPack = settings.selectedIconPack,
@@ -67,10 +67,8 @@ object IconLoader {
             customIconType = customIcon?.iconType,
             customIconPack = customIcon?.iconPackPackage,
             customDrawable = customIcon?.drawableName,
-            extraKey = listOfNotNull(
-                "user:$userSerial".takeIf { userHandle != Process.myUserHandle() },
-                extractedColors?.let { "lawnicons:${it.first}:${it.second}" }
-            ).joinToString(":")
+            extraKey = extractedColors?.let { "lawnicons:${it.first}:${it.second}" },
+            otherUserSerial = userSerial.takeIf { userHandle != Process.myUserHandle() }
         )
 
         // L1 CHECK: Base Icon Cache

@@ -146,10 +146,8 @@ fun UnifiedAppIcon(
             customIcon?.iconType,
             customIcon?.iconPackPackage,
             customIcon?.drawableName,
-            listOfNotNull(
-                "user:$userSerial".takeIf { userHandle != null && userHandle != Process.myUserHandle() },
-                lawniconsColors?.let { "lawnicons:${it.first}:${it.second}" }
-            ).joinToString(":")
+            lawniconsColors?.let { "lawnicons:${it.first}:${it.second}" },
+            userSerial.takeIf { userHandle != null && userHandle != Process.myUserHandle() }
         )
         // An unknown package has version 0 and adds no suffix. A higher version yields a new key,
         // so the icon reloads instead of reusing cached bitmaps.
