@@ -66,8 +66,6 @@ fun Drawer2GridItem(
     // Written only while showIcon, because the measuring Box exists only then; otherwise long
     // press reports IntRect.Zero or the last measured window bounds.
     var bounds by remember { mutableStateOf(IntRect.Zero) }
-    // Cleared by a long click, since combinedClickable sends no click after one, so no later tap is skipped
-    var pressed by remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     var dragging by remember { mutableStateOf(false) }
@@ -112,18 +110,11 @@ fun Drawer2GridItem(
             interactionSource = interactionSource,
             indication = null,
             onLongClick = {
-                pressed = false
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onLongClick(app, bounds)
             },
-            onClick = {
-                if (pressed) {
-                    // Clearing the flag lets the next plain tap open the app again.
-                    pressed = false
-                } else {
-                    onClick(app)
-                }
-            }
+            // combinedClickable sends no click after a long click, so every click opens the app.
+            onClick = { onClick(app) }
         )
     }
 
