@@ -167,6 +167,7 @@ fun NewRadialAppLauncher(
     // The edit button takes the last position when shown
     val totalItems = favoriteApps.size + if (showEditButton) 1 else 0
     val editButtonIndex = if (showEditButton) favoriteApps.size else -1
+    val currentEditButtonIndex by rememberUpdatedState(editButtonIndex)
     val currentShowEditButton by rememberUpdatedState(showEditButton)
     val currentOnEditClick by rememberUpdatedState(onEditClick)
     val currentOnAppLaunch by rememberUpdatedState(onAppLaunch)
@@ -354,7 +355,7 @@ fun NewRadialAppLauncher(
                     if (isOpen) {
                         handleRelease(
                             selectedIndex,
-                            if (currentShowEditButton) favoriteApps.size else -1,
+                            currentEditButtonIndex,
                             currentShowEditButton,
                             favoriteApps,
                             currentOnEditClick,
