@@ -9,7 +9,7 @@ import java.util.List;
 public final class CategorySettingsLambda2 implements ComposableFunction {
     public final ScaffoldContentScope scope;
     public final a73 navigator;
-    public final AnimatedInt animatedValue;
+    public final st3 animatedValue;
     public final DrawerSettingsViewModel drawerViewModel;
     public final List categories;
     public final ns4 sheetState;

@@ -48,7 +48,7 @@ public final class DependencyProvider implements ZeroArgFunction {
         // Nothing is cached, so every call runs the target function again and returns its result.
         switch (this.variant) {
             case 0:
-                return FocusScreenKt.k((FocusScreenState) this.first, (MutableState) this.second, (AnimatedInt) this.fifth, (MutableState) this.third, (FocusSettingsViewModel) this.sixth, (BottomSheetState) this.seventh, (MutableState) this.fourth);
+                return FocusScreenKt.k((FocusScreenState) this.first, (MutableState) this.second, (MutableState) this.fifth, (MutableState) this.third, (FocusSettingsViewModel) this.sixth, (BottomSheetState) this.seventh, (MutableState) this.fourth);
             case 1:
                 return GetViewModelKt.a((KClass) this.first, (ZeroArgFunction) this.second, (String) this.third, (ZeroArgFunction) this.fourth, (Qualifier) this.fifth, (Scope) this.sixth, (ZeroArgFunction) this.seventh);
             case 2:

@@ -220,7 +220,7 @@ public final class DispatchingInvoker implements Function0 {
             case 19: {
                 PositionSource onDeviceMove = (PositionSource) first;
                 DensityScale density = (DensityScale) second;
-                AnimatedInt state = (MutableState) third;
+                MutableState state = (MutableState) third;
 
                 long deviceMove = ButtonScope.offsetOf(onDeviceMove);
                 float x = density.scale(PackedFloats.unpackFirst(deviceMove));

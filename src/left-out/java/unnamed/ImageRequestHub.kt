@@ -137,7 +137,11 @@ class ImageRequestHub {
 						val transition = successRequest.transitionFactory.create(target, loaded)
 						if (transition !is NoTransition) {
 							transition.start()
+						} else {
+							target.onSuccess(loaded.drawable)
 						}
+					} else {
+						target?.onSuccess(loaded.drawable)
 					}
 				} else if (loaded is LoadFailure) {
 					notifyFailure(loaded, request.target, listener)
@@ -168,12 +172,17 @@ class ImageRequestHub {
 			listener: LoadListener
 		) {
 			val request = failure.request
-			// A failure transition starts only for a TransitionTarget, and never for NoTransition.
+			// A failure transition starts only for a TransitionTarget, and never for NoTransition;
+			// any other target is handed the error drawable directly.
 			if (target is TransitionTarget) {
 				val transition = request.transitionFactory.create(target, failure)
 				if (transition !is NoTransition) {
 					transition.start()
+				} else {
+					target.onError(failure.drawable)
 				}
+			} else {
+				target?.onError(failure.drawable)
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public final class PlayServicesErrorHandler extends BaseHandler {
         ApiAvailability availability = this.availability;
         Context context = this.appContext;
         int errorCode = availability.checkAvailability(context, gmsCheck);
-        int checkerVersion = PlayServicesChecker.VERSION_CODE;
+        int checkerVersion = PlayServicesVersion.VERSION_CODE;
         // Only these error codes post a notification.
         if (errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9) {
             Intent intent = availability.getResolutionIntent(context, "n", errorCode);

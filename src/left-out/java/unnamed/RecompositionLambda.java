@@ -16,6 +16,8 @@ public final class RecompositionLambda extends g13 implements ma2 {
     public final int arity;
 
     public RecompositionLambda(final Object value, final lp3 label, final y92 onChange, final k7 callback, final String scope, final y92 onClick, final pa2 content, final int flags, final int arity) {
+        // Declares arity 2, matching the two parameters of invoke.
+        super(2);
         this.value = value;
         this.label = label;
         this.onChange = onChange;
@@ -25,8 +27,6 @@ public final class RecompositionLambda extends g13 implements ma2 {
         this.content = content;
         this.flags = flags;
         this.arity = arity;
-        // Declares arity 2, matching the two parameters of invoke.
-        super(2);
     }
 
     // Re-invokes the composable with the caller's changed flags.

@@ -33,8 +33,8 @@ public final class ScreenDispatchLambda implements oa2 {
      * its branch must always change together.
      */
     public ScreenDispatchLambda(final kg callback, final ci5 label, final ci5 value, final ci5 onChange, final Context onClick, final yu3 content, final st3 flags, final ps3 tertiaryExtra, final st3 scope, final st3 primaryExtra, final st3 secondaryExtra) {
-        this.context = 1;
         super();
+        this.context = 1;
         this.callback = callback;
         this.label = label;
         this.value = value;
@@ -49,8 +49,8 @@ public final class ScreenDispatchLambda implements oa2 {
     }
 
     public ScreenDispatchLambda(final st3 flags, final st3 scope, final st3 primaryExtra, final st3 secondaryExtra, final st3 content, final st3 tertiaryExtra, final j84 onClick, final ci5 label, final ci5 value, final ci5 onChange, final HomeSettingsViewModel callback) {
-        this.context = 0;
         super();
+        this.context = 0;
         this.callback = callback;
         this.onClick = onClick;
         this.label = label;
@@ -65,8 +65,8 @@ public final class ScreenDispatchLambda implements oa2 {
     }
 
     public ScreenDispatchLambda(final String callback, final SpaceProperties onClick, final String label, final w92 value, final rg3 onChange, final String primaryExtra, final w92 secondaryExtra, final String content, final w92 tertiaryExtra, final st3 flags, final st3 scope) {
-        this.context = 2;
         super();
+        this.context = 2;
         this.callback = callback;
         this.onClick = onClick;
         this.label = label;

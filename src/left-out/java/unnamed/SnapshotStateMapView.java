@@ -28,8 +28,8 @@ extends ld4 {
     @Override
     public final id4 a() {
         id4 map = this.cachedMap;
-        // Build a new map only when the underlying root has changed.
-        if (this.o != map.e) {
+        // Build a new map on the first call and whenever the underlying root has changed.
+        if (map == null || this.o != map.e) {
             this.n = new ym0(24);
             map = new id4(this.o, this.size());
         }

@@ -13,9 +13,9 @@ public final class WrappedScreenLambda implements ma2
     public final WrappedPalette palette;
 
     public WrappedScreenLambda(final ci5 modifierState, final WrappedPalette palette, final int screenIndex) {
+        super();
         this.screenIndex = screenIndex;
         this.modifierState = modifierState;
-        super();
         this.palette = palette;
     }
 

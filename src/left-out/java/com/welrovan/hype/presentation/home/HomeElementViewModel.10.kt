@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
  * ViewModel for managing home elements.
  */
 class HomeElementViewModel(
+    private val pageId: Long,
     private val pageSceneName: String,
     private val repository: HomeElementRepository,
     private val phiShortcutRepository: PhiShortcutRepository,

@@ -54,7 +54,7 @@ class HomeElementViewModel(
 
     private var elementsJob: Job? = null
     private var legacyShortcutsJob: Job? = null
-    private val pageSceneName: String = ""
+    private val pageSceneName: String = savedStateHandle.get<String>("pageSceneName") ?: ""
 
     private fun loadAvailableWidgetsAsync() {
         viewModelScope.launch(Dispatchers.IO) {

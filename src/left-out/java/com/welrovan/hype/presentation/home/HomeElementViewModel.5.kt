@@ -57,6 +57,17 @@ class HomeElementViewModel(application: Application) : AndroidViewModel(applicat
     private val shortcutRepository = ShortcutRepository(db.legacyShortcutDao())
     private val _uiState = MutableStateFlow(HomeElementUiState())
 
+    init {
+        // Placement reads the page's elements from the state, so they are kept current here.
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.getElementsByPage(pageId).collect { elements -> _uiState.update { it.copy(elements = elements) } }
+        }
+    }
+
+    fun showWidgetPicker(show: Boolean) {
+        _uiState.update { it.copy(showWidgetPicker = show) }
+    }
+
     fun addFolderElementAndEdit(
         positionX: Float,
         positionY: Float,
