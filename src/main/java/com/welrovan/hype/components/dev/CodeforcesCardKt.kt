@@ -59,7 +59,7 @@ import java.util.Date
 import java.util.Locale
 
 @Composable
-fun CodeforcesSection(state: CodeforcesUiState, onRefresh: () -> Unit, isDark: Boolean, viewModel: DevViewModel, friends: List<User> = emptyList(), showFriends: Boolean = false) {
+fun CodeforcesSection(state: CodeforcesUiState, onRefresh: () -> Unit, isRefreshing: Boolean, viewModel: DevViewModel, friends: List<User> = emptyList(), showFriends: Boolean = false) {
   // Every card below reads minFlag to choose between translucent white styling and theme colours,
   // so it is set before any of them compose.
   minFlag.value = showFriends
@@ -67,7 +67,7 @@ fun CodeforcesSection(state: CodeforcesUiState, onRefresh: () -> Unit, isDark: B
     LoadingCard(showFriends)
   } else {
     if (state.error != null) {
-      ErrorCard(Modifier, stringResource(R.string.codeforces_error_title), state.error, onRefresh, isDark, showFriends)
+      ErrorCard(Modifier, stringResource(R.string.codeforces_error_title), state.error, onRefresh, isRefreshing, showFriends)
     } else {
             // With no error and no user, nothing is drawn at all.
             if (state.user != null) {

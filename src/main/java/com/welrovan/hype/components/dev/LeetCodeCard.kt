@@ -44,7 +44,7 @@ import java.time.ZoneId
 fun LeetCodeSection(
     uiState: LeetCodeUiState,
     onRetry: () -> Unit,
-    isCompact: Boolean,
+    isRefreshing: Boolean,
     friendsProfiles: List<LeetCodeProfile>,
     isFocusMode: Boolean
 ) {
@@ -53,7 +53,7 @@ fun LeetCodeSection(
     when {
         uiState.isLoading -> LoadingCard(isFocusMode)
         uiState.error != null -> ErrorCard(
-            Modifier, stringResource(R.string.leetcode_error_title), uiState.error, onRetry, isCompact, isFocusMode
+            Modifier, stringResource(R.string.leetcode_error_title), uiState.error, onRetry, isRefreshing, isFocusMode
         )
         profile != null -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             PlatformCard(false, null) { LeetCodeProfileCard(profile, uiState) }

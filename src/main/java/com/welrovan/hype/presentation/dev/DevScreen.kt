@@ -323,7 +323,7 @@ fun DevScreen(
                                     onRetry = {
                                         viewModel.refreshLeetCode(uiState.leetCodeHandle)
                                     },
-                                    isCompact = false,
+                                    isRefreshing = false,
                                     friendsProfiles = leetCodeFriends,
                                     isFocusMode = isFocusMode
                                 )
@@ -335,7 +335,7 @@ fun DevScreen(
                                     onRefresh = {
                                         viewModel.refreshCodeforces(uiState.codeforcesHandle)
                                     },
-                                    isDark = false,
+                                    isRefreshing = false,
                                     viewModel = viewModel,
                                     friends = codeforcesFriends,
                                     showFriends = isFocusMode
