@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -32,6 +34,8 @@ import com.welrovan.hype.data.local.prefs.Prefs
 import com.welrovan.hype.data.local.repository.SettingsRepository
 import com.welrovan.hype.data.myApp
 import com.welrovan.hype.data.room.model.AppEntity
+import com.welrovan.hype.data.room.model.AppGroupEntity
+import com.welrovan.hype.data.room.model.AppGroupItemEntity
 import com.welrovan.hype.data.room.model.FolderEntity
 import com.welrovan.hype.data.room.model.PhiShortcutEntity
 import com.welrovan.hype.drawer.RecordingLauncherApps
@@ -134,6 +138,24 @@ class ElementLongPressTest {
         compose.until { compose.onAllNodes(removeMaps).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(removeMaps).performClick()
         settle { onIo { app.folderRepository.getAppsInFolder(folder.id).first() }.map { it.packageName } == listOf("org.example.mail") }
+    }
+
+    @Test
+    fun anAppGroupsAddAppsPutsThePickedAppInTheGroup() {
+        onIo { app.repository.upsertAll(listOf(AppEntity(packageName = "org.example.mail", appName = "Mail"), AppEntity(packageName = "org.example.maps", appName = "Maps"))) }
+        homeViewModel(homePage()).createAndSaveAppGroupElement(0f, 0f, 150f, 150f, AppGroupEntity(homeElementId = 0, name = "Daily"),
+            listOf(AppGroupItemEntity(groupId = 0, packageName = "org.example.mail")))
+        var group: AppGroupEntity? = null
+        settle { group = elementsOf(homePage()).firstOrNull()?.let { onIo { app.appGroupRepository.getGroupByHomeElementIdSync(it.id) } }; group != null }
+        home()
+        longPress(75f, 75f)
+        compose.onNode(hasContentDescription("Add apps") and hasClickAction()).performClick()
+        // The drawer lists the apps too; the picker is the sheet's dialog.
+        val maps = hasClickAction() and hasText("maps", substring = true, ignoreCase = true) and hasAnyAncestor(isDialog())
+        compose.until { compose.onAllNodes(maps).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(maps).performClick()
+        tapText("Done")
+        settle { onIo { app.appGroupRepository.getGroupItemsSync(group!!.id) }.map { it.packageName }.toSet() == setOf("org.example.mail", "org.example.maps") }
     }
 
     @Test

@@ -189,6 +189,7 @@ fun NewHomeScreenContent(
     var addAppsToFolder by remember { mutableStateOf<FolderEntity?>(null) }
     var editGroup by remember { mutableStateOf<Pair<HomeElementEntity, AppGroupEntity>?>(null) }
     var manageGroup by remember { mutableStateOf<AppGroupEntity?>(null) }
+    var addAppsToGroup by remember { mutableStateOf<AppGroupEntity?>(null) }
     var editShortcut by remember { mutableStateOf<PhiShortcutEntity?>(null) }
     var renameLegacy by remember { mutableStateOf<HomeElementEntity?>(null) }
     var iconForLegacy by remember { mutableStateOf<HomeElementEntity?>(null) }
@@ -207,7 +208,7 @@ fun NewHomeScreenContent(
     var newGroupElement by remember { mutableStateOf<HomeElementEntity?>(null) }
 
     val anySheetOpen = customiseFolder != null || manageFolder != null || addAppsToFolder != null ||
-        editGroup != null || manageGroup != null || editShortcut != null || renameLegacy != null ||
+        editGroup != null || manageGroup != null || addAppsToGroup != null || editShortcut != null || renameLegacy != null ||
         manageStack != null || showSearchSettings || showAppSelector || uiState.showAddSheet ||
         uiState.showElementPicker || uiState.showWidgetPicker || uiState.showFolderSheet ||
         showScenePicker.value || showAddSceneDialog
@@ -507,7 +508,7 @@ fun NewHomeScreenContent(
                 val group = uiState.appGroupsMap[element.id]
                 AppGroupItemPopup(
                     element, dismiss,
-                    onAddApps = { manageGroup = group },
+                    onAddApps = { addAppsToGroup = group },
                     onManageApps = { manageGroup = group },
                     onCustomise = { group?.let { editGroup = element to it } },
                     onEditHome = edit,
@@ -688,6 +689,21 @@ fun NewHomeScreenContent(
                 members.filter { it !in apps }.forEach { viewModel.removeAppFromGroup(group.id, it.packageName, it.userSerial) }
             },
             onDismiss = { manageGroup = null },
+        )
+    }
+    addAppsToGroup?.let { group ->
+        val members = uiState.appGroupItemsMap[group.id].orEmpty()
+            .mapNotNull { item -> allApps.firstOrNull { it.packageName == item.packageName && it.userSerial == item.userSerial } }
+        FolderAppSelectorSheet(
+            apps = allApps,
+            currentItems = members,
+            iconSettings = iconSettings,
+            onApply = { selected ->
+                addAppsToGroup = null
+                members.filter { it !in selected }.forEach { viewModel.removeAppFromGroup(group.id, it.packageName, it.userSerial) }
+                viewModel.addAppsToGroup(group.id, selected.map { Triple(it.packageName, it.userSerial, null) })
+            },
+            onDismiss = { addAppsToGroup = null },
         )
     }
     editShortcut?.let { shortcut ->
