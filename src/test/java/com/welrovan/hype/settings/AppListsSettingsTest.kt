@@ -1,5 +1,6 @@
 package com.welrovan.hype.settings
 
+import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -35,10 +36,13 @@ import com.welrovan.hype.presentation.settings.hidden.CreatePinScreen
 import com.welrovan.hype.presentation.settings.hidden.HiddenScreen
 import com.welrovan.hype.presentation.settings.ignoreapps.IgnoreAppsScreen
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.GraphicsMode
 
 /** The settings that mark apps (hidden, ignored, focus, delay) and focus mode. */
@@ -64,12 +68,18 @@ class AppListsSettingsTest {
 
     @Test
     fun aPinOfTheChosenLengthIsSetThenChangedAndAppsAreHidden() {
+        // With a strong biometric enrolled, the fingerprint switch shows; turned off, it is stored off.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
         val activity = compose.open { nav ->
             NavHost(nav, startDestination = CreatePin) {
                 composable<CreatePin> { CreatePinScreen(nav) }
                 composable<HiddenApps> { HiddenScreen({ nav.popBackStack() }) }
             }
         }
+        compose.onNode(isToggleable()).performClick()
         // Three digits of a four-digit PIN do not go on.
         listOf("1", "2", "3").forEach { compose.click(it) }
         next()
@@ -79,6 +89,7 @@ class AppListsSettingsTest {
         }
         val main = koin<SettingsRepository>().mainSettings
         compose.until { main.now().hiddenPin == "1234" }
+        assertFalse(main.now().useBiometric)
 
         compose.onNodeWithText(activity.getString(R.string.change_pin), useUnmergedTree = true).performClick()
         compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.pin_label_old))).performTextInput("1234")
@@ -88,6 +99,7 @@ class AppListsSettingsTest {
         newPin.performTextReplacement("5678")
         compose.click(activity.getString(R.string.common_apply))
         compose.until { main.now().hiddenPin == "5678" }
+        assertFalse(main.now().useBiometric)
 
         // Through the rows' click action: a tap at the second row's centre missed it on the default small screen.
         listOf("Mail", "Maps").forEach { compose.onNodeWithText(it).performSemanticsAction(SemanticsActions.OnClick) }

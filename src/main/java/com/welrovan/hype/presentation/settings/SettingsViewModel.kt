@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -49,13 +50,15 @@ class SettingsViewModel(
         }
     }
 
-    fun setHiddenPin(pin: String) {
+    fun setHiddenPin(pin: String, useBiometric: Boolean? = null) {
         // Fire-and-forget: no result is returned, and the write is cancelled if the ViewModel is
-        // cleared first.
+        // cleared first. A null useBiometric keeps the stored fingerprint choice.
         viewModelScope.launch {
-            repository.setHiddenPin(pin)
+            repository.setHiddenPin(pin, useBiometric)
         }
     }
+
+    suspend fun storedUseBiometric(): Boolean = repository.mainSettings.first().useBiometric
 
     fun toggleGrid() {
         viewModelScope.launch {

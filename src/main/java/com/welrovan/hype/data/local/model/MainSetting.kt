@@ -5,5 +5,7 @@ package com.welrovan.hype.data.local.model
  */
 data class MainSetting(
     val hiddenPin: String = "Default",
+    // The fingerprint choice made when the PIN was set; the PIN pad is always offered as well.
+    val useBiometric: Boolean = true,
     val sceneListJson: String = "[\"Default\"]"  // JSON list of scene names
 )

@@ -40,6 +40,7 @@ class SettingsRepository(private val context: Context) {
         val GITHUB_USERNAME = stringPreferencesKey("github_username")
         val LEETCODE_FRIENDS = stringPreferencesKey("leetcode_friends")
         val HIDDEN_PIN = stringPreferencesKey("hidden_pin")
+        val USE_BIOMETRIC = booleanPreferencesKey("use_biometric")
         val DRAWER_ENABLED = booleanPreferencesKey("drawer_enabled")
         /**
          * Stored as a string under the "_v2" name. The private boolean key below is read only when
@@ -298,6 +299,7 @@ class SettingsRepository(private val context: Context) {
     val mainSettings: Flow<MainSetting> = context.dataStore.data.map { preferences ->
         MainSetting(
             hiddenPin = (preferences[HIDDEN_PIN] ?: "Default"),
+            useBiometric = preferences[USE_BIOMETRIC] ?: true,
             sceneListJson = (preferences[SCENE_LIST_JSON] ?: "[\"Default\"]"),
         )
     }
@@ -347,9 +349,10 @@ class SettingsRepository(private val context: Context) {
      * Stores the given string as it is, with no check on length or content. The "Default" fallback
      * in the flows applies only when the key is absent, so an empty string is read back as empty.
      */
-    suspend fun setHiddenPin(pin: String) {
+    suspend fun setHiddenPin(pin: String, useBiometric: Boolean? = null) {
         context.dataStore.edit { preferences ->
             preferences[HIDDEN_PIN] = pin
+            useBiometric?.let { preferences[USE_BIOMETRIC] = it }
         }
     }
 

@@ -70,8 +70,9 @@ fun BiometricScreen(
     val usePin = stringResource(R.string.biometric_button_use_pin)
     LaunchedEffect(Unit) {
         // BiometricPrompt needs a FragmentActivity; without one, or with nothing enrolled, the PIN
-        // pad stays the only way in. An error or a tap on "use PIN" leaves the pad showing.
-        if (useBiometric && activity is FragmentActivity && isFingerprintAvailable(context)) {
+        // pad stays the only way in, as it does when fingerprint was turned off with the PIN. An
+        // error or a tap on "use PIN" leaves the pad showing.
+        if (useBiometric && settingsViewModel.storedUseBiometric() && activity is FragmentActivity && isFingerprintAvailable(context)) {
             BiometricPrompt(
                 activity,
                 ContextCompat.getMainExecutor(context),

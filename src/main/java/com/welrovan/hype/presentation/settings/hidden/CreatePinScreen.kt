@@ -96,7 +96,7 @@ fun CreatePinScreen(sheet: NavController, model: SettingsViewModel = koinViewMod
                 pin = ""
             } else if (confirming && pin.length == pinLength) {
                 if (confirmPin == pin) {
-                    model.setHiddenPin(pin)
+                    model.setHiddenPin(pin, fingerprintEnabled)
                     // This pops this screen first. configureHiddenAppsNav then also pops any
                     // HiddenApps entry already on the stack, so only the new one remains.
                     sheet.popBackStack()
