@@ -1,9 +1,14 @@
 package com.welrovan.hype.home
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -61,6 +66,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 
 @RunWith(AndroidJUnit4::class)
 class HomeScreenTest {
@@ -100,6 +109,43 @@ class HomeScreenTest {
         // HOME reaches the running launcher as a new intent and the pager goes back to the home page.
         controller.newIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("App Widgets").assertIsNotDisplayed() }.isSuccess }
+    }
+
+    /** A device where the launcher may not bind widgets by itself: the id stays unbound until the user approves. */
+    @Implements(AppWidgetManager::class)
+    class AskingAppWidgetManager : ShadowAppWidgetManager() {
+        @Implementation
+        override fun bindAppWidgetIdIfAllowed(appWidgetId: Int, provider: ComponentName) = false
+    }
+
+    @Test
+    @Config(shadows = [AskingAppWidgetManager::class])
+    fun aWidgetWhoseBindTheUserApprovesThenOpensItsConfigureActivity() {
+        val app = myApp()
+        val info = AppWidgetProviderInfo().apply {
+            provider = ComponentName("org.example.weather", "org.example.weather.Widget")
+            configure = ComponentName("org.example.weather", "org.example.weather.Configure")
+            providerInfo = ActivityInfo().apply { packageName = "org.example.weather"; name = provider.className; nonLocalizedLabel = "Weather" }
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info)
+        val controller = home()
+        shows("App Widgets")
+        compose.onRoot().performTouchInput { swipeLeft() }
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("App Widgets").assertIsDisplayed() }.isSuccess }
+        compose.onNode(hasContentDescription("Add Widget")).performClick()
+        // The picker lists providers under their app, here the package's last part; a tap opens it.
+        shows("weather")
+        compose.onNode(hasText("weather") and hasClickAction()).performClick()
+        shows("Weather")
+        compose.onNode(hasText("Weather") and hasClickAction()).performClick()
+        val bind = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.action)
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1), info.provider)
+        shadowOf(controller.get()).receiveResult(bind, Activity.RESULT_OK, Intent(bind))
+        shadowOf(Looper.getMainLooper()).idle()
+        val configure = shadowOf(app).nextStartedActivity
+        assertEquals(info.configure, configure.component)
+        assertEquals(bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1), configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
     private fun homePage() = onIo { myApp().pageRepository.getBuiltinPage("Default", "HOME")!!.id }
