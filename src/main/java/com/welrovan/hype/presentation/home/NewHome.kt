@@ -679,8 +679,7 @@ fun NewHomeScreenContent(
         )
     }
     manageGroup?.let { group ->
-        val members = uiState.appGroupItemsMap[group.id].orEmpty()
-            .mapNotNull { item -> allApps.firstOrNull { it.packageName == item.packageName && it.userSerial == item.userSerial } }
+        val members = groupApps(uiState, group, allApps)
         GroupManageAppsSheet(
             list = members,
             pinnedIconSetting = iconSettings,
@@ -692,8 +691,7 @@ fun NewHomeScreenContent(
         )
     }
     addAppsToGroup?.let { group ->
-        val members = uiState.appGroupItemsMap[group.id].orEmpty()
-            .mapNotNull { item -> allApps.firstOrNull { it.packageName == item.packageName && it.userSerial == item.userSerial } }
+        val members = groupApps(uiState, group, allApps)
         FolderAppSelectorSheet(
             apps = allApps,
             currentItems = members,
@@ -814,6 +812,11 @@ private fun gridConfigOf(settings: com.welrovan.hype.data.local.model.HomeSettin
     }
 
 /** A custom folder lists its own apps; a category folder lists its category's apps. */
+/** The installed apps among an app group's members, matched by package and profile. */
+private fun groupApps(state: HomeElementUiState, group: AppGroupEntity, allApps: List<AppEntity>): List<AppEntity> =
+    state.appGroupItemsMap[group.id].orEmpty()
+        .mapNotNull { item -> allApps.firstOrNull { it.packageName == item.packageName && it.userSerial == item.userSerial } }
+
 private fun folderApps(state: HomeElementUiState, folder: FolderEntity?): List<AppEntity> = when {
     folder == null -> emptyList()
     folder.isCategoryFolder -> state.categoryAppsMap[folder.categoryName].orEmpty()
